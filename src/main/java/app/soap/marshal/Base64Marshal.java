@@ -1,0 +1,48 @@
+package app.soap.marshal;
+
+import fr.pcsoft.wdjava.core.j_2;
+import fr.pcsoft.wdjava.core.utils.d0_2;
+
+import java.io.IOException;
+
+import org.ksoap2clone.serialization.Marshal;
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Maps XSD binary types to Java byte arrays, so a byte[] property is written as text and read back
+ * as byte[]. The encoding work is done by j_2 and d0_2 calls.
+ */
+public class Base64Marshal implements Marshal
+{
+    // The class we are to serialize
+    public static Class byteArrayClass = byte[].class;
+
+    @Override
+    public void register(SoapSerializationEnvelope cm)
+    {
+        // Both XSD names go to the same class and marshal, so an incoming value typed "base64" or
+        // "base64Binary" is handled the same way.
+        cm.addMapping(cm.xsd, "base64", byteArrayClass, this);
+        cm.addMapping(cm.xsd, "base64Binary", byteArrayClass, this);
+    }
+
+    @Override
+    public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException
+    {
+        // Reading applies j_2.f and then d0_2.a to the element text. Writing runs the reverse
+        // pair, so the two steps must stay in matching order.
+        return d0_2.a(j_2.f(parser.nextText()));
+    }
+
+    @Override
+    public void writeInstance(XmlSerializer writer, Object instance) throws IOException
+    {
+        // The cast fails for any instance that is not a byte[]. The mapping in register is what
+        // makes sure only byte arrays reach here.
+        writer.text(j_2.b(d0_2.b((byte[]) instance)));
+    }
+}

@@ -1,0 +1,91 @@
+package maxicode;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.d_2;
+import com.google.zxing.h_2;
+import com.google.zxing.m_2;
+import com.google.zxing.maxicode.decoder.Decoder;
+
+import java.util.Map;
+
+/**
+ * Reads MaxiCode only from an image holding just the symbol; there is no locating step, so no
+ * result points are reported.
+ */
+public final class MaxiCodeReader
+  implements Reader
+{
+  private static final int GRID_ROWS = 33;
+  private static final int GRID_COLUMNS = 30;
+  private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
+  private final Decoder decoder = new Decoder();
+
+  // Samples the 30x33 module grid inside the symbol's bounds; odd rows are shifted by half a module.
+  private static BitMatrix extractPureBits(BitMatrix image)
+    throws m_2
+  {
+    int[] bounds = image.k();
+    if (bounds == null) {
+      throw m_2.a();
+    }
+    int left = bounds[0];
+    int top = bounds[1];
+    int width = bounds[2];
+    int height = bounds[3];
+    BitMatrix bits = new BitMatrix(30, 33);
+    for (int y = 0; y < 33; y++)
+    {
+      // Samples the vertical centre of each row: a height of 330 puts row 0 at (0 + 165) / 33 = 5
+      // pixels below the top.
+      int iy = (y * height + height / 2) / 33 + top;
+      for (int x = 0; x < 30; x++)
+      {
+        // Scaled by 30 before dividing so the half-module offset on odd rows keeps its precision
+        // in integer arithmetic.
+        int ix = x * width + width / 2 + (y & 0x1) * width / 2;
+        if (image.get(ix / 30 + left, iy)) {
+          bits.d(x, y);
+        }
+      }
+    }
+    return bits;
+  }
+
+  @Override
+  public final Result decode(BinaryBitmap image)
+    throws m_2, d_2, h_2
+  {
+    return decode(image, null);
+  }
+
+  @Override
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
+    throws m_2, d_2, h_2
+  {
+    // Only the pure-barcode path exists, so a call without that hint fails even when the image
+    // holds a valid symbol.
+    if ((hints == null) || (!hints.containsKey(DecodeHintType.PURE_BARCODE))) {
+      throw m_2.a();
+    }
+    BitMatrix bits = extractPureBits(image.getBlackMatrix());
+    DecoderResult decoderResult = this.decoder.decode(bits, hints);
+    Result result = new Result(decoderResult.j(), decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
+    String ecLevel = decoderResult.b();
+    // Metadata is added only when the decoder reports a level.
+    if (ecLevel != null) {
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+    }
+    return result;
+  }
+
+  @Override
+  public final void reset() {}
+}

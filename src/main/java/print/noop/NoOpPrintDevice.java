@@ -1,0 +1,213 @@
+package print.noop;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.print.a_2;
+import fr.pcsoft.wdjava.print.b_2;
+import fr.pcsoft.wdjava.print.d_2;
+import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
+import fr.pcsoft.wdjava.ui.dessin.peintre.c_2;
+
+import java.io.InputStream;
+
+/**
+ * Null object that implements the printer interface but does nothing
+ */
+public class NoOpPrintDevice implements a_2 {
+
+/**
+ * Every method returns 0, false or null, or does nothing, so callers must accept null fonts and
+ * strings from this device.
+ */
+@Override
+public double a() {
+	return 0;
+}
+
+@Override
+public double a(String format, double largeur, b_2 font) {
+	return 0;
+}
+
+@Override
+public int a(String txt, double xi, double yi, double xf, double yf, int formatAlign, int decoration) throws d_2 {
+	return 0;
+}
+
+/**
+ * Returns no font object; callers that pass the result on receive null.
+ */
+@Override
+public b_2 a(String nomPolice, double taillePoliceEnPixel, boolean isGras, boolean isItalique, boolean isSoulignee, boolean isBarree, int valeurJeu) {
+	return null;
+}
+
+@Override
+public String a(boolean bPage) {
+	return null;
+}
+
+@Override
+public void a(double dPourcentage) {
+	
+}
+
+@Override
+public void a(double xi, double yi, double xf, double yf) {
+	
+}
+
+@Override
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, WDCouleur c2, c_2.f_2 formeArc) throws d_2 {
+	
+}
+
+@Override
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur strokeCouleur, WDCouleur fillCouleur, c_2.f_2 formeArc, int brushStyle, double angleDebut, double angleFin) throws d_2 {
+	
+}
+
+@Override
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, c_2.f_2 formeArc, c_2.d_2 formeMarqueur) throws d_2 {
+	
+}
+
+@Override
+public void a(int orientation) throws d_2 {
+	
+}
+
+@Override
+public void a(a_2.a_3 format) {
+	
+}
+
+@Override
+public void a(b_2 font) throws d_2 {
+	
+}
+
+@Override
+public void a(fr.pcsoft.wdjava.ui.dessin.peintre.b_2 imageOpaque, double xi, double yi, double xf, double yf) throws d_2 {
+	
+}
+
+@Override
+public void a(InputStream stream, int xi, int yi, long xf, double yf, double tailleTracePixels, double decalageHorlegne, double decalageVertical) throws d_2 {
+	
+}
+
+@Override
+@Deprecated
+public void a(Object txt, double xi, double yi, double xf, double yf, double tailleTrace, double decalageHo, double decalageVe, double zoomHo, int align) throws d_2 {
+	
+}
+
+@Override
+@Deprecated
+public void a(Object txt, double xi, double yi, double xf, double yf, int formatAlign) throws d_2 {
+	
+}
+
+@Override
+public void a(String cheminImageOuCode, int rotation) throws d_2 {
+	
+}
+
+@Override
+public boolean a(int val, WDObjet where) {
+	return false;
+}
+
+@Override
+public boolean a(String nomImprimante) throws d_2 {
+	return false;
+}
+
+@Override
+public double b(String txt) {
+	return 0;
+}
+
+@Override
+public WDObjet b(int color) {
+	return null;
+}
+
+@Override
+public void b() throws d_2 {
+	
+}
+
+@Override
+public void b(double value) {
+	
+}
+
+@Override
+public String c() {
+	return null;
+}
+
+@Override
+public boolean c(String nomImprimante) throws d_2 {
+	return false;
+}
+
+@Override
+public boolean d() {
+	return false;
+}
+
+@Override
+public double e() {
+	return 0;
+}
+
+@Override
+public b_2 f() {
+	return null;
+}
+
+@Override
+public int g() {
+	return 0;
+}
+
+@Override
+public boolean h() {
+	return false;
+}
+
+@Override
+public double i() {
+	return 0;
+}
+
+@Override
+public void j() throws d_2 {
+	
+}
+
+@Override
+public double k() {
+	return 0;
+}
+
+@Override
+public double l() {
+	return 0;
+}
+
+@Override
+public int m() {
+	return 0;
+}
+
+/**
+ * Nothing is held, so there is nothing to release.
+ */
+@Override
+public void release() {
+	
+}
+}
