@@ -1,9 +1,9 @@
 package assertion;
 
 import fr.pcsoft.wdjava.core.application.i_2;
-import fr.pcsoft.wdjava.core.utils.b0_2;
-import fr.pcsoft.wdjava.core.utils.b_2;
-import fr.pcsoft.wdjava.core.utils.d0_2;
+import fr.pcsoft.wdjava.core.utils.ArrayUtils;
+import fr.pcsoft.wdjava.core.utils.PlatformUtils;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 import java.util.Collection;
 
@@ -81,7 +81,7 @@ public class Logger {
 
   public static void assertBlank(String value, String message) {
     if (mode > 0) {
-      if (d0_2.l(value))
+      if (StringUtils.isEmpty(value))
         report(message);
     }
   }
@@ -109,7 +109,7 @@ public class Logger {
           sb.append("\r\nLocalisation : ").append(e.getStackTrace()[0]);
         }
       }
-      b0_2.c(sb.toString());
+      PlatformUtils.log(sb.toString());
     }
   }
 
@@ -134,7 +134,7 @@ public class Logger {
 
   public static void assertArrayNotEmpty(Object[] array, String message) {
     if (mode > 0) {
-      if (b_2.a(array))
+      if (ArrayUtils.isEmpty(array))
         report(message);
     }
   }
@@ -189,7 +189,7 @@ public class Logger {
     if (mode != LEVEL_ENABLED)
       throw new AssertionError(message);
     else
-      b0_2.a(message);
+      PlatformUtils.log(message);
   }
 
   public static void assertLess(long arg1, long arg2, String message) {
@@ -218,5 +218,24 @@ public class Logger {
       if (arg1 == arg2)
         report(message);
     }
+  }
+
+  /** Logs an error with its exception. */
+  public static void error(String message, Throwable e) {
+    PlatformUtils.log(message + (e != null ? " : " + e : ""));
+  }
+
+  public static void log(String message, Throwable e) {
+    error(message, e);
+  }
+
+  public static void logError(String message) {
+    PlatformUtils.log(message);
+  }
+
+  /** Logs the warning when actual equals expected. */
+  public static void warn(long actual, long expected, String message) {
+    if (actual == expected)
+      PlatformUtils.log(message);
   }
 }

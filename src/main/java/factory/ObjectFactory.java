@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.j_2;
+import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.poo.WDAbstractInstance;
 import fr.pcsoft.wdjava.core.poo.WDInstance;
 import fr.pcsoft.wdjava.core.poo.WDInstanceDynamique;
@@ -311,11 +311,11 @@ public class ObjectFactory
                   {
                      // Instances whose class is assignable to c_2 are returned as created, without
                      // wrapping.
-                     if( fr.pcsoft.wdjava.core.poo.c_2.class.isAssignableFrom(objetAAllouer.getClasseWD()))
+                     if( fr.pcsoft.wdjava.core.poo.WDStructure.class.isAssignableFrom(objetAAllouer.getClasseWD()))
                      {
                         return instance;
                      }
-                     else if( fr.pcsoft.wdjava.core.poo.c_2.class.isAssignableFrom(objetAAllouer.getClasseWD()))
+                     else if( fr.pcsoft.wdjava.core.poo.WDStructure.class.isAssignableFrom(objetAAllouer.getClasseWD()))
                      {
                         return instance;
                      }
@@ -323,8 +323,8 @@ public class ObjectFactory
                      {
                         // A b_2 result is wrapped in a WDInstance. Any other result is returned as
                         // is.
-                        if (instance instanceof fr.pcsoft.wdjava.core.poo.b_2)
-                           return new WDInstance((fr.pcsoft.wdjava.core.poo.b_2) instance);
+                        if (instance instanceof fr.pcsoft.wdjava.core.poo.WDClasse)
+                           return new WDInstance((fr.pcsoft.wdjava.core.poo.WDClasse) instance);
                         return instance;
                      }
                   }
@@ -340,7 +340,7 @@ public class ObjectFactory
             {
                // Any failure while allocating an object reports the error and yields an empty
                // string, the same as the default case.
-               WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#ERREUR_TYPE_ELEMENT_TABLEAU"));
+               WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#ERREUR_TYPE_ELEMENT_TABLEAU"));
                return new WDChaine();
             }
          }
@@ -365,7 +365,7 @@ public class ObjectFactory
 
          default:
             // The error message includes the offending type code.
-            WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#ERREUR_TYPE_ELEMENT_TABLEAU_2",j_2.d(nTypeElement)));
+            WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#ERREUR_TYPE_ELEMENT_TABLEAU_2",ErrorCodes.getTypeName(nTypeElement)));
             return new WDChaine();
       }
    }

@@ -375,7 +375,7 @@ public class Messages {
 			// Falls back to a packaged resource. It is copied to a temporary file because
 			// WdmReader needs random access on a real file.
 			if (!vFichier.exists()) {
-				InputStream vISFile = ResourceManager.openStream(_nomFichier);
+				InputStream vISFile = ResourceManager.openNamedResource(_nomFichier);
 
 				if (vISFile == null) {
 					throw new WDFileException(1, getErrorMessage("FICHIER_INEXISTANT", vFichier.getPath()));

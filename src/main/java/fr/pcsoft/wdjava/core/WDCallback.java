@@ -1,0 +1,41 @@
+package fr.pcsoft.wdjava.core;
+
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+
+/** A call-back to a procedure, with the number of parameters it takes (-1: any). */
+public class WDCallback
+{
+	private final CallbackHandler procedure;
+	private final int nbParametres;
+
+	protected WDCallback(CallbackHandler procedure, int nbParametres)
+	{
+		this.procedure = procedure;
+		this.nbParametres = nbParametres;
+	}
+
+	/** A call-back to this procedure; with bVerifier, a missing procedure is an error. */
+	public static WDCallback create(CallbackHandler procedure, int nbParametres, boolean bVerifier)
+	{
+		if (procedure == null && bVerifier)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("PROCEDURE_INEXISTANTE", ""));
+		}
+		return new WDCallback(procedure, nbParametres);
+	}
+
+	public WDObjet execute(WDObjet... parametres)
+	{
+		if (nbParametres >= 0 && parametres.length > nbParametres)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("NB_PARAMETRES_INCORRECT", procedure.getNom()));
+		}
+		return procedure.executer(parametres);
+	}
+
+	public String getName()
+	{
+		return procedure.getNom();
+	}
+}

@@ -1,0 +1,80 @@
+package fr.pcsoft.wdjava.core.application;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.io.File;
+
+/**
+ * The running application: its Android context, set when it starts, and its project.
+ */
+public final class AppContext
+{
+	private static final AppContext INSTANCE = new AppContext();
+
+	private Context context;
+	private ApplicationConfig application;
+
+	private AppContext()
+	{
+	}
+
+	public static AppContext getInstance()
+	{
+		return INSTANCE;
+	}
+
+	/** The running application's configuration (its project). */
+	public static ApplicationConfig getApplication()
+	{
+		return INSTANCE.application;
+	}
+
+	/** Called at start with the application's context. */
+	public void setContext(Context context)
+	{
+		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+	}
+
+	public void setApplication(ApplicationConfig application)
+	{
+		this.application = application;
+	}
+
+	public Context getContext()
+	{
+		return context;
+	}
+
+	public Resources getResources()
+	{
+		return context.getResources();
+	}
+
+	public String getPackageName()
+	{
+		return context.getPackageName();
+	}
+
+	public File getFilesDir()
+	{
+		return context.getFilesDir();
+	}
+
+	public File getCacheDir()
+	{
+		return context.getCacheDir();
+	}
+
+	/** Where the local databases are kept. */
+	public File getDatabaseDir()
+	{
+		return context.getDatabasePath("x").getParentFile();
+	}
+
+	/** Where extracted native libraries go: the app's own libs folder ("" for the default). */
+	public String getLibsPath()
+	{
+		return context.getApplicationInfo().nativeLibraryDir;
+	}
+}

@@ -1,0 +1,41 @@
+package fr.pcsoft.wdjava.core.application;
+
+import factory.ObjectFactory;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+
+/**
+ * The typed parameters of a procedure. A parameter of the declared type is passed by reference;
+ * otherwise, or when it is LOCAL, the procedure gets a converted copy.
+ */
+public class WDParametre
+{
+	private static final int TYPE_CHAMP = 138;
+
+	/** The parameter at position (from 1), of type code type (ObjectFactory's codes). */
+	public static WDObjet traiterParametre(WDObjet parametre, int position, boolean local, int type)
+	{
+		if (parametre == null)
+		{
+			return ObjectFactory.createByType(type);
+		}
+		if (type == TYPE_CHAMP || !local && parametre.getValeur().getTypeVar() == type)
+		{
+			return parametre;
+		}
+		WDObjet copie = ObjectFactory.createByType(type);
+		copie.setValeur(parametre);
+		return copie;
+	}
+
+	/** A parameter that must be an instance of classe. */
+	public static WDObjet traiterParametreClasse(WDObjet parametre, int position, boolean local, Class<?> classe, int type)
+	{
+		if (parametre == null || parametre.checkType(classe) == null)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("PARAMETRE_TYPE_INCORRECT", String.valueOf(position), classe.getSimpleName()));
+		}
+		return parametre;
+	}
+}

@@ -1,0 +1,93 @@
+package fr.pcsoft.wdjava.core.context;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDProcedureInterne;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The calls in progress on a thread: each frame names the running event or procedure, the
+ * object it runs for (MoiMême) and its window (MaFenêtre). Internal procedures run in the frame
+ * that declared them.
+ */
+public class WDAppelContexte
+{
+	private static final ThreadLocal<WDAppelContexte> CONTEXTE = ThreadLocal.withInitial(WDAppelContexte::new);
+
+	/** One call in progress. */
+	public static final class Frame
+	{
+		final String nom;
+		final WDObjet moiMeme;
+		final WDObjet fenetre;
+
+		Frame(String nom, WDObjet moiMeme, WDObjet fenetre)
+		{
+			this.nom = nom;
+			this.moiMeme = moiMeme;
+			this.fenetre = fenetre;
+		}
+
+		public String getNom()
+		{
+			return nom;
+		}
+	}
+
+	private final Deque<Frame> pile = new ArrayDeque<>();
+	private boolean modeAnsi;
+
+	public static WDAppelContexte getContexte()
+	{
+		return CONTEXTE.get();
+	}
+
+	/** Enters a call: nom, the object it runs for and its window. */
+	public Frame empiler(String nom, WDObjet moiMeme, WDObjet fenetre)
+	{
+		Frame f = new Frame(nom, moiMeme, fenetre);
+		pile.push(f);
+		return f;
+	}
+
+	/** Enters a call that runs in another call's frame (an internal procedure). */
+	public void empiler(String nom, Frame parent)
+	{
+		empiler(nom, parent == null ? getMoiMeme() : parent.moiMeme, parent == null ? getFenetreCourante() : parent.fenetre);
+	}
+
+	public void depiler()
+	{
+		pile.poll();
+	}
+
+	public Frame getFrameCourante()
+	{
+		return pile.peek();
+	}
+
+	public WDObjet getMoiMeme()
+	{
+		Frame f = pile.peek();
+		return f == null ? null : f.moiMeme;
+	}
+
+	public WDObjet getFenetreCourante()
+	{
+		Frame f = pile.peek();
+		return f == null ? null : f.fenetre;
+	}
+
+	/** An internal procedure declared here runs, when called later, in this frame. */
+	public void declarerProcedureInterne(WDProcedureInterne procedure)
+	{
+		procedure.setFrameDeclaration(pile.peek());
+	}
+
+	/** True when strings of this context are ANSI (WDChaineA) rather than Unicode. */
+	public boolean L()
+	{
+		return modeAnsi;
+	}
+}

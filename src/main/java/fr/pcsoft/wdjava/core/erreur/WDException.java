@@ -1,0 +1,30 @@
+package fr.pcsoft.wdjava.core.erreur;
+
+/** A fatal error of the running code. */
+public class WDException extends WDErreur
+{
+	private final int code;
+
+	public WDException(String message)
+	{
+		this(message, 0);
+	}
+
+	public WDException(String message, int code)
+	{
+		super(message);
+		this.code = code;
+	}
+
+	public WDException(String message, Throwable cause)
+	{
+		super(message, cause);
+		this.code = 0;
+	}
+
+	@Override
+	public int getCode()
+	{
+		return code;
+	}
+}

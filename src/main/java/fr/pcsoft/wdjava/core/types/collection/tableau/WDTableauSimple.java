@@ -1,0 +1,122 @@
+package fr.pcsoft.wdjava.core.types.collection.tableau;
+
+import factory.ObjectFactory;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * A one-dimension array, indexed from 1. Its elements are of one simple type, or objects and
+ * structures that its allocator creates.
+ */
+public class WDTableauSimple extends a_2
+{
+	private final List<WDObjet> elements = new ArrayList<>();
+	private final int typeElement;
+	private final IWDAllocateur allocateur;
+
+	/** nbDimensions, the size of each, options, the element's type code, flags. */
+	public WDTableauSimple(int nbDimensions, int[] tailles, int options, int typeElement, int flags)
+	{
+		this(nbDimensions, tailles, options, typeElement, (IWDAllocateur) null);
+	}
+
+	/** An array of objects or structures created by allocateur. */
+	public WDTableauSimple(int nbDimensions, int[] tailles, int options, IWDAllocateur allocateur, int flags)
+	{
+		this(nbDimensions, tailles, options, allocateur.getTypeWL(), allocateur);
+	}
+
+	WDTableauSimple(int nbDimensions, int[] tailles, int options, int typeElement, IWDAllocateur allocateur)
+	{
+		this.typeElement = typeElement;
+		this.allocateur = allocateur;
+		for (int i = 0; i < tailles[0]; i++)
+		{
+			elements.add(nouvelElement());
+		}
+	}
+
+	private WDObjet nouvelElement()
+	{
+		return ObjectFactory.allocateByType(typeElement, allocateur);
+	}
+
+	@Override
+	public WDObjet get(int indice)
+	{
+		if (indice < 1 || indice > elements.size())
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("INDICE_TABLEAU_INVALIDE", "1", String.valueOf(elements.size()), String.valueOf(indice)));
+		}
+		return elements.get(indice - 1);
+	}
+
+	@Override
+	public WDObjet getElementByIndice(int indice)
+	{
+		return elements.get(indice);
+	}
+
+	@Override
+	public long getNbElementTotal()
+	{
+		return elements.size();
+	}
+
+	@Override
+	public EWDPropriete getFilterProperty()
+	{
+		return null;
+	}
+
+	@Override
+	public WDObjet getProp(EWDPropriete propriete)
+	{
+		return propriete == EWDPropriete.PROP_OCCURRENCE ? new WDEntier4(elements.size()) : super.getProp(propriete);
+	}
+
+	@Override
+	public String getString()
+	{
+		StringBuilder sb = new StringBuilder();
+		for (WDObjet e : elements)
+		{
+			sb.append(sb.length() == 0 ? "" : "\r\n").append(e.getString());
+		}
+		return sb.toString();
+	}
+
+	/** Adds an element holding valeur at the end (TableauAjoute); returns its index. */
+	public int ajouter(WDObjet valeur)
+	{
+		WDObjet element = nouvelElement();
+		if (valeur != null)
+		{
+			element.setValeur(valeur);
+		}
+		elements.add(element);
+		return elements.size();
+	}
+
+	/** Puts the elements in a random order (TableauMélange). */
+	public void melanger(Random hasard)
+	{
+		Collections.shuffle(elements, hasard);
+	}
+
+	/** Removes every element (TableauSupprimeTout). */
+	public void supprimerTout()
+	{
+		elements.clear();
+	}
+}

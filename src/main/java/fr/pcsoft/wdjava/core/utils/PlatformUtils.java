@@ -1,0 +1,33 @@
+package fr.pcsoft.wdjava.core.utils;
+
+import android.os.Environment;
+import android.util.Log;
+
+import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
+
+import java.io.File;
+
+/** What the runtime needs to know of the platform it runs on. */
+public final class PlatformUtils
+{
+	private static final String TAG = "WDJava";
+
+	private PlatformUtils()
+	{
+	}
+
+	public static ApplicationPlatform getPlatform()
+	{
+		return ApplicationPlatform.ANDROID;
+	}
+
+	public static File getSdCardDir()
+	{
+		return Environment.getExternalStorageDirectory();
+	}
+
+	public static void log(String message)
+	{
+		Log.i(TAG, message);
+	}
+}

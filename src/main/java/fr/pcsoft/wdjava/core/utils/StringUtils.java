@@ -1,0 +1,124 @@
+package fr.pcsoft.wdjava.core.utils;
+
+import java.text.Normalizer;
+import java.util.Locale;
+
+/** Text helpers of the runtime. */
+public final class StringUtils
+{
+	/** normalize option: lower case. */
+	public static final int MINUSCULE = 4;
+	/** normalize option: no accents. */
+	public static final int SANS_ACCENT = 16;
+
+	private StringUtils()
+	{
+	}
+
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.isEmpty();
+	}
+
+	public static boolean isNullOrEmpty(String s)
+	{
+		return isEmpty(s);
+	}
+
+	/** Puts values in a text: %1 is the first value, %2 the second, and so on. */
+	public static String format(String texte, String... valeurs)
+	{
+		if (texte == null)
+		{
+			return "";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < texte.length(); i++)
+		{
+			char c = texte.charAt(i);
+			int j = i + 1;
+			while (c == '%' && j < texte.length() && Character.isDigit(texte.charAt(j)))
+			{
+				j++;
+			}
+			if (j > i + 1)
+			{
+				int n = Integer.parseInt(texte.substring(i + 1, j));
+				sb.append(n >= 1 && n <= valeurs.length ? valeurs[n - 1] : "");
+				i = j - 1;
+			}
+			else
+			{
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	/** A name as it is compared: trimmed, lower case, without accents. */
+	public static String normalize(String s)
+	{
+		return normalize(s, MINUSCULE | SANS_ACCENT, 0);
+	}
+
+	/** Trimmed, then lower case (MINUSCULE) and without accents (SANS_ACCENT) as asked. */
+	public static String normalize(String s, int options, int reserve)
+	{
+		if (s == null)
+		{
+			return "";
+		}
+		String r = s.trim();
+		if ((options & SANS_ACCENT) != 0)
+		{
+			r = Normalizer.normalize(r, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+		}
+		if ((options & MINUSCULE) != 0)
+		{
+			r = r.toLowerCase(Locale.ROOT);
+		}
+		return r;
+	}
+
+	/** s with prefixe, when it starts with it, replaced by remplacement. */
+	public static String replacePrefix(String s, String prefixe, String remplacement)
+	{
+		return s.startsWith(prefixe) ? remplacement + s.substring(prefixe.length()) : s;
+	}
+
+	/** The expressions of a list separated by ';', trimmed, empty ones left out. */
+	public static String[] split(String s)
+	{
+		java.util.List<String> parties = new java.util.ArrayList<>();
+		for (String p : (s == null ? "" : s).split(";"))
+		{
+			if (!p.trim().isEmpty())
+			{
+				parties.add(p.trim());
+			}
+		}
+		return parties.toArray(new String[0]);
+	}
+
+	/** A regular expression for a pattern with * and ? wildcards, matching all of the text if entier. */
+	public static String toRegex(String motif, boolean entier)
+	{
+		StringBuilder sb = new StringBuilder(entier ? "^" : "");
+		for (char c : motif.toCharArray())
+		{
+			if (c == '*')
+			{
+				sb.append(".*");
+			}
+			else if (c == '?')
+			{
+				sb.append('.');
+			}
+			else
+			{
+				sb.append(java.util.regex.Pattern.quote(String.valueOf(c)));
+			}
+		}
+		return sb.append(entier ? "$" : "").toString();
+	}
+}

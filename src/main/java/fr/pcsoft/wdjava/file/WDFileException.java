@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.file;
+
+import fr.pcsoft.wdjava.core.erreur.WDException;
+
+/** A file error: its code (1 missing, 2 bad format), message and system detail. */
+public class WDFileException extends WDException
+{
+	public WDFileException(String message)
+	{
+		super(message);
+	}
+
+	public WDFileException(int code, String message)
+	{
+		super(message, code);
+	}
+
+	public WDFileException(String message, String detail)
+	{
+		super(detail == null || detail.isEmpty() ? message : message + "\n" + detail);
+	}
+}
