@@ -125,6 +125,13 @@ public class Logger {
     }
   }
 
+  public static void assertNotEmpty(String actual, String message) {
+    if (mode > 0) {
+      if (StringUtils.isEmpty(actual))
+        report(message);
+    }
+  }
+
   public static void assertFalse(boolean test, String message) {
     if (mode > 0) {
       if (test)

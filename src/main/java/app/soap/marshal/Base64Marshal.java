@@ -1,7 +1,6 @@
 package app.soap.marshal;
 
-import fr.pcsoft.wdjava.core.j_2;
-import fr.pcsoft.wdjava.core.utils.d0_2;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 import java.io.IOException;
 
@@ -14,7 +13,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Maps XSD binary types to Java byte arrays, so a byte[] property is written as text and read back
- * as byte[]. The encoding work is done by j_2 and d0_2 calls.
+ * as byte[]. The encoding work is done by StringUtils calls.
  */
 public class Base64Marshal implements Marshal
 {
@@ -33,9 +32,9 @@ public class Base64Marshal implements Marshal
     @Override
     public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException
     {
-        // Reading applies j_2.f and then d0_2.a to the element text. Writing runs the reverse
+        // Reading applies toBytes and then decodeBase64 to the element text. Writing runs the reverse
         // pair, so the two steps must stay in matching order.
-        return d0_2.a(j_2.f(parser.nextText()));
+        return StringUtils.decodeBase64(StringUtils.toBytes(parser.nextText()));
     }
 
     @Override
@@ -43,6 +42,6 @@ public class Base64Marshal implements Marshal
     {
         // The cast fails for any instance that is not a byte[]. The mapping in register is what
         // makes sure only byte arrays reach here.
-        writer.text(j_2.b(d0_2.b((byte[]) instance)));
+        writer.text(StringUtils.decode(StringUtils.encodeBase64((byte[]) instance)));
     }
 }

@@ -1,8 +1,8 @@
 package app.soap.marshal;
 
-import fr.pcsoft.wdjava.ws.soap.f_2;
-import fr.pcsoft.wdjava.ws.soap.g_2;
-import fr.pcsoft.wdjava.ws.soap.q_2;
+import fr.pcsoft.wdjava.ws.soap.SoapDateValue;
+import fr.pcsoft.wdjava.ws.soap.SoapDateTimeValue;
+import fr.pcsoft.wdjava.ws.soap.TimeProperty;
 
 import java.io.IOException;
 
@@ -25,9 +25,9 @@ public class DateTimeMarshal implements Marshal
     {
         // Each XSD name maps to a distinct class, so the written type tells the envelope which of
         // the three the value is.
-        cm.addMapping(cm.xsd, "dateTime", g_2.class, this);
-        cm.addMapping(cm.xsd, "time", q_2.class, this);
-        cm.addMapping(cm.xsd, "date", f_2.class, this);
+        cm.addMapping(cm.xsd, "dateTime", SoapDateTimeValue.class, this);
+        cm.addMapping(cm.xsd, "time", TimeProperty.class, this);
+        cm.addMapping(cm.xsd, "date", SoapDateValue.class, this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.soap.marshal;
 
-import fr.pcsoft.wdjava.ws.soap.i_2;
+import fr.pcsoft.wdjava.ws.soap.SoapDurationValue;
 
 import java.io.IOException;
 
@@ -20,13 +20,13 @@ public class DurationMarshal implements Marshal
     @Override
     public void register(SoapSerializationEnvelope cm)
     {
-        cm.addMapping(cm.xsd, "duration", i_2.class, this);
+        cm.addMapping(cm.xsd, "duration", SoapDurationValue.class, this);
     }
 
     @Override
     public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException
     {
-        // Returns the element text as a String, unparsed, even though i_2 is the registered class.
+        // Returns the element text as a String, unparsed, even though SoapDurationValue is the registered class.
         return parser.nextText();
     }
 

@@ -1,10 +1,20 @@
 package fr.pcsoft.wdjava.core;
 
+import fr.pcsoft.wdjava.core.types.WDDate;
+import fr.pcsoft.wdjava.core.types.WDDateHeure;
+import fr.pcsoft.wdjava.core.types.WDDuree;
+import fr.pcsoft.wdjava.core.types.WDHeure;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 
+import java.text.Normalizer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
-/** Conversions the runtime shares: type names, keys, indexes and names of resources. */
+/**
+ * Conversions the runtime shares: type names, keys, indexes and names of resources; numbers,
+ * dates and times read from and written as XML Schema text.
+ */
 public final class ErrorCodes
 {
 	private ErrorCodes()
@@ -60,5 +70,140 @@ public final class ErrorCodes
 	public static int toListIndex(int indice)
 	{
 		return indice - 1;
+	}
+
+	/** A number from text, read as the language reads one ("" is 0). */
+	public static int parseInt(String s)
+	{
+		return (int) parseLong(s);
+	}
+
+	public static long parseLong(String s)
+	{
+		return WDObjet.lireNombre(s == null ? "" : s.trim()).longValue();
+	}
+
+	public static double parseDouble(String s)
+	{
+		return WDObjet.lireNombre(s == null ? "" : s.trim()).doubleValue();
+	}
+
+	/** "true" and "1" (any case, trimmed) are true, anything else false. */
+	public static boolean parseBoolean(String s)
+	{
+		String t = s == null ? "" : s.trim();
+		return t.equalsIgnoreCase("true") || t.equals("1");
+	}
+
+	/** The text in Unicode composed form ("" for null). */
+	public static String normalizeString(String s)
+	{
+		return s == null ? "" : Normalizer.normalize(s, Normalizer.Form.NFC);
+	}
+
+	/** A number written on at least this many digits, with leading zeros. */
+	public static String formatNumber(int n, int chiffres)
+	{
+		return String.format(Locale.ROOT, "%0" + chiffres + "d", n);
+	}
+
+	private static String format(Date date, String motif)
+	{
+		return new SimpleDateFormat(motif, Locale.ROOT).format(date);
+	}
+
+	/** The date (YYYYMMDD) of a Java date. */
+	public static String convertDate(Date date)
+	{
+		return format(date, "yyyyMMdd");
+	}
+
+	/** The date and time (YYYYMMDDHHMMSSCC) of a Java date. */
+	public static String convertDateTime(Date date)
+	{
+		return convertDate(date) + timeOfDate(date);
+	}
+
+	/** The time of day (HHMMSSCC) of a Java date. */
+	public static String timeOfDate(Date date)
+	{
+		return format(date, "HHmmss") + formatNumber((int) (date.getTime() % 1000 + 1000) % 1000 / 10, 2);
+	}
+
+	/** A value as a date: itself when it is one, else its text read as YYYYMMDD. */
+	public static WDDate toWDDate(WDObjet valeur, boolean vide, boolean erreur)
+	{
+		WDDate date = valeur.checkType(WDDate.class);
+		return date != null ? date : new WDDate(valeur);
+	}
+
+	public static WDDateHeure toWDDateHeure(WDObjet valeur, boolean vide, boolean erreur)
+	{
+		WDDateHeure dh = valeur.checkType(WDDateHeure.class);
+		return dh != null ? dh : new WDDateHeure(valeur);
+	}
+
+	public static WDHeure toTime(WDObjet valeur, boolean erreur)
+	{
+		WDHeure heure = valeur.checkType(WDHeure.class);
+		return heure != null ? heure : new WDHeure(valeur);
+	}
+
+	public static WDDuree toWDDuree(WDObjet valeur)
+	{
+		WDDuree duree = valeur.checkType(WDDuree.class);
+		return duree != null ? duree : new WDDuree(valeur);
+	}
+
+	/** An xsd:date (YYYY-MM-DD, a time or zone after it ignored) as a date; defaut if it is none. */
+	public static WDDate parseDate(String s, WDDate defaut)
+	{
+		String t = s.trim();
+		return t.matches("\\d{4}-\\d{2}-\\d{2}.*") ? new WDDate(t.substring(0, 10).replace("-", "")) : defaut;
+	}
+
+	/** An xsd:dateTime (YYYY-MM-DDTHH:MM:SS[.fff]) as a date and time; defaut if it is none. */
+	public static WDDateHeure parseDateTime(String s, WDDateHeure defaut)
+	{
+		String t = s.trim();
+		if (!t.matches("\\d{4}-\\d{2}-\\d{2}T.*"))
+		{
+			return defaut;
+		}
+		WDHeure heure = parseTime(t.substring(11), null);
+		return heure == null ? defaut : new WDDateHeure(t.substring(0, 10).replace("-", "") + heure.getString());
+	}
+
+	/** An xsd:time (HH:MM[:SS[.fff]]) as a time of day; defaut if it is none. */
+	public static WDHeure parseTime(String s, WDHeure defaut)
+	{
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{2}):(\\d{2})(?::(\\d{2})(?:[.,](\\d{1,2}))?)?.*").matcher(s.trim());
+		if (!m.matches())
+		{
+			return defaut;
+		}
+		String cc = m.group(4) == null ? "00" : (m.group(4) + "0").substring(0, 2);
+		return new WDHeure(m.group(1) + m.group(2) + (m.group(3) == null ? "00" : m.group(3)) + cc);
+	}
+
+	/** A date as xsd:date (YYYY-MM-DD), "" for the empty date. */
+	public static String toSoapDate(WDDate date)
+	{
+		String d = date.getString();
+		return d.length() < 8 ? "" : d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6, 8);
+	}
+
+	/** A date and time as xsd:dateTime (YYYY-MM-DDTHH:MM:SS), "" when empty. */
+	public static String toSoapDateTime(WDDateHeure dh)
+	{
+		String d = dh.getString();
+		return d.length() < 8 ? "" : toSoapDate(new WDDate(d.substring(0, 8))) + "T" + formatTime(new WDHeure(d.length() > 8 ? d.substring(8) : "000000"));
+	}
+
+	/** A time of day as xsd:time (HH:MM:SS). */
+	public static String formatTime(WDHeure heure)
+	{
+		String h = (heure.getString() + "000000").substring(0, 6);
+		return h.substring(0, 2) + ":" + h.substring(2, 4) + ":" + h.substring(4, 6);
 	}
 }

@@ -41,6 +41,13 @@ public final class AppContext
 		this.application = application;
 	}
 
+	/** The User-Agent the app's HTTP requests send: the system's own. */
+	public String getUserAgent()
+	{
+		String agent = System.getProperty("http.agent");
+		return agent != null ? agent : "Android " + android.os.Build.VERSION.RELEASE;
+	}
+
 	public Context getContext()
 	{
 		return context;

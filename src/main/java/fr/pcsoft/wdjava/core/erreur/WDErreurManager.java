@@ -31,6 +31,18 @@ public final class WDErreurManager
 		raiseError(message);
 	}
 
+	/**
+	 * Reports an error without interrupting the code: its messages, one a line, become the last
+	 * error (with the system's detail), ErreurDétectée is set, and the user is shown the messages.
+	 */
+	public static void reportError(String messageSysteme, String[] messages)
+	{
+		String message = String.join("\n", messages);
+		setDerniereErreur(messageSysteme == null || messageSysteme.isEmpty() ? message : message + "\n" + messageSysteme, 0);
+		WDObjet.ErreurDetectee.setValeur(true);
+		afficherErreur(message);
+	}
+
 	/** Records an error without interrupting the code, for functions that fail and return. */
 	public static void setDerniereErreur(String message, int code)
 	{

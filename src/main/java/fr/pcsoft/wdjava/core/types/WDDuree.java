@@ -22,6 +22,42 @@ public class WDDuree extends WDEntier
 		init(valeur);
 	}
 
+	/** A duration of these days, hours, minutes, seconds and milliseconds, negative if signe < 0. */
+	public WDDuree(int jours, int heures, int minutes, int secondes, int millisecondes, int signe)
+	{
+		valeur = Long.signum(signe) * (jours * JOUR + heures * 3600000L + minutes * 60000L + secondes * 1000L + millisecondes);
+	}
+
+	public int getDays()
+	{
+		return (int) (Math.abs(valeur) / JOUR);
+	}
+
+	public int getHours()
+	{
+		return (int) (Math.abs(valeur) % JOUR / 3600000L);
+	}
+
+	public int getMinutes()
+	{
+		return (int) (Math.abs(valeur) % 3600000L / 60000L);
+	}
+
+	public int getSeconds()
+	{
+		return (int) (Math.abs(valeur) % 60000L / 1000L);
+	}
+
+	public int getMilliseconds()
+	{
+		return (int) (Math.abs(valeur) % 1000L);
+	}
+
+	public boolean isNegative()
+	{
+		return valeur < 0;
+	}
+
 	@Override
 	protected long borner(long v)
 	{

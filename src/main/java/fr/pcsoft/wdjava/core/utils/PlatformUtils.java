@@ -30,4 +30,15 @@ public final class PlatformUtils
 	{
 		Log.i(TAG, message);
 	}
+
+	public static void logDebug(String message)
+	{
+		Log.d(TAG, String.valueOf(message));
+	}
+
+	/** True when the system is at least this version (the Android API level). */
+	public static boolean isVersionAtLeast(int version)
+	{
+		return android.os.Build.VERSION.SDK_INT >= version;
+	}
 }

@@ -55,6 +55,42 @@ public final class StringUtils
 		return sb.toString();
 	}
 
+	/** Same as format, values given as an array. */
+	public static String formatMessage(String texte, String[] valeurs)
+	{
+		return format(texte, valeurs);
+	}
+
+	/** The text in one case, so that names differing only in case compare equal. */
+	public static String normalizeCase(String s)
+	{
+		return s == null ? "" : s.toLowerCase(Locale.ROOT);
+	}
+
+	/** The UTF-8 bytes of a text ("" for null). */
+	public static byte[] toBytes(String s)
+	{
+		return (s == null ? "" : s).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** The text of UTF-8 bytes. */
+	public static String decode(byte[] octets)
+	{
+		return new String(octets, java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** Base64 text (as bytes) of binary data. */
+	public static byte[] encodeBase64(byte[] octets)
+	{
+		return java.util.Base64.getEncoder().encode(octets);
+	}
+
+	/** The binary data of Base64 text (as bytes); line breaks and spaces are ignored. */
+	public static byte[] decodeBase64(byte[] texte)
+	{
+		return java.util.Base64.getMimeDecoder().decode(texte);
+	}
+
 	/** A name as it is compared: trimmed, lower case, without accents. */
 	public static String normalize(String s)
 	{

@@ -78,12 +78,12 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 			// on verifie si c'est une array
 			if( getPropertyCount()==1 && collection.getNbElementTotal()>0l) {
 				SoapValue child=getChild(0);
-				child.assignFromWD(collection.getElementByIndice(0l));
+				child.assignFromWD(collection.getElementByIndice(0));
 				// A complex template takes only the first element.
 				if (!child.isSimple()) return;
 				for(long i=1;i<collection.getNbElementTotal();i++) {
 					child=child.getClone();
-					child.assignFromWD(collection.getElementByIndice(i));
+					child.assignFromWD(collection.getElementByIndice((int) i));
 					addChild(child);
 				}
 			}
@@ -98,7 +98,7 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 			for(int i=0,fin=getPropertyCount();i<fin;i++) {
 				SoapValue child=getChild(i);
 				if (child!=null) {
-					WDObjet subObj=obj.getElement( child.getXmlName() );
+					WDObjet subObj=obj.getElement( child.getXmlName(), false );
 					if( subObj!=null ) {
 						child.assignFromWD(subObj);
 					}
@@ -199,7 +199,7 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 							continue;
 						}
 						SoapValue sValue=xsdType.getSoapType();
-						sValue.setNom( xsdChild.getName() );
+						sValue.setNom( xsdChild.getTypeName() );
 						sValue.assign( serializable.getProperty( i ) );
 						addChild(sValue);
 						isModifie=true;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ws.soap;
 
-import compat.AndroidSdkVersions;
+import annotation.AndroidSdkVersions;
 import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
@@ -65,12 +65,12 @@ public class SoapRequest {
 		if (PlatformUtils.getPlatform()!=ApplicationPlatform.ANDROID && !PlatformUtils.isVersionAtLeast(160)) {
 			WDErreurManager.raiseError(Messages.getErrorMessage("#VERSION_INCOMPATIBLE_JAVA_WS", new String[0])); //$NON-NLS-1$
 		}
-		if (PlatformUtils.getPlatform()==ApplicationPlatform.ANDROID && !PlatformUtils.isVersionAtLeast(AndroidSdkVersions.Codes.FROYO)) { 
+		if (PlatformUtils.getPlatform()==ApplicationPlatform.ANDROID && !PlatformUtils.isVersionAtLeast(AndroidSdkVersions.ErrorInfo.FROYO.getLevel())) { 
       WDErreurManager.raiseError(Messages.getErrorMessage("#VERSION_INCOMPATIBLE_ANDROID_WS", new String[0]));  //$NON-NLS-1$
     }
 		// The service's target namespace serves both as the request object's namespace and as the
 		// base of the default endpoint.
-		baseUrl=operation.getService().getDefinition().getRoot().getTargetNamespace();
+		baseUrl=operation.getService().getPort().getDefinitions().getTargetNamespace();
 		endpointUrl = operation.getSoapAction();
 		if( endpointUrl == null ) {
 			// par defaut le endPoint est le nom de la methode
@@ -83,7 +83,7 @@ public class SoapRequest {
 		// In document style, the body content is written without an operation wrapper element. A
 		// registered marshal for the body type takes priority, and a body that is neither
 		// SoapObject nor KvmSerializable fails.
-		this.envelope = operation.getStyle()==WsdlBinding.Style.DOCUMENT ? new SoapSerializationEnvelope( envVersion ) {
+		this.envelope = operation.getBindingStyle()==WsdlBinding.BindingStyle.DOCUMENT ? new SoapSerializationEnvelope( envVersion ) {
 			// en style document, on ecrit directement le contenu du corps
 			@Override
 			public void writeBody(XmlSerializer serializer) throws IOException {
@@ -112,7 +112,7 @@ public class SoapRequest {
 		SoapObject request = new SoapObject( baseUrl , operation.getName() );
 		envelope.setOutputSoapObject( request );
 		// si c'est un service .asmx, on est en dotNet
-		if( operation.getDocument().getUrl().indexOf(".asmx") > 0 ) { //$NON-NLS-1$
+		if( operation.getDocument().getName().indexOf(".asmx") > 0 ) { //$NON-NLS-1$
 			envelope.dotNet = true;
 		}
 		envelope.implicitTypes = true;

@@ -88,4 +88,19 @@ public interface SoapValue {
 	 * Le gestionnaire du Garbage Collector
 	 */
 	public abstract void release();
+
+	/** The element name the value is written under. */
+	public String getXmlName();
+
+	/** True for a leaf value, false for a complex one. */
+	public boolean isSimple();
+
+	/** True when a complex value has not been filled since it was built. */
+	public boolean isModified();
+
+	/** The Java class the serializer maps the value with (same as getValueClass). */
+	public Class getJavaClass();
+
+	/** The value as a WDObjet (same as toWDObject). */
+	public WDObjet toWDObjet();
 }

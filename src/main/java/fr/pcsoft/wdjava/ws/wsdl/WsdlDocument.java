@@ -87,8 +87,8 @@ public class WsdlDocument {
      * Built-in XSD types are resolved first, by local name only. A block without a types element
      * makes getTypes return null and causes a failure here.
      */
-    public final XsdType findXsdType(QName _fullName) {
-        if(XsdBuiltinType.isBuiltin(_fullName))
+    public final XsdType resolveType(QName _fullName) {
+        if(XsdBuiltinType.isXsdNamespace(_fullName))
             return XsdBuiltinType.forName(_fullName.getLocalName());
 
         for(WsdlDefinitions def : definitions) {

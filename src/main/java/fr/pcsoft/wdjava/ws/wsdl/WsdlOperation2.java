@@ -123,7 +123,7 @@ public class WsdlOperation2 implements WsdlComponent {
 				for(Iterator<MessagePart> it = portType.iterator();it.hasNext();) {
 					part = it.next();
 					partType = part.getType();
-					if(XsdBuiltinType.isBuiltinType(partType)) {
+					if(XsdBuiltinType.isXsdNamespace(partType)) {
 						// C'est un type simple
 						cachedParams.names[partNum] = part.getName();
 						cachedParams.types[partNum++] = XsdBuiltinType.forName(partType.getLocalName());
@@ -211,7 +211,7 @@ public class WsdlOperation2 implements WsdlComponent {
 				part = portType.getOperation(0);
 				if (part!=null) {
 					final QName partType = part.getType();
-					if(XsdBuiltinType.isBuiltinType(partType)) {
+					if(XsdBuiltinType.isXsdNamespace(partType)) {
 						// C'est un type simple
 						cachedReturn = XsdBuiltinType.forName(partType.getLocalName());
 					} else { // C'est un type complexe, donc un XsdElement

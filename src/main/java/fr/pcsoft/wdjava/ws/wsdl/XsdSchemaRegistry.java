@@ -36,7 +36,7 @@ public class XsdSchemaRegistry extends WsdlComponent2 {
 		for(XsdSchema s:schemas) {
 			// A plain name is qualified with each schema's own prefix, so the same local name can
 			// match in the first schema that defines it.
-			r = s.findElement(element instanceof QName?(QName)element:new QName(s.getPrefix(), element.toString()));
+			r = s.findType(element instanceof QName?(QName)element:new QName(s.getPrefix(), element.toString()));
 			if(r!=null) {
 				return r;
 			}
@@ -72,7 +72,7 @@ public class XsdSchemaRegistry extends WsdlComponent2 {
 		XsdTypeBase r;
 		for(XsdSchema s:schemas) {
 			// Same lookup order as resolveElement: the first schema holding the type wins.
-			r = s.findType(type instanceof QName?(QName)type:new QName(s.getPrefix(), type.toString()));
+			r = s.findComplexType(type instanceof QName?(QName)type:new QName(s.getPrefix(), type.toString()));
 			if(r!=null) {
 				return r;
 			}
@@ -80,6 +80,14 @@ public class XsdSchemaRegistry extends WsdlComponent2 {
 		return null;
 	}
 	
+	/**
+	 * Resolves the types the schemas name: the WSDL document, which knows the XSD built-in types
+	 * and every schema of every definitions block.
+	 */
+	public final WsdlDocument getTypeResolver() {
+		return getDocument();
+	}
+
 	/* (non-Javadoc)
 	 * @see fr.pcsoft.wdjava.ws.wsdl.WsdlComponent2#release()
 	 */

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ws.wsdl.xsd;
 
 import fr.pcsoft.wdjava.ws.soap.SoapValue;
-import fr.pcsoft.wdjava.ws.soap.SoapValueFactory;
+import fr.pcsoft.wdjava.ws.soap.SoapValue2;
 import fr.pcsoft.wdjava.xml.QName;
 
 /**
@@ -154,7 +154,7 @@ public class XsdBuiltinType implements XsdType
 	@Override
 	public SoapValue getSoapType()
 	{
-		return SoapValueFactory.createFor(mType);
+		return SoapValue2.createFor(mType);
 	}
 
 	/**

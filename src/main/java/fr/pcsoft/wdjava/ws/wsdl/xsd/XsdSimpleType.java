@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ws.wsdl.xsd;
 
 import fr.pcsoft.wdjava.ws.soap.SoapValue;
-import fr.pcsoft.wdjava.ws.soap.SoapValueFactory;
+import fr.pcsoft.wdjava.ws.soap.SoapValue2;
 import fr.pcsoft.wdjava.xml.QName;
 
 /**
@@ -75,7 +75,7 @@ public class XsdSimpleType extends XsdTypeBase
 	public SoapValue getSoapType()
 	{
 		// Always a string value; the base type name set through setTypeName is not used.
-		return SoapValueFactory.createFor(XsdPrimitiveType.STRING);
+		return SoapValue2.createFor(XsdPrimitiveType.STRING);
 	}
 
 	/**

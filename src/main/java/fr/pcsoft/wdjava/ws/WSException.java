@@ -1,0 +1,25 @@
+package fr.pcsoft.wdjava.ws;
+
+import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
+
+/** A web-service failure (WSDL unreadable, server unreachable, SOAP fault), with its system detail. */
+public class WSException extends WDErreurNonFatale
+{
+	private final String messageSysteme;
+
+	public WSException(String message)
+	{
+		this(message, "");
+	}
+
+	public WSException(String message, String messageSysteme)
+	{
+		super(message);
+		this.messageSysteme = messageSysteme == null ? "" : messageSysteme;
+	}
+
+	public String getMesssageSysteme()
+	{
+		return messageSysteme;
+	}
+}
