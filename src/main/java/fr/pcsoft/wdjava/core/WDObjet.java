@@ -238,6 +238,12 @@ public abstract class WDObjet
 		setValeur(versWDObjet(valeur));
 	}
 
+	/** Assigns the value a JSON value's text gives (a string's text, a number, true / false). */
+	public void setJSONValue(String json)
+	{
+		setValeur(json);
+	}
+
 	// ---- elements and properties ------------------------------------------------------------
 
 	public WDObjet get(WDObjet indice)

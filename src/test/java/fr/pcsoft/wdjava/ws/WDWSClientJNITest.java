@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.fendenex.prepa_devis.wdgen.GWDCUserIdentificationMobile;
+
+import fr.pcsoft.wdjava.api.WDAPISerialise;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.AppContext;
@@ -34,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import technisol.ServeurServicesWeb;
 
-/** Each web-service operation through the app's client against the stand-in server and its rows. */
+/**
+ * Each web-service operation through the app's client against the stand-in server and its rows;
+ * the identification answer deserialized as the login window does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WDWSClientJNITest
 {
@@ -87,7 +93,14 @@ public class WDWSClientJNITest
 		resultat.setValeur(WDWSManager.getClientWS("Technisol_WebService", "Technisol_WebService_Commerciaux")
 				.invoquerMethode("Proc_User_Identification1", new WDObjet[] {new WDChaineU("4711"), new WDChaineU("cle")}));
 		assertTrue(resultat.getString(), resultat.getString().startsWith("{\"IDUtilisateurs\":12,\"UT_Login\":\"jmartin\",\"UT_Nom\":\"Martin\""));
-		assertTrue(resultat.getString().contains("\"UT_DirCom\":true"));
+		GWDCUserIdentificationMobile utilisateur = new GWDCUserIdentificationMobile();
+		WDAPISerialise.deserialise(utilisateur, resultat, 1024);
+		assertFalse(WDObjet.ErreurDetectee.getBoolean());
+		assertEquals(12, utilisateur.mWD_IDUtilisateurs.getLong());
+		assertEquals("Anne", utilisateur.mWD_UT_PrenomAssistante.getString());
+		assertTrue(utilisateur.mWD_UT_DirCom.getBoolean());
+		WDAPISerialise.deserialise(utilisateur, new WDChaineU("<non>"), 1024);
+		assertTrue(WDObjet.ErreurDetectee.getBoolean());
 		resultat.setValeur(WDWSManager.getClientWS("Technisol_WebService", "Technisol_WebService_Commerciaux")
 				.invoquerMethode("Proc_User_Identification1", new WDObjet[] {new WDChaineU("0000"), new WDChaineU("cle")}));
 		assertEquals("{}", resultat.getString());

@@ -1,5 +1,10 @@
 package fr.pcsoft.wdjava.core.poo;
 
+import app.serial.SerialException;
+import app.serial.SerialObject;
+import app.serial.SerialReader;
+import app.serial.json.JsonReader;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -14,7 +19,7 @@ import java.util.Locale;
  * index (getMembreByIndex, each level handing the rest to its parent) and by lower-case name
  * (getMembreByName).
  */
-public abstract class WDClasse extends WDObjet
+public abstract class WDClasse extends WDObjet implements SerialObject
 {
 	/** One member as getMembreByIndex describes it. */
 	public static class Membre
@@ -55,6 +60,23 @@ public abstract class WDClasse extends WDObjet
 	{
 		Membre m = new Membre();
 		return getMembreByIndex(i, m) ? m : null;
+	}
+
+	/**
+	 * Deserialization: each serializable member reads the field of its serialization name (else
+	 * its name); a field the data lacks leaves the member as it is.
+	 */
+	@Override
+	public void deserialize(SerialReader reader) throws SerialException
+	{
+		Membre m;
+		for (int i = 0; (m = getMembre(i)) != null; i++)
+		{
+			if (m.m_bSerialisable && !m.m_bStatique && reader instanceof JsonReader)
+			{
+				((JsonReader) reader).readField(m.m_strNomSerialisation != null ? m.m_strNomSerialisation : m.m_strNomMembreWL, m.m_refMembre);
+			}
+		}
 	}
 
 	@Override
