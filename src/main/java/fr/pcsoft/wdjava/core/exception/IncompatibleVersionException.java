@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.exception;
 
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import sdk.AndroidSdkVersions.ErrorInfo;
+import annotation.AndroidSdkVersions.ErrorInfo;
 
 /**
  * Classe d'exception relative à des problèmes de compatibilité de version.
