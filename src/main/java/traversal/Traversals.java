@@ -4,11 +4,11 @@ import assertion.Logger;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.g_2;
+import fr.pcsoft.wdjava.core.CallbackHandler;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
-import fr.pcsoft.wdjava.core.ressources.messages.a_2;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.b_2;
-import fr.pcsoft.wdjava.core.utils.d0_2;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 public class Traversals {
   /**
@@ -24,7 +24,7 @@ public class Traversals {
     if ((nTypeParcours == IWDIterable.MODE_SUM || nTypeParcours == IWDIterable.MODE_AVERAGE)
         && wdAgregat.checkType(b_2.class) == null) {
       WDErreurManager
-          .b(a_2.b("FONCTION_NON_DISPO", wdZoneReference.getNomType()));
+          .b(Messages.getErrorMessage("FONCTION_NON_DISPO", wdZoneReference.getNomType()));
     }
 
     IWDParcours atomIWDParcours = collection.traverse(wdZoneReference, null, null, null, true,
@@ -46,9 +46,9 @@ public class Traversals {
               // Comparisons are strict, so on a tie the earlier element is kept.
               if (nSize > 0) {
                 if (wdZoneReference.isChaine()) {
-                  // A string source compares element strings through d0_2.c rather than
+                  // A string source compares element strings through StringUtils.compare rather than
                   // opInf/opSup.
-                  int mode = d0_2.c(wdElement.getString(), wdAgregat
+                  int mode = StringUtils.compare(wdElement.getString(), wdAgregat
                       .getString(), 8);
                   if (mode < 0
                       && nTypeParcours == IWDIterable.MODE_MIN) {
@@ -88,9 +88,9 @@ public class Traversals {
    * Calls the callback with (element, accumulator) and keeps its return value as the next
    * accumulator. A null initialValue seeds the accumulator with the source itself.
    */
-  public static WDObjet reduce(IWDIterable collection, g_2 callback,
+  public static WDObjet reduce(IWDIterable collection, CallbackHandler callback,
       WDObjet initialValue) {
-    WDCallback handler = WDCallback.a(callback, -1, true);
+    WDCallback handler = WDCallback.create(callback, -1, true);
 
     IWDParcours atomIWDParcours;
     WDObjet wdAccumulator = initialValue;
@@ -110,8 +110,8 @@ public class Traversals {
     return wdAccumulator;
   }
 
-  public static void forEach(IWDIterable collection, g_2 callback) {
-    WDCallback handler = WDCallback.a(callback, -1, true);
+  public static void forEach(IWDIterable collection, CallbackHandler callback) {
+    WDCallback handler = WDCallback.create(callback, -1, true);
 
     IWDParcours atomIWDParcours;
     final WDObjet zone = collection.getSource();
@@ -131,10 +131,10 @@ public class Traversals {
    * matchAll false, this answers whether any element equals matchValue; with matchAll true,
    * whether all do. An empty source returns matchAll.
    */
-  public static boolean findMatch(IWDIterable collection, g_2 callback,
+  public static boolean findMatch(IWDIterable collection, CallbackHandler callback,
       boolean matchValue, boolean matchAll) {
     
-    WDCallback handler = callback != null ? WDCallback.a(callback, -1, true) : null;
+    WDCallback handler = callback != null ? WDCallback.create(callback, -1, true) : null;
 
     IWDParcours atomIWDParcours;
     WDObjet wdResult;

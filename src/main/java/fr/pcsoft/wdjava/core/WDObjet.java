@@ -186,6 +186,20 @@ public abstract class WDObjet
 	{
 	}
 
+	/**
+	 * The hash by which values count as equal (distinct values of a FOR EACH): a number by its
+	 * value, an object by its identity, anything else by its text.
+	 */
+	public int getHashCode()
+	{
+		WDObjet v = getValeur();
+		if (v.isNumerique())
+		{
+			return v.getBigDecimal().stripTrailingZeros().hashCode();
+		}
+		return v instanceof fr.pcsoft.wdjava.core.poo.WDClasse ? System.identityHashCode(v) : v.getString().hashCode();
+	}
+
 	public java.util.UUID getUUID()
 	{
 		return java.util.UUID.fromString(getString().trim());

@@ -80,6 +80,20 @@ public final class StringUtils
 		return r;
 	}
 
+	/**
+	 * Compares two texts (negative, 0 or positive), after MINUSCULE and SANS_ACCENT as the options
+	 * ask; with neither, the texts compare as they are.
+	 */
+	public static int compare(String a, String b, int options)
+	{
+		if ((options & (MINUSCULE | SANS_ACCENT)) != 0)
+		{
+			a = normalize(a, options, 0);
+			b = normalize(b, options, 0);
+		}
+		return Integer.signum((a == null ? "" : a).compareTo(b == null ? "" : b));
+	}
+
 	/** s with prefixe, when it starts with it, replaced by remplacement. */
 	public static String replacePrefix(String s, String prefixe, String remplacement)
 	{

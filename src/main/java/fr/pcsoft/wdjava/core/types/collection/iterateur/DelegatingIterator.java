@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDTypeBase;
-import iteration.IWDIterable;
+import traversal.IWDIterable;
 
 /**
  * Wraps another iterable and passes through only the elements that accept() approves, after
@@ -23,19 +23,19 @@ abstract public class DelegatingIterator extends WDTypeBase implements IWDIterab
 	}
 
 	@Override
-	public WDObjet getIterationSource() {
+	public WDObjet getSource() {
 		// Throws once release() has set the delegate to null.
-		return delegate.getIterationSource();
+		return delegate.getSource();
 	}
 
 	@Override
-	public IWDParcours createParcours(final WDObjet start, final WDObjet end, final WDObjet step, final WDObjet filter, final boolean bInclure, final boolean bPlage) {
+	public IWDParcours traverse(final WDObjet start, final WDObjet end, final WDObjet step, final WDObjet filter, final boolean bInclure, final boolean bPlage) {
 		return new IWDParcours() {
 
 			/**
 			 * Collection sur laquelle on effectue le parcours.
 			 */
-			private IWDParcours delegateParcours = delegate.createParcours(start, end, step, filter, bInclure, bPlage);
+			private IWDParcours delegateParcours = delegate.traverse(start, end, step, filter, bInclure, bPlage);
 
 			/**
 			 * Valeur qui est renvoyée suite à l'appel de la méthode
@@ -133,8 +133,8 @@ abstract public class DelegatingIterator extends WDTypeBase implements IWDIterab
 		return this;
 	}
 
-	public WDObjet getIterationObject() {
-		return delegate.getIterationObject();
+	public WDObjet getResult() {
+		return delegate.getResult();
 	}
 
 	public boolean isEvaluable() {

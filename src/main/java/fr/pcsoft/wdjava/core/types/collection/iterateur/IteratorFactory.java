@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.ProcedureReference;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
-import iteration.IWDIterable;
+import traversal.IWDIterable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -61,7 +61,7 @@ public class IteratorFactory {
 			private final Set<Integer> set = new HashSet<Integer>();
 			{
 				// On collecte les identifiants de référence.
-				IWDParcours p = _iteratorExclu.createParcours(_iteratorExclu.getIterationSource(), null, null, null, true, false);
+				IWDParcours p = _iteratorExclu.traverse(_iteratorExclu.getSource(), null, null, null, true, false);
 				try {
 					while (p.testParcours()) {
 						set.add(p.getVariableParcours().getHashCode());
@@ -98,7 +98,7 @@ public class IteratorFactory {
 	 * @return DelegatingIterator
 	 */
 	public static DelegatingIterator createChainIterator(final IWDIterable _firstIterateur, final IWDIterable _secondIterateur, final boolean _unique) {
-		// The base delegate is the second iterable. getIterationSource and getIterationObject
+		// The base delegate is the second iterable. getSource and getResult
 		// therefore describe the second sequence, not the first.
 		return new DelegatingIterator(_secondIterateur) {
 
@@ -109,10 +109,10 @@ public class IteratorFactory {
 
 			/*
 			 * (non-Javadoc)
-			 * @see fr.pcsoft.wdjava.core.types.collection.iterateur.DelegatingIterator#createParcours(fr.pcsoft.wdjava.core.WDObjet ,fr.pcsoft.wdjava.core.WDObjet, fr.pcsoft.wdjava.core.WDObjet, fr.pcsoft.wdjava.core.WDObjet, boolean, boolean)
+			 * @see fr.pcsoft.wdjava.core.types.collection.iterateur.DelegatingIterator#traverse(fr.pcsoft.wdjava.core.WDObjet ,fr.pcsoft.wdjava.core.WDObjet, fr.pcsoft.wdjava.core.WDObjet, fr.pcsoft.wdjava.core.WDObjet, boolean, boolean)
 			 */
 			@Override
-			public IWDParcours createParcours(final WDObjet start, final WDObjet end, final WDObjet step, final WDObjet filter, final boolean bInclure, final boolean bPlage) {
+			public IWDParcours traverse(final WDObjet start, final WDObjet end, final WDObjet step, final WDObjet filter, final boolean bInclure, final boolean bPlage) {
 				return new IWDParcours() {
 
 					private IWDParcours firstParcours;
@@ -123,8 +123,8 @@ public class IteratorFactory {
 
 					{
 						// Both passes are created up front with the same range arguments.
-						firstParcours = _firstIterateur.createParcours(start, end, step, filter, bInclure, bPlage);
-						secondParcours = _secondIterateur.createParcours(start, end, step, filter, bInclure, bPlage);
+						firstParcours = _firstIterateur.traverse(start, end, step, filter, bInclure, bPlage);
+						secondParcours = _secondIterateur.traverse(start, end, step, filter, bInclure, bPlage);
 						currentParcours = firstParcours;
 					}
 
