@@ -1,11 +1,11 @@
 package app.color;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.application.f_2;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.j_2;
+import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.types.b_2;
-import fr.pcsoft.wdjava.core.utils.d0_2;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.core.utils.q_2;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
 
@@ -152,7 +152,7 @@ public class ColorUtils
 			case STANDARD_PALETTE_D :
 				// Palette D comes from the application template, so its length and content are not
 				// fixed here.
-				palette = f_2.h0().p().getPaletteCouleurGabarit();
+				palette = AppContext.getInstance().getAppInfo().getPaletteCouleurGabarit();
 				break;
 		}
 
@@ -309,7 +309,7 @@ public class ColorUtils
 
 		int red=0, green=0, blue=0;
 		// An empty string skips parsing and falls through to the error report.
-		if (!d0_2.l(pHtml))
+		if (!StringUtils.isEmpty(pHtml))
 		{
 			if (pHtml.charAt(0)=='#')
 			{
@@ -370,7 +370,7 @@ public class ColorUtils
 						}
 						else
 						{
-							rgb[index] = j_2.i(sb.toString());
+							rgb[index] = ErrorCodes.parseInt(sb.toString());
 							if (c=='%')
 							{
 								// A percent value is scaled to 0..255 and truncated: 50% gives
@@ -566,7 +566,7 @@ public class ColorUtils
 
 		if (!ok)
 		{
-			WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#ERREUR_COULEUR_HTML", originalHtml));
+			WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#ERREUR_COULEUR_HTML", originalHtml));
 			return 0;
 		}
 		else

@@ -61,4 +61,10 @@ public final class ErrorCodes
 	{
 		return indice - 1;
 	}
+
+	/** The integer a text reads as: its leading number ("12abc" gives 12), 0 when there is none. */
+	public static int parseInt(String texte)
+	{
+		return WDObjet.lireNombre(texte).intValue();
+	}
 }

@@ -30,6 +30,12 @@ public final class AppContext
 		return INSTANCE.application;
 	}
 
+	/** The running application's information (its configuration). */
+	public ApplicationConfig getAppInfo()
+	{
+		return application;
+	}
+
 	/** Called at start with the application's context. */
 	public void setContext(Context context)
 	{

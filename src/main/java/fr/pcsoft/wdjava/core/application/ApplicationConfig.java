@@ -15,4 +15,10 @@ public interface ApplicationConfig
 	ProjectInfo getProjectInfo();
 
 	void onLocaleChanged(int codeLocale);
+
+	/** The palette of the project's template (palette D of the colours): by default the standard one. */
+	default int[] getPaletteCouleurGabarit()
+	{
+		return new int[] { 0xffffbf69, 0xffff9dc7, 0xffd79df8, 0xffb2a3ff, 0xff67afe8, 0xff65c3e6, 0xff5ed7cb, 0xff88e371, 0xffb0e433, 0xffd8eb2b, 0xffffd440 };
+	}
 }
