@@ -173,6 +173,11 @@ public class Logger {
     }
   }
 
+  /** Same check as assertNotLess: arg1 must be at least arg2. */
+  public static void assertAtLeast(long arg1, long arg2, String message) {
+    assertNotLess(arg1, arg2, message);
+  }
+
   public static void assertNotLess(long arg1,
       long arg2, String message) {
     if (mode > 0) {

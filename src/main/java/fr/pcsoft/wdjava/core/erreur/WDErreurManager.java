@@ -25,6 +25,12 @@ public final class WDErreurManager
 		throw new WDException(message);
 	}
 
+	/** Raises a fatal error of this code; its message is the given lines. */
+	public static void raiseErrorCode(int code, String[] messages)
+	{
+		throw new WDException(String.join("\n", messages), code);
+	}
+
 	/** Same as raiseError (obfuscated name kept by callers). */
 	public static void b(String message)
 	{

@@ -14,6 +14,11 @@ public class WDEntier4 extends WDEntier
 		this.valeur = borner(valeur);
 	}
 
+	public WDEntier4(long valeur)
+	{
+		this.valeur = borner(valeur);
+	}
+
 	public WDEntier4(WDObjet valeur)
 	{
 		init(valeur);
