@@ -2,9 +2,9 @@ package app.serial.json;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.poo.WDAbstractInstance;
-import fr.pcsoft.wdjava.core.ressources.messages.a_2;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDNull;
-import fr.pcsoft.wdjava.core.types.f_2;
+import fr.pcsoft.wdjava.core.types.WDTypeBase;
 import fr.pcsoft.wdjava.json.c_2;
 
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public class JsonReaderImpl implements JsonReader {
 		// null value.
 		if (json == JSONObject.NULL) {
 			// Remise à zero de la zone
-			final f_2 variable = (f_2) output.checkType(f_2.class);
+			final WDTypeBase variable = (WDTypeBase) output.checkType(WDTypeBase.class);
 			if (variable != null) {
 				variable.razVariable();
 			} else {
@@ -66,7 +66,7 @@ public class JsonReaderImpl implements JsonReader {
 				} else {
 					// A SerialObject can only be filled from an array or an object, not from a
 					// scalar.
-					throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"));
+					throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"));
 				}
 			} else {
 				// Désérialisation d'un objet
@@ -87,7 +87,7 @@ public class JsonReaderImpl implements JsonReader {
 			return peekObject().getInt(name);
 		}
 			catch(JSONException e) {
-				throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT", e.getMessage()));
+				throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT", e.getMessage()));
 		}
 	}
 
@@ -97,7 +97,7 @@ public class JsonReaderImpl implements JsonReader {
 			// An out of range index raises a JSONException, which is reported as a format error.
 			deserializeValue(peekArray().get(index), output);
 		} catch (JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT", e.getMessage()));
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT", e.getMessage()));
 		}
 	}
 
@@ -112,7 +112,7 @@ public class JsonReaderImpl implements JsonReader {
 			stack.addFirst(tokener.nextValue());
 			serializable.deserialize(this);
 		} catch (JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
 		}
 	}
 
@@ -145,7 +145,7 @@ public class JsonReaderImpl implements JsonReader {
 			}
 		}
 		catch(JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT", e.getMessage()));
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT", e.getMessage()));
 		}
 	}
 
@@ -163,7 +163,7 @@ public class JsonReaderImpl implements JsonReader {
 	public final JSONArray peekArray() throws SerialException {
 		// Throws when the stack is empty or its top is not an array.
 		if( stack == null || stack.isEmpty() || !( stack.peek() instanceof JSONArray ) ) {
-			throw new SerialException(a_2.b("#ERR_JSON_PAS_TABLEAU"));
+			throw new SerialException(Messages.getErrorMessage("#ERR_JSON_PAS_TABLEAU"));
 		}
 		return (JSONArray) stack.peek();
 	}
@@ -171,7 +171,7 @@ public class JsonReaderImpl implements JsonReader {
 	public final JSONObject peekObject() throws SerialException {
 		// Throws when the stack is empty or its top is not an object.
 		if( stack == null || stack.isEmpty() || !( stack.peek() instanceof JSONObject ) ) {
-			throw new SerialException(a_2.b("#ERR_JSON_PAS_OBJET"));
+			throw new SerialException(Messages.getErrorMessage("#ERR_JSON_PAS_OBJET"));
 		}
 		return (JSONObject) stack.peek();
 	}

@@ -1,8 +1,8 @@
 package app.serial.json;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.j_2;
-import fr.pcsoft.wdjava.core.ressources.messages.a_2;
+import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.json.c_2;
 
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public class JsonWriterImpl implements JsonWriter {
 				}
 			}
 		} catch (JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class JsonWriterImpl implements JsonWriter {
 			stringer.value(value);
 		}
 		catch(JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
 		}
 	}
 
@@ -68,7 +68,7 @@ public class JsonWriterImpl implements JsonWriter {
 		serialObject.serialize(this);
 		// The text is read only after serialize returns, so the nested structure must be complete
 		// and balanced by then.
-		result.setValeur(j_2.a(this.toString(), defaultEncoding()));
+		result.setValeur(ErrorCodes.getBytes(this.toString(), defaultEncoding()));
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class JsonWriterImpl implements JsonWriter {
 			stringer.endObject();
 		}
 		catch(JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
 		}
 	}
 
@@ -101,7 +101,7 @@ public class JsonWriterImpl implements JsonWriter {
 				}
 			}
 		} catch (JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
 		}
 	}
 
@@ -110,7 +110,7 @@ public class JsonWriterImpl implements JsonWriter {
 		try {
 			stringer.endArray();
 		} catch (JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class JsonWriterImpl implements JsonWriter {
 			stringer.object();
 		}
 		catch(JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"),e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"),e.getMessage());
 		}
 	}
 
@@ -135,7 +135,7 @@ public class JsonWriterImpl implements JsonWriter {
 			stringer.array();
 		}
 		catch(JSONException e) {
-			throw new SerialException(a_2.b("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+			throw new SerialException(Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
 		}
 	}
 

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.poo.IWDClasse;
 import fr.pcsoft.wdjava.core.poo.h_2;
-import fr.pcsoft.wdjava.xml.c_2;
+import fr.pcsoft.wdjava.xml.XmlException;
 import fr.pcsoft.wdjava.xml.classic.a_2;
 import fr.pcsoft.wdjava.xml.classic.b_2;
 
@@ -45,7 +45,7 @@ public class XmlSerializer implements XmlContext
 	 */
 	public XmlSerializer() {
 		// Created once and reused for each parse.
-		documentBuilder = fr.pcsoft.wdjava.xml.b_2.d();
+		documentBuilder = fr.pcsoft.wdjava.xml.XmlDomUtils.getBuilder();
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class XmlSerializer implements XmlContext
 	 * @throws SerialException Exception de sérialisation
 	 */
 	@Override
-	public Object readReference( final a_2 reader ) throws SerialException,c_2 {
+	public Object readReference( final a_2 reader ) throws SerialException,XmlException {
 		Object objectReference;
 		// The reader position is saved so the reader can be restored after the href attribute has
 		// been looked up.
@@ -68,7 +68,7 @@ public class XmlSerializer implements XmlContext
 		if( reader.b(null) ) {
 			objectReference = (WDObjet) objectsById.get(reader.h());
 			if( objectReference == null ) {
-				throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#FORMAT_SERIALISATION_INCORRECT") );
+				throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT") );
 			}
 		} else {
 			objectReference = reader.h();
@@ -90,12 +90,12 @@ public class XmlSerializer implements XmlContext
 	{
 		try {
 			// Création du lecteur XML
-			xmlReader = new b_2("WDDocXML_Serialisation", fr.pcsoft.wdjava.xml.b_2.a(documentBuilder, output, null));
+			xmlReader = new b_2("WDDocXML_Serialisation", fr.pcsoft.wdjava.xml.XmlDomUtils.parseDocument(documentBuilder, output, null));
 			// Déplacement sur le premier élément
 			xmlReader.w();
 			// The root must be a DOCUMENT element, or the input is rejected.
 			if (!xmlReader.d().equals("DOCUMENT") || xmlReader.c() != 1 || !xmlReader.a()) {
-				throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#FORMAT_SERIALISATION_INCORRECT"));
+				throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"));
 			}
 			// Récupération des objets références de champ
 			int id = 0;
@@ -104,7 +104,7 @@ public class XmlSerializer implements XmlContext
 			// means the document is malformed.
 			while( xmlReader.c() != 1 ) {
 				if( !xmlReader.g() ) {
-					throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#FORMAT_SERIALISATION_INCORRECT"));
+					throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"));
 				}
 			}
 
@@ -155,7 +155,7 @@ public class XmlSerializer implements XmlContext
 								WDErreurManager.a( exc );
 							}
 						} catch( NoSuchMethodException exc ) {
-							throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#FORMAT_SERIALISATION_INCORRECT") );
+							throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT") );
 						}
 					}
 				}
@@ -178,8 +178,8 @@ public class XmlSerializer implements XmlContext
 					instance.deserialize(this);
 				}
 			}
-		} catch( c_2 e ) {
-			throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#FORMAT_SERIALISATION_INCORRECT") );
+		} catch( XmlException e ) {
+			throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT") );
 		}
 	}
 

@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.poo.IWDClasse;
 import fr.pcsoft.wdjava.core.poo.WDAbstractInstance;
-import fr.pcsoft.wdjava.core.ressources.messages.a_2;
-import fr.pcsoft.wdjava.core.utils.d0_2;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -91,16 +91,16 @@ public class XmlWriterImpl implements XmlWriter {
 		String line = null;
 		// An unallocated instance is written as an empty element.
 		if( output instanceof WDAbstractInstance && !output.isAllloue() ) {
-			line = d0_2.a( "<%1/>", new String[] { name } );
+			line = StringUtils.format( "<%1/>", new String[] { name } );
 		} else {
 			WDObjet reference = (WDObjet) output.checkType(IWDClasse.class);
 			if( reference != null ) {
 				if( reference.isNull() ) {
-					line = d0_2.a( "<%1/>", new String[] { name } );
+					line = StringUtils.format( "<%1/>", new String[] { name } );
 				} else {
 					// A class reference is written as an href to its id, and the object itself is
 					// queued to be written later.
-					line = d0_2.a( "<%1 href=\"#id%2\"/>", new String[] { name, registerObject( reference, true) } );
+					line = StringUtils.format( "<%1 href=\"#id%2\"/>", new String[] { name, registerObject( reference, true) } );
 				}
 			} else {
 				SerialObject serializable = (SerialObject) output.checkType(SerialObject.class);
@@ -108,7 +108,7 @@ public class XmlWriterImpl implements XmlWriter {
 					// A SerialObject writes its own lines, so no line is written here.
 					serializable.serialize( this );
 				} else {
-					line = d0_2.a( "<%1>%2</%1>", new String[] {name, output.getValeurXMLPourSerialisation() } );
+					line = StringUtils.format( "<%1>%2</%1>", new String[] {name, output.getValeurXMLPourSerialisation() } );
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class XmlWriterImpl implements XmlWriter {
 		} catch( WDException e) {
 			throw new SerialException( e.getMessage() );
 		} catch( Exception e ) {
-			throw new SerialException(a_2.b("#ERREUR_SERIALISATION_XML"), e.getMessage() );
+			throw new SerialException(Messages.getErrorMessage("#ERREUR_SERIALISATION_XML"), e.getMessage() );
 		} finally {
 			try {
 				if( writer != null ) {

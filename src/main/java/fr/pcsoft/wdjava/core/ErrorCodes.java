@@ -67,4 +67,10 @@ public final class ErrorCodes
 	{
 		return WDObjet.lireNombre(texte).intValue();
 	}
+
+	/** A text's bytes in this charset (the system's when it is not known). */
+	public static byte[] getBytes(String texte, String charset)
+	{
+		return texte.getBytes(java.nio.charset.Charset.isSupported(charset) ? java.nio.charset.Charset.forName(charset) : java.nio.charset.Charset.defaultCharset());
+	}
 }

@@ -200,6 +200,37 @@ public abstract class WDObjet
 		return v instanceof fr.pcsoft.wdjava.core.poo.WDClasse ? System.identityHashCode(v) : v.getString().hashCode();
 	}
 
+	/** The value as JSON writes it: a boolean, a number, a text; null for NULL. */
+	public Object getJSONValue()
+	{
+		WDObjet v = getValeur();
+		if (v.isNull())
+		{
+			return null;
+		}
+		if (v.isBooleen())
+		{
+			return v.getBoolean();
+		}
+		if (v.isNumerique())
+		{
+			return v.isEntier() ? (Object) v.getLong() : (Object) v.getDouble();
+		}
+		return v.getString();
+	}
+
+	/** Takes the value JSON gave (its text). */
+	public void setJSONValue(String json)
+	{
+		setValeur(json);
+	}
+
+	/** The value as the text of an XML element, its markup characters escaped. */
+	public String getValeurXMLPourSerialisation()
+	{
+		return getValeur().getString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	public java.util.UUID getUUID()
 	{
 		return java.util.UUID.fromString(getString().trim());

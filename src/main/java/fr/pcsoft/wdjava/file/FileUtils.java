@@ -3,6 +3,11 @@ package fr.pcsoft.wdjava.file;
 import fr.pcsoft.wdjava.core.application.AppContext;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PushbackInputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 /** File names and paths of the runtime. */
 public final class FileUtils
@@ -66,5 +71,110 @@ public final class FileUtils
 			sb.append(extension);
 		}
 		return sb.toString();
+	}
+
+	/** A byte order mark: the charset it announces and its length in bytes. */
+	public enum Bom
+	{
+		UTF8("UTF-8", 0xEF, 0xBB, 0xBF), UTF16BE("UTF-16BE", 0xFE, 0xFF), UTF16LE("UTF-16LE", 0xFF, 0xFE);
+
+		private final String charset;
+		private final int[] octets;
+
+		Bom(String charset, int... octets)
+		{
+			this.charset = charset;
+			this.octets = octets;
+		}
+
+		public String getCharsetName()
+		{
+			return charset;
+		}
+
+		public int getLength()
+		{
+			return octets.length;
+		}
+
+		boolean debute(byte[] data, int longueur)
+		{
+			if (longueur < octets.length)
+			{
+				return false;
+			}
+			for (int i = 0; i < octets.length; i++)
+			{
+				if ((data[i] & 0xFF) != octets[i])
+				{
+					return false;
+				}
+			}
+			return true;
+		}
+	}
+
+	/** The byte order mark data starts with, or null. */
+	public static Bom detectBom(byte[] data)
+	{
+		return data == null ? null : detectBom(data, data.length);
+	}
+
+	private static Bom detectBom(byte[] data, int longueur)
+	{
+		for (Bom bom : Bom.values())
+		{
+			if (bom.debute(data, longueur))
+			{
+				return bom;
+			}
+		}
+		return null;
+	}
+
+	/** A stream whose byte order mark, when it has one, skipBom reads and getBom tells. */
+	public static class BomInputStream extends PushbackInputStream
+	{
+		private Bom bom;
+
+		public BomInputStream(InputStream in)
+		{
+			super(in, 3);
+		}
+
+		public void skipBom() throws IOException
+		{
+			byte[] debut = new byte[3];
+			int lus = 0;
+			int n;
+			while (lus < 3 && (n = read(debut, lus, 3 - lus)) > 0)
+			{
+				lus += n;
+			}
+			bom = detectBom(debut, lus);
+			int longueur = bom == null ? 0 : bom.getLength();
+			if (lus > longueur)
+			{
+				unread(debut, longueur, lus - longueur);
+			}
+		}
+
+		public Bom getBom()
+		{
+			return bom;
+		}
+	}
+
+	/** The URL of an address (http:, file: ...) or of a file path; null when it is neither. */
+	public static URL getUrl(String adresse, URL base)
+	{
+		try
+		{
+			return adresse.matches("^[a-zA-Z][a-zA-Z0-9+.-]+:.*") ? new URL(base, adresse) : getFile(adresse).toURI().toURL();
+		}
+		catch (MalformedURLException e)
+		{
+			return null;
+		}
 	}
 }

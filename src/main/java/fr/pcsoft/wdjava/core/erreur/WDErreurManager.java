@@ -37,6 +37,20 @@ public final class WDErreurManager
 		raiseError(message);
 	}
 
+	/** Reports an error without interrupting the code: its messages, then the system's. */
+	public static void reportError(String messageSysteme, String[] messages)
+	{
+		String message = String.join("\n", messages) + (messageSysteme == null || messageSysteme.isEmpty() ? "" : "\n" + messageSysteme);
+		setDerniereErreur(message, 0);
+		afficherErreur(message);
+	}
+
+	/** Reports an exception without interrupting the code (obfuscated name kept by callers). */
+	public static void a(Exception e)
+	{
+		reportError(null, new String[] { e.getMessage() == null ? e.toString() : e.getMessage() });
+	}
+
 	/** Records an error without interrupting the code, for functions that fail and return. */
 	public static void setDerniereErreur(String message, int code)
 	{

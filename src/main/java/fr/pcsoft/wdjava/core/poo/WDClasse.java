@@ -6,15 +6,26 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
+import fr.pcsoft.wdjava.xml.XmlException;
+import fr.pcsoft.wdjava.xml.classic.a_2;
 
+import java.io.IOException;
 import java.util.Locale;
+
+import app.serial.SerialException;
+import app.serial.SerialReader;
+import app.serial.SerialWriter;
+import app.serial.json.JsonReader;
+import app.serial.json.JsonWriter;
+import app.serial.xml.XmlContext;
+import app.serial.xml.XmlWriter;
 
 /**
  * Base of the project's classes and structures. The generated subclass describes its members by
  * index (getMembreByIndex, each level handing the rest to its parent) and by lower-case name
  * (getMembreByName).
  */
-public abstract class WDClasse extends WDObjet
+public abstract class WDClasse extends WDObjet implements IWDClasse
 {
 	/** One member as getMembreByIndex describes it. */
 	public static class Membre
@@ -129,5 +140,137 @@ public abstract class WDClasse extends WDObjet
 		{
 			return this;
 		}
+	}
+
+	/** Members held by value that take this object's members once it has read them (XML). */
+	private final transient java.util.List<WDClasse> copiesApresLecture = new java.util.ArrayList<>();
+
+	/** The name a member is serialised under: its serialisation name, else its name in the language. */
+	private static String nomSerialisation(Membre m)
+	{
+		if (m.m_strNomSerialisation != null && !m.m_strNomSerialisation.isEmpty())
+		{
+			return m.m_strNomSerialisation;
+		}
+		return m.m_strNomMembreWL != null ? m.m_strNomMembreWL : m.m_strNomMembre;
+	}
+
+	/** The serialisable members: not static, marked serialisable. */
+	private java.util.List<Membre> getMembresSerialisables()
+	{
+		java.util.List<Membre> membres = new java.util.ArrayList<>();
+		Membre m;
+		for (int i = 0; (m = getMembre(i)) != null; i++)
+		{
+			if (!m.m_bStatique && m.m_bSerialisable)
+			{
+				membres.add(m);
+			}
+		}
+		return membres;
+	}
+
+	/**
+	 * JSON: an object with a field per member. XML: an element per member; the document's root
+	 * object (the first one numbered) writes them straight into the document, an object referred
+	 * to inside its own element named after its type.
+	 */
+	@Override
+	public void serialize(SerialWriter writer) throws SerialException
+	{
+		if (writer instanceof JsonWriter)
+		{
+			JsonWriter json = (JsonWriter) writer;
+			json.beginObject();
+			for (Membre m : getMembresSerialisables())
+			{
+				json.writeField(nomSerialisation(m), m.m_refMembre);
+			}
+			json.endObject();
+			return;
+		}
+		XmlWriter xml = (XmlWriter) writer;
+		boolean racine = xml.registerObject(this, false).equals("0");
+		try
+		{
+			if (!racine)
+			{
+				xml.writeLine("<" + getNomType() + ">");
+				xml.indent();
+			}
+			for (Membre m : getMembresSerialisables())
+			{
+				xml.writeElement(nomSerialisation(m), m.m_refMembre);
+			}
+			if (!racine)
+			{
+				xml.unindent();
+				xml.writeLine("</" + getNomType() + ">");
+			}
+		}
+		catch (SerialException e)
+		{
+			throw e;
+		}
+		catch (IOException e)
+		{
+			throw new SerialException(Messages.getErrorMessage("ERREUR_SERIALISATION_XML"), e.getMessage());
+		}
+	}
+
+	/**
+	 * Reads the members back, by their serialisation name: from the JSON object's fields, or from
+	 * the XML elements below the reader's element (an object referred to by href, or a text).
+	 */
+	@Override
+	public void deserialize(SerialReader reader) throws SerialException
+	{
+		if (reader instanceof JsonReader)
+		{
+			for (Membre m : getMembresSerialisables())
+			{
+				((JsonReader) reader).readField(nomSerialisation(m), m.m_refMembre);
+			}
+			return;
+		}
+		XmlContext contexte = (XmlContext) reader;
+		a_2 xml = contexte.getReader();
+		int position = xml.f();
+		for (Membre m : getMembresSerialisables())
+		{
+			xml.a(nomSerialisation(m), false, 1, 0, false, 1);
+			if (xml.b(null))
+			{
+				Object valeur;
+				try
+				{
+					valeur = contexte.readReference(xml);
+				}
+				catch (XmlException e)
+				{
+					throw new SerialException(Messages.getErrorMessage("FORMAT_SERIALISATION_INCORRECT"), e.getMessage());
+				}
+				if (valeur instanceof WDClasse && m.m_refMembre instanceof WDClasse)
+				{
+					// A member held by value copies the object it refers to once that one is read.
+					m.m_refMembre.setValeur((WDObjet) valeur);
+					((WDClasse) valeur).copiesApresLecture.add((WDClasse) m.m_refMembre);
+				}
+				else if (valeur instanceof WDObjet)
+				{
+					m.m_refMembre.setValeur((WDObjet) valeur);
+				}
+				else if (!(m.m_refMembre instanceof WDAbstractInstance))
+				{
+					m.m_refMembre.setValeur(valeur.toString());
+				}
+				xml.a(position, 0);
+			}
+		}
+		for (WDClasse copie : copiesApresLecture)
+		{
+			copie.setValeur(this);
+		}
+		copiesApresLecture.clear();
 	}
 }

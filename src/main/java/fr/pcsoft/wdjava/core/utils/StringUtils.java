@@ -94,6 +94,18 @@ public final class StringUtils
 		return Integer.signum((a == null ? "" : a).compareTo(b == null ? "" : b));
 	}
 
+	/** A name in one case, for comparisons that ignore case ("" for null). */
+	public static String normalizeCase(String s)
+	{
+		return s == null ? "" : s.toLowerCase(Locale.ROOT);
+	}
+
+	/** The text without its accents, letter for letter ("é" gives "e"). */
+	public static String normalizeForAndroid(String s)
+	{
+		return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+	}
+
 	/** s with prefixe, when it starts with it, replaced by remplacement. */
 	public static String replacePrefix(String s, String prefixe, String remplacement)
 	{
