@@ -1,24 +1,21 @@
 package app.serial;
 
-/** A failure to serialize or deserialize a value: its message and the system's detail. */
-public class SerialException extends Exception
-{
-	private final String detail;
+import java.io.IOException;
 
+/**
+ * A value that cannot be serialised or read back. It is an IOException so that an object writing
+ * itself through an XML writer's lines reports both the same way.
+ */
+public class SerialException extends IOException
+{
 	public SerialException(String message)
 	{
-		this(message, null);
+		super(message);
 	}
 
+	/** The message, then the detail the parser or builder gave. */
 	public SerialException(String message, String detail)
 	{
-		super(message);
-		this.detail = detail;
-	}
-
-	/** The message, followed by the system's detail when there is one. */
-	public String getMessageComplet()
-	{
-		return detail == null || detail.isEmpty() ? getMessage() : getMessage() + "\n" + detail;
+		super(detail == null || detail.isEmpty() ? message : message + "\n" + detail);
 	}
 }

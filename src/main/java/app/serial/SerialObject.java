@@ -1,7 +1,9 @@
 package app.serial;
 
-/** A value that reads its own structure (its members) from a serial reader. */
+/** A value that writes itself through a serial writer and reads itself back from a reader. */
 public interface SerialObject
 {
+	void serialize(SerialWriter writer) throws SerialException;
+
 	void deserialize(SerialReader reader) throws SerialException;
 }

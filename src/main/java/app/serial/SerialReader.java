@@ -2,8 +2,13 @@ package app.serial;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** Reads serialized data (JSON, XML) into an object that reads its own members from the reader. */
+/** Reading interface for deserialisation: fills an object from serialised data. */
 public interface SerialReader
 {
-	void parse(WDObjet data, SerialObject serializable) throws SerialException;
+	/**
+	 * Reads data (a text or a buffer) into target.
+	 *
+	 * @throws SerialException when the data is not in the reader's format
+	 */
+	void parse(WDObjet data, SerialObject target) throws SerialException;
 }

@@ -36,7 +36,7 @@ public final class WDAPISerialise
 		}
 		catch (SerialException e)
 		{
-			WDErreurManager.setDerniereErreur(e.getMessageComplet(), 0);
+			WDErreurManager.setDerniereErreur(e.getMessage(), 0);
 			WDObjet.ErreurDetectee.setValeur(true);
 		}
 	}

@@ -206,4 +206,10 @@ public final class ErrorCodes
 		String h = (heure.getString() + "000000").substring(0, 6);
 		return h.substring(0, 2) + ":" + h.substring(2, 4) + ":" + h.substring(4, 6);
 	}
+
+	/** A text's bytes in this charset (the system's when it is not known). */
+	public static byte[] getBytes(String texte, String charset)
+	{
+		return texte.getBytes(java.nio.charset.Charset.isSupported(charset) ? java.nio.charset.Charset.forName(charset) : java.nio.charset.Charset.defaultCharset());
+	}
 }

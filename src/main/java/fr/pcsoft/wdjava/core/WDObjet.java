@@ -186,6 +186,51 @@ public abstract class WDObjet
 	{
 	}
 
+	/**
+	 * The hash by which values count as equal (distinct values of a FOR EACH): a number by its
+	 * value, an object by its identity, anything else by its text.
+	 */
+	public int getHashCode()
+	{
+		WDObjet v = getValeur();
+		if (v.isNumerique())
+		{
+			return v.getBigDecimal().stripTrailingZeros().hashCode();
+		}
+		return v instanceof fr.pcsoft.wdjava.core.poo.WDClasse ? System.identityHashCode(v) : v.getString().hashCode();
+	}
+
+	/** The value as JSON writes it: a boolean, a number, a text; null for NULL. */
+	public Object getJSONValue()
+	{
+		WDObjet v = getValeur();
+		if (v.isNull())
+		{
+			return null;
+		}
+		if (v.isBooleen())
+		{
+			return v.getBoolean();
+		}
+		if (v.isNumerique())
+		{
+			return v.isEntier() ? (Object) v.getLong() : (Object) v.getDouble();
+		}
+		return v.getString();
+	}
+
+	/** Takes the value JSON gave (its text). */
+	public void setJSONValue(String json)
+	{
+		setValeur(json);
+	}
+
+	/** The value as the text of an XML element, its markup characters escaped. */
+	public String getValeurXMLPourSerialisation()
+	{
+		return getValeur().getString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	public java.util.UUID getUUID()
 	{
 		return java.util.UUID.fromString(getString().trim());
@@ -236,12 +281,6 @@ public abstract class WDObjet
 	public void setValeur(Object valeur)
 	{
 		setValeur(versWDObjet(valeur));
-	}
-
-	/** Assigns the value a JSON value's text gives (a string's text, a number, true / false). */
-	public void setJSONValue(String json)
-	{
-		setValeur(json);
 	}
 
 	// ---- elements and properties ------------------------------------------------------------

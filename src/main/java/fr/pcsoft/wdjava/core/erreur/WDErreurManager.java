@@ -25,6 +25,12 @@ public final class WDErreurManager
 		throw new WDException(message);
 	}
 
+	/** Raises a fatal error of this code; its message is the given lines. */
+	public static void raiseErrorCode(int code, String[] messages)
+	{
+		throw new WDException(String.join("\n", messages), code);
+	}
+
 	/** Same as raiseError (obfuscated name kept by callers). */
 	public static void b(String message)
 	{
@@ -41,6 +47,12 @@ public final class WDErreurManager
 		setDerniereErreur(messageSysteme == null || messageSysteme.isEmpty() ? message : message + "\n" + messageSysteme, 0);
 		WDObjet.ErreurDetectee.setValeur(true);
 		afficherErreur(message);
+	}
+
+	/** Reports an exception without interrupting the code (obfuscated name kept by callers). */
+	public static void a(Exception e)
+	{
+		reportError(null, new String[] { e.getMessage() == null ? e.toString() : e.getMessage() });
 	}
 
 	/** Records an error without interrupting the code, for functions that fail and return. */
