@@ -13,7 +13,7 @@ public final class AppContext
 	private static final AppContext INSTANCE = new AppContext();
 
 	private Context context;
-	private ApplicationConfig application;
+	private WDProjet projet;
 
 	private AppContext()
 	{
@@ -27,7 +27,7 @@ public final class AppContext
 	/** The running application's configuration (its project). */
 	public static ApplicationConfig getApplication()
 	{
-		return INSTANCE.application;
+		return INSTANCE.projet;
 	}
 
 	/** Called at start with the application's context. */
@@ -36,9 +36,14 @@ public final class AppContext
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
-	public void setApplication(ApplicationConfig application)
+	void setProjet(WDProjet projet)
 	{
-		this.application = application;
+		this.projet = projet;
+	}
+
+	public WDProjet getProjet()
+	{
+		return projet;
 	}
 
 	public Context getContext()

@@ -1,6 +1,70 @@
 package fr.pcsoft.wdjava.core.application;
 
-/** Base of the project class: the set of elements that make the application. */
-public abstract class WDProjet implements IWDEnsembleElement
+import java.lang.reflect.Field;
+
+/**
+ * Base of the project class: the set of elements that make the application (its windows,
+ * internal windows and globals are fields "mWD_<name>" and "vWD_<name>" of the generated
+ * subclass). Starting the application initialises the project (initialiser) and opens its first
+ * window (ouvrirPremiereFenetre).
+ */
+public abstract class WDProjet implements IWDEnsembleElement, ApplicationConfig
 {
+	private static final int FRANCAIS = 5;
+	private boolean initialise;
+
+	protected WDProjet()
+	{
+		AppContext.getInstance().setProjet(this);
+	}
+
+	public abstract String getNomProjet();
+
+	/** Loads what the application needs (analysis, connections, queries, globals). */
+	protected abstract void initialiser();
+
+	/** Opens the first window. */
+	protected abstract void ouvrirPremiereFenetre();
+
+	/** The application starts: initialises the project the first time, then opens its first window. */
+	public final void lancer()
+	{
+		if (!initialise)
+		{
+			initialise = true;
+			initialiser();
+		}
+		ouvrirPremiereFenetre();
+	}
+
+	/** The project's element (window, internal window) of this name, or null. */
+	public Object getElementProjet(String nom)
+	{
+		try
+		{
+			Field f = getClass().getField("mWD_" + nom);
+			return f.get(this);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			return null;
+		}
+	}
+
+	@Override
+	public int getLocaleCode()
+	{
+		return FRANCAIS;
+	}
+
+	@Override
+	public ProjectInfo getProjectInfo()
+	{
+		return () -> "";
+	}
+
+	@Override
+	public void onLocaleChanged(int codeLocale)
+	{
+	}
 }

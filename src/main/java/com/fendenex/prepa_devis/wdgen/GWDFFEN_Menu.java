@@ -1,0 +1,76 @@
+package com.fendenex.prepa_devis.wdgen;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * The main menu, opened after logging in: one entry per top-level window that needs no record.
+ */
+public class GWDFFEN_Menu extends WDFenetre {
+	public GWDACTB_ActionBar mWD_ACTB_ActionBar;
+
+	class GWDACTB_ActionBar extends WDActionBar {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("ACTB_ActionBar");
+			super.setNote("", "");
+			super.setParamBoutonGauche(false, 0, "", "");
+			super.setParamBoutonDroit(false, 0, "", "");
+			super.setStyleActionBar(16777215, 14785536, true, true);
+			super.setImageFond("");
+			super.setStyleBarreNavigation(-16777215, 8421504);
+			super.setHauteurBarre(56);
+
+			super.terminerInitialisation();
+		}
+	}
+
+	public void declarerGlobale(WDObjet[] p) {
+		super.declarerGlobale(p, 0, 0);
+	}
+
+	protected void creerChamps() {
+		mWD_ACTB_ActionBar = new GWDACTB_ActionBar();
+	}
+
+	public void initialiserObjet() {
+		super.setNom("FEN_Menu");
+		super.setType(1);
+		super.setNote("", "");
+		super.setCouleurFond(16053492);
+		super.setPositionInitiale(0, 0);
+		super.setTailleInitiale(800, 706);
+		super.setTitre("Menu");
+		super.setVisibleInitial(true);
+		activerEcoute();
+
+		mWD_ACTB_ActionBar.initialiserObjet();
+		super.ajouterActionBar(mWD_ACTB_ActionBar);
+
+		super.terminerInitialisation();
+	}
+
+	public WDProjet getProjet() {
+		return GWDPTechnisol_Commerciaux.getInstance();
+	}
+
+	public IWDEnsembleElement getEnsemble() {
+		return GWDPTechnisol_Commerciaux.getInstance();
+	}
+
+	public boolean isMaximisee() {
+		return true;
+	}
+
+	public static class WDActiviteFenetre extends WDActivite {
+		protected WDFenetre getFenetre() {
+			return GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Menu;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.fendenex.prepa_devis.wdgen;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.activite.WDActiviteLanceur;
+
+/**
+ * The project: its windows, its global variables, and what starting the application does (load
+ * the analysis, set up the connections and queries, open FEN_Connexion).
+ */
+public class GWDPTechnisol_Commerciaux extends WDProjet {
+	private static GWDPTechnisol_Commerciaux ms_instance;
+
+	// Windows
+	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
+
+	// Global variables
+	public WDObjet vWD_gnVarUserID = new WDEntier4();
+	public WDObjet vWD_nVarModeDegrade = new WDEntier4();
+	public WDObjet vWD_gsVarCleSecurite = new WDChaineU();
+	public WDObjet vWD_gsVarEmailAssistante = new WDChaineU();
+	public WDObjet vWD_gsVarNomAssistance = new WDChaineU();
+	public WDObjet vWD_gsVarTelAssistante = new WDChaineU();
+
+	public static GWDPTechnisol_Commerciaux getInstance() {
+		if (ms_instance == null) {
+			ms_instance = new GWDPTechnisol_Commerciaux();
+		}
+		return ms_instance;
+	}
+
+	public String getNomProjet() {
+		return "Technisol_Commerciaux";
+	}
+
+	protected void initialiser() {
+	}
+
+	protected void ouvrirPremiereFenetre() {
+		WDAPIFenetre.utilise(mWD_FEN_Menu);
+	}
+
+	/** The launcher activity: starts the application. */
+	public static class WDLanceur extends WDActiviteLanceur {
+		protected WDProjet getProjet() {
+			return GWDPTechnisol_Commerciaux.getInstance();
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package fr.pcsoft.wdjava.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.AttenteModale;
+import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/** The window functions: Ouvre, OuvreFille, Utilise, Ferme. */
+public class WDAPIFenetre
+{
+	/** Opens the window and returns, once it is closed, the value it returned (modal). */
+	public static WDObjet ouvre(WDFenetre fenetre, WDObjet... parametres)
+	{
+		demarrer(fenetre, parametres);
+		AttenteModale.attendre(() -> !fenetre.isOuverte());
+		return fenetre.getValeurRenvoyee();
+	}
+
+	/** Opens the window beside the current one, which stays open. */
+	public static void ouvreFille(WDFenetre fenetre, WDObjet... parametres)
+	{
+		demarrer(fenetre, parametres);
+	}
+
+	/** Opens the window in place of the current one, which closes. */
+	public static void utilise(WDFenetre fenetre, WDObjet... parametres)
+	{
+		Activity courante = ActiviteCourante.getActivite();
+		demarrer(fenetre, parametres);
+		if (courante instanceof WDActivite && courante != fenetre.getActivite())
+		{
+			WDFenetre ancienne = ((WDActivite) courante).getFenetreAffichee();
+			if (ancienne != null && ancienne != fenetre)
+			{
+				ancienne.fermer(null);
+			}
+		}
+	}
+
+	/** Closes the window. */
+	public static void ferme(WDObjet fenetre)
+	{
+		ferme(fenetre, null);
+	}
+
+	/** Closes the window, which returns valeur to the code that opened it. */
+	public static void ferme(WDObjet fenetre, WDObjet valeur)
+	{
+		if (!(fenetre instanceof WDFenetre))
+		{
+			WDErreurManager.raiseError("Ferme : " + (fenetre == null ? "" : fenetre.getNomType()) + " n'est pas une fenêtre.");
+		}
+		((WDFenetre) fenetre).fermer(valeur);
+	}
+
+	/** Opens the window and shows its activity, unless its opening closed it. */
+	private static void demarrer(WDFenetre fenetre, WDObjet[] parametres)
+	{
+		fenetre.ouvrir(parametres);
+		if (!fenetre.isOuverte())
+		{
+			return;
+		}
+		Context context = ActiviteCourante.getContexte();
+		try
+		{
+			Intent intent = new Intent(context, Class.forName(fenetre.getClass().getName() + "$WDActiviteFenetre"));
+			if (!(context instanceof Activity))
+			{
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
+			context.startActivity(intent);
+		}
+		catch (ClassNotFoundException e)
+		{
+			WDErreurManager.raiseError("La fenêtre " + fenetre.getName() + " n'a pas d'activité.");
+		}
+	}
+}

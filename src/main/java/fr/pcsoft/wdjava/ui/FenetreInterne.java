@@ -1,0 +1,302 @@
+package fr.pcsoft.wdjava.ui;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreur;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
+import fr.pcsoft.wdjava.ui.font.FontInfo;
+
+/**
+ * Base of the elements of the user interface (windows and controls): what the generated code
+ * describes of each (name, caption, position and size, visibility, state, colours, font), the
+ * properties read and written on it, and the running of its events in a call frame where it is
+ * MoiMême.
+ */
+public class FenetreInterne extends WDObjet
+{
+	/** States (..Etat): active, read-only, grayed. */
+	public static final int ACTIF = 0, LECTURE_SEULE = 1, GRISE = 4;
+
+	protected String nom = "";
+	protected String libelle = "";
+	protected String bulle = "";
+	protected int x, y, largeur, hauteur;
+	protected boolean visible = true;
+	protected int etat = ACTIF;
+	protected int couleur = CouleurWL.DEFAUT;
+	protected int couleurFond = CouleurWL.DEFAUT;
+	protected int opacite = 100;
+	protected FontInfo police;
+	protected FenetreInterne pere;
+
+	public FenetreInterne()
+	{
+	}
+
+	// ---- description by the generated code --------------------------------------------------
+
+	/** Creates the element's description (overridden by the generated class). */
+	public void initialiserObjet()
+	{
+	}
+
+	/** Turns on the events the element has code for (overridden by the generated class). */
+	public void activerEcoute()
+	{
+	}
+
+	/** The description is complete. */
+	public void terminerInitialisation()
+	{
+	}
+
+	public void setNom(String nom)
+	{
+		this.nom = nom;
+	}
+
+	public void setQuid(long quid)
+	{
+	}
+
+	public void setChecksum(String checksum)
+	{
+	}
+
+	public void setType(int type)
+	{
+	}
+
+	public void setBulle(String bulle)
+	{
+		this.bulle = bulle;
+	}
+
+	public void setLibelle(String libelle)
+	{
+		this.libelle = libelle;
+	}
+
+	public void setNote(String note, String noteDev)
+	{
+	}
+
+	public void setMenuContextuelSysteme()
+	{
+	}
+
+	public void setCurseurSouris(int curseur)
+	{
+	}
+
+	public void setPositionInitiale(int x, int y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public void setTailleInitiale(int largeur, int hauteur)
+	{
+		this.largeur = largeur;
+		this.hauteur = hauteur;
+	}
+
+	public void setTailleMin(int largeur, int hauteur)
+	{
+	}
+
+	public void setTailleMax(int largeur, int hauteur)
+	{
+	}
+
+	public void setVisibleInitial(boolean visible)
+	{
+		this.visible = visible;
+	}
+
+	public void setPersistant(boolean persistant)
+	{
+	}
+
+	public void setCouleur(int couleur)
+	{
+		this.couleur = couleur;
+	}
+
+	public void setCouleurFond(int couleurFond)
+	{
+		this.couleurFond = couleurFond;
+	}
+
+	public void setOpacite(int opacite)
+	{
+		this.opacite = opacite;
+	}
+
+	/** A font (creerPolice_GEN): name, size (negative: points), style, and two scale factors. */
+	public FontInfo creerPolice_GEN(String nom, double taille, int unite, int style, double echelle, double espacement)
+	{
+		return new FontInfo(nom, (float) taille, style);
+	}
+
+	// ---- tree ---------------------------------------------------------------------------------
+
+	public String getName()
+	{
+		return nom;
+	}
+
+	public FenetreInterne getPere()
+	{
+		return pere;
+	}
+
+	public void setPere(FenetreInterne pere)
+	{
+		this.pere = pere;
+	}
+
+	/** The window this element is in (a window answers itself). */
+	public WDFenetre getFenetreMere()
+	{
+		return getObjOrParentOfType(WDFenetre.class);
+	}
+
+	/** This element or its nearest parent of the class. */
+	public <T> T getObjOrParentOfType(Class<T> classe)
+	{
+		for (FenetreInterne e = this; e != null; e = e.pere)
+		{
+			if (classe.isInstance(e))
+			{
+				return classe.cast(e);
+			}
+		}
+		return null;
+	}
+
+	/** The element's state (ACTIF, LECTURE_SEULE, GRISE). */
+	public int getEtat()
+	{
+		return etat;
+	}
+
+	public boolean isVisible()
+	{
+		return visible;
+	}
+
+	public String getLibelle()
+	{
+		return libelle;
+	}
+
+	// ---- events -------------------------------------------------------------------------------
+
+	/**
+	 * Runs one of the element's events in a call frame where it is MoiMême and its window
+	 * MaFenêtre; an error the event lets escape is reported as catch_GEN does.
+	 */
+	public void executerEvenement(String nomEvenement, Runnable evenement)
+	{
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
+		contexte.empiler(nomEvenement, this, getFenetreMere());
+		try
+		{
+			evenement.run();
+		}
+		catch (WDErreur e)
+		{
+			e.catch_GEN();
+		}
+		finally
+		{
+			contexte.depiler();
+		}
+	}
+
+	/** Runs the event of this number (ExécuteTraitement); false when the element has none. */
+	public boolean appelPCode(int numero)
+	{
+		return false;
+	}
+
+	/** The view changed: reflect the element's description on it (nothing without a view). */
+	protected void majVue()
+	{
+	}
+
+	// ---- value and properties -----------------------------------------------------------------
+
+	@Override
+	public String getNomType()
+	{
+		return "champ";
+	}
+
+	@Override
+	public WDObjet getProp(EWDPropriete propriete)
+	{
+		switch (propriete)
+		{
+			case PROP_LIBELLE:
+			case PROP_TITRE:
+				return new WDChaineU(libelle);
+			case PROP_VISIBLE:
+				return new WDBooleen(visible);
+			case PROP_X:
+				return new WDEntier4(x);
+			case PROP_Y:
+				return new WDEntier4(y);
+			case PROP_LARGEUR:
+				return new WDEntier4(largeur);
+			case PROP_HAUTEUR:
+				return new WDEntier4(hauteur);
+			case PROP_COULEURFOND:
+				return new WDEntier4(couleurFond);
+			case PROP_POLICETAILLE:
+				return new WDEntier4(police == null ? 10 : Math.round(police.getSizeF()));
+			default:
+				return super.getProp(propriete);
+		}
+	}
+
+	@Override
+	public void setProp(EWDPropriete propriete, WDObjet v)
+	{
+		switch (propriete)
+		{
+			case PROP_LIBELLE:
+			case PROP_TITRE:
+				libelle = v.getString();
+				break;
+			case PROP_VISIBLE:
+				visible = v.getBoolean();
+				break;
+			case PROP_X:
+				x = v.getInt();
+				break;
+			case PROP_Y:
+				y = v.getInt();
+				break;
+			case PROP_LARGEUR:
+				largeur = v.getInt();
+				break;
+			case PROP_HAUTEUR:
+				hauteur = v.getInt();
+				break;
+			case PROP_COULEURFOND:
+				couleurFond = v.getInt();
+				break;
+			default:
+				super.setProp(propriete, v);
+				return;
+		}
+		majVue();
+	}
+}

@@ -1,0 +1,40 @@
+package fr.pcsoft.wdjava.ui.activite;
+
+import android.app.Activity;
+
+import fr.pcsoft.wdjava.core.application.AppContext;
+
+/** The activity in the foreground: the one the user sees and acts in. */
+public final class ActiviteCourante
+{
+	private static Activity courante;
+
+	private ActiviteCourante()
+	{
+	}
+
+	static void set(Activity activite)
+	{
+		courante = activite;
+	}
+
+	static void oublier(Activity activite)
+	{
+		if (courante == activite)
+		{
+			courante = null;
+		}
+	}
+
+	/** The activity in the foreground, or null when none is. */
+	public static Activity getActivite()
+	{
+		return courante;
+	}
+
+	/** The context to start activities and show things from: the current activity, else the app. */
+	public static android.content.Context getContexte()
+	{
+		return courante != null ? courante : AppContext.getInstance().getContext();
+	}
+}

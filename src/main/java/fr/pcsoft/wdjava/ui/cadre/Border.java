@@ -1,0 +1,48 @@
+package fr.pcsoft.wdjava.ui.cadre;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * A control's frame: its background colour, border colour and thickness, rounded corners. Shown
+ * as the background of the control's view.
+ */
+public class Border
+{
+	private final int couleurFond;
+	private final int couleurBord;
+	private final int epaisseur;
+	private final float rayon;
+
+	public Border(int couleurFond, int couleurBord, int epaisseur, float rayon)
+	{
+		this.couleurFond = couleurFond;
+		this.couleurBord = couleurBord;
+		this.epaisseur = epaisseur;
+		this.rayon = rayon;
+	}
+
+	/** True when the frame draws nothing (no background, no border). */
+	public boolean isTransparent()
+	{
+		return (couleurFond >>> 24) == 0 && (epaisseur == 0 || (couleurBord >>> 24) == 0);
+	}
+
+	public int getCouleurFond()
+	{
+		return couleurFond;
+	}
+
+	/** The frame as a drawable, for a view's background. */
+	public Drawable toDrawable()
+	{
+		GradientDrawable d = new GradientDrawable();
+		d.setColor(couleurFond);
+		if (epaisseur > 0)
+		{
+			d.setStroke(epaisseur, couleurBord);
+		}
+		d.setCornerRadius(rayon);
+		return d;
+	}
+}

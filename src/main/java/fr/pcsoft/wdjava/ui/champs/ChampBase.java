@@ -1,0 +1,316 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.FenetreInterne;
+import fr.pcsoft.wdjava.ui.cadre.Border;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
+import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
+import fr.pcsoft.wdjava.ui.font.FontInfo;
+
+/**
+ * Base of the controls: a control has a value, makes an Android view placed at its position and
+ * size in its window, and runs its events (click, modification, focus) when the user acts.
+ */
+public abstract class ChampBase extends FenetreInterne
+{
+	/** Event numbers (ExécuteTraitement). */
+	public static final int TRT_MODIFICATION = 17, TRT_CLIC = 18, TRT_ENTREE = 16, TRT_SORTIE = 19;
+
+	protected View vue;
+	protected WDObjet valeur = new WDChaineU();
+	protected Border cadreExterieur;
+	protected boolean ecouteClic, ecouteModification, ecouteFocus;
+	/** Set while the view is updated from the value, so the update is not taken for a user input. */
+	protected boolean majEnCours;
+
+	// ---- description ------------------------------------------------------------------------
+
+	public void setFenetre(WDFenetre fenetre)
+	{
+		pere = fenetre;
+	}
+
+	/** The internal window the control is in. */
+	public void setFenetreInterne(WDFenetreInterne fenetreInterne)
+	{
+		pere = fenetreInterne;
+	}
+
+	public void setValeurInitiale(String valeurInitiale)
+	{
+		valeur.setValeur(valeurInitiale);
+	}
+
+	public void setEtatInitial(int etat)
+	{
+		this.etat = etat;
+	}
+
+	public void setAltitude(int altitude)
+	{
+	}
+
+	public void setAncrageInitial(int ancrage, int tauxX, int tauxY, int tauxLargeur, int tauxHauteur, int options, boolean ancreAuContenu)
+	{
+	}
+
+	public void setNavigable(boolean navigable)
+	{
+	}
+
+	public void setNumTab(int numero)
+	{
+	}
+
+	public void setLettreAppel(int lettre)
+	{
+	}
+
+	public void setPlan(int plan)
+	{
+	}
+
+	public void setTauxParallaxe(int tauxX, int tauxY, boolean actif)
+	{
+	}
+
+	public void setPresenceLibelle(boolean presence)
+	{
+	}
+
+	public void setParamAnimationChamp(int evenement, int animation, int duree)
+	{
+	}
+
+	/** The caption's style: text colour, font, and three layout options. */
+	public void setStyleLibelle(int couleurTexte, FontInfo police, int option1, int option2, int option3)
+	{
+		this.couleur = couleurTexte;
+		this.police = police;
+	}
+
+	public void setCadreExterieur(Border cadre, int margeGauche, int margeHaut, int margeDroite, int margeBas)
+	{
+		cadreExterieur = cadre;
+	}
+
+	public void setCadreExterieur(Border cadre)
+	{
+		cadreExterieur = cadre;
+	}
+
+	public void setRectCompPrincipal(int x, int y, int largeur, int hauteur)
+	{
+	}
+
+	// ---- events the generated code overrides ------------------------------------------------
+
+	/** Initialisation of the control, when its window opens. */
+	public void init()
+	{
+	}
+
+	public void clicSurBoutonGauche()
+	{
+	}
+
+	public void modification()
+	{
+	}
+
+	public void entreeChamp()
+	{
+	}
+
+	public void sortieChamp()
+	{
+	}
+
+	/** After each assignment of the value. */
+	public void affectationProprieteValeur()
+	{
+	}
+
+	public void activerEcouteurClic()
+	{
+		ecouteClic = true;
+	}
+
+	public void activerEcouteurModification()
+	{
+		ecouteModification = true;
+	}
+
+	public void activerEcouteurFocus()
+	{
+		ecouteFocus = true;
+	}
+
+	@Override
+	public boolean appelPCode(int numero)
+	{
+		switch (numero)
+		{
+			case TRT_MODIFICATION:
+				executerEvenement("modification", this::modification);
+				return true;
+			case TRT_CLIC:
+				executerEvenement("clic", this::clicSurBoutonGauche);
+				return true;
+			case TRT_ENTREE:
+				executerEvenement("entrée", this::entreeChamp);
+				return true;
+			case TRT_SORTIE:
+				executerEvenement("sortie", this::sortieChamp);
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/** The user clicked the control. */
+	public void onClicUtilisateur()
+	{
+		if (etat == ACTIF)
+		{
+			appelPCode(TRT_CLIC);
+		}
+	}
+
+	// ---- the view -----------------------------------------------------------------------------
+
+	/** Makes the control's view. */
+	protected abstract View creerVue(Context context);
+
+	/** The control's view in its parent, at its position and size. */
+	public View construireVue(Context context)
+	{
+		vue = creerVue(context);
+		if (ecouteClic)
+		{
+			vue.setOnClickListener(v -> onClicUtilisateur());
+		}
+		if (ecouteFocus)
+		{
+			vue.setOnFocusChangeListener((v, focus) -> appelPCode(focus ? TRT_ENTREE : TRT_SORTIE));
+		}
+		majVue();
+		return vue;
+	}
+
+	public View getCompPrincipal()
+	{
+		return vue;
+	}
+
+	@Override
+	protected void majVue()
+	{
+		if (vue == null)
+		{
+			return;
+		}
+		majEnCours = true;
+		try
+		{
+			ViewGroup.LayoutParams lp = vue.getLayoutParams();
+			FrameLayout.LayoutParams p = lp instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) lp : new FrameLayout.LayoutParams(largeur, hauteur);
+			p.width = largeur;
+			p.height = hauteur;
+			p.leftMargin = x;
+			p.topMargin = y;
+			vue.setLayoutParams(p);
+			vue.setVisibility(visible ? View.VISIBLE : View.GONE);
+			vue.setEnabled(etat != GRISE);
+			vue.setAlpha(opacite / 100f);
+			if (cadreExterieur != null && !cadreExterieur.isTransparent())
+			{
+				vue.setBackground(cadreExterieur.toDrawable());
+			}
+			else if (couleurFond != CouleurWL.DEFAUT)
+			{
+				vue.setBackgroundColor(CouleurWL.versArgb(couleurFond, 0));
+			}
+			majContenu();
+		}
+		finally
+		{
+			majEnCours = false;
+		}
+	}
+
+	/** Shows the control's value and caption on its view. */
+	protected void majContenu()
+	{
+	}
+
+	// ---- value --------------------------------------------------------------------------------
+
+	@Override
+	public WDObjet getValeur()
+	{
+		return valeur;
+	}
+
+	@Override
+	public String getString()
+	{
+		return valeur.getString();
+	}
+
+	@Override
+	public void setValeur(WDObjet v)
+	{
+		valeur.setValeur(v);
+		majVue();
+		affectationProprieteValeur();
+	}
+
+	/** The user changed the value on the view. */
+	protected void onSaisieUtilisateur(String texte)
+	{
+		if (majEnCours)
+		{
+			return;
+		}
+		valeur.setValeur(texte);
+		if (ecouteModification)
+		{
+			appelPCode(TRT_MODIFICATION);
+		}
+	}
+
+	@Override
+	public WDObjet getProp(EWDPropriete propriete)
+	{
+		switch (propriete)
+		{
+			case PROP_VALEUR:
+				return valeur;
+			case PROP_VIDE:
+				return new WDBooleen(valeur.getString().isEmpty());
+			default:
+				return super.getProp(propriete);
+		}
+	}
+
+	@Override
+	public void setProp(EWDPropriete propriete, WDObjet v)
+	{
+		if (propriete == EWDPropriete.PROP_VALEUR)
+		{
+			setValeur(v);
+			return;
+		}
+		super.setProp(propriete, v);
+	}
+}

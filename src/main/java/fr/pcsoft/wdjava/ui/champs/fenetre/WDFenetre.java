@@ -1,0 +1,396 @@
+package fr.pcsoft.wdjava.ui.champs.fenetre;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.FenetreInterne;
+import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
+import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A window. The generated subclass creates its controls (creerChamps) and describes itself and
+ * them (initialiserObjet); opening it runs, in order, the declaration of its globals with its
+ * parameters, each control's initialisation and its own (init). Its activity shows the controls'
+ * views at their positions; closing it runs its closing event and ends its activity.
+ */
+public abstract class WDFenetre extends FenetreInterne
+{
+	/** Window event numbers (..Traitement): 13 is "resized". */
+	public static final int TRT_REDIMENSIONNEMENT = 13;
+
+	private final Map<String, FenetreInterne> champs = new LinkedHashMap<>();
+	private final Map<String, WDObjet> globales = new LinkedHashMap<>();
+	private final Map<Integer, List<WDObjet>> traitements = new LinkedHashMap<>();
+	protected WDActionBar actionBar;
+	private Activity activite;
+	private boolean ouverte;
+	private boolean decrite;
+	private WDObjet valeurRenvoyee = new WDChaineU();
+	private FrameLayout racine;
+
+	// ---- description ------------------------------------------------------------------------
+
+	/** Creates the window's controls (overridden by the generated class). */
+	protected void creerChamps()
+	{
+	}
+
+	public WDFenetre getWDFenetreThis()
+	{
+		return this;
+	}
+
+	public void ajouter(String nom, FenetreInterne champ)
+	{
+		champ.setPere(this);
+		champs.put(nom, champ);
+	}
+
+	public void ajouterActionBar(WDActionBar barre)
+	{
+		actionBar = barre;
+		barre.setPere(this);
+	}
+
+	public WDActionBar getActionBar()
+	{
+		return actionBar;
+	}
+
+	public FenetreInterne getChamp(String nom)
+	{
+		return champs.get(nom);
+	}
+
+	public Iterable<FenetreInterne> getChamps()
+	{
+		return champs.values();
+	}
+
+	public void setTitre(String titre)
+	{
+		this.libelle = titre;
+	}
+
+	public String getTitre()
+	{
+		return libelle;
+	}
+
+	public void setGFI(boolean gfi)
+	{
+	}
+
+	public void setAnimationFenetre(int animation)
+	{
+	}
+
+	public void setPositionFenetre(int position)
+	{
+	}
+
+	public void setCouleurTexteAutomatique(int couleur)
+	{
+	}
+
+	public void setCouleurBarreSysteme(int couleur)
+	{
+	}
+
+	public void setCopieEcranAutorisee(boolean autorisee)
+	{
+	}
+
+	public void setImageFond(String image, int mode, int x, int y)
+	{
+	}
+
+	public abstract WDProjet getProjet();
+
+	public abstract IWDEnsembleElement getEnsemble();
+
+	public String getNomGabarit()
+	{
+		return "";
+	}
+
+	public int getModeContexteHF()
+	{
+		return 1;
+	}
+
+	public boolean isUniteAffichageLogique()
+	{
+		return false;
+	}
+
+	public int getModeActionBar()
+	{
+		return 0;
+	}
+
+	public int getModeBarreSysteme()
+	{
+		return 0;
+	}
+
+	public boolean isAvecAscenseurAuto()
+	{
+		return false;
+	}
+
+	public boolean isGabaritSombre()
+	{
+		return false;
+	}
+
+	public boolean isIgnoreModeNuit()
+	{
+		return false;
+	}
+
+	public boolean isMasquageAutomatiqueActionBar()
+	{
+		return false;
+	}
+
+	public boolean isAvecBarreDeTitre()
+	{
+		return true;
+	}
+
+	public boolean isMaximisee()
+	{
+		return false;
+	}
+
+	// ---- events the generated code overrides ------------------------------------------------
+
+	/** Declares the window's globals from its parameters (overridden by the generated class). */
+	public void declarerGlobale(WDObjet[] parametres)
+	{
+	}
+
+	/** Checks the number of parameters: between nbMin and nbMax. */
+	public void declarerGlobale(WDObjet[] parametres, int nbMin, int nbMax)
+	{
+		int nb = parametres == null ? 0 : parametres.length;
+		if (nb > nbMax && nbMax >= 0)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("NB_PARAMETRES_INCORRECT", nom));
+		}
+	}
+
+	public void ajouterVariableGlobale(String nom, WDObjet variable)
+	{
+		globales.put(nom, variable);
+	}
+
+	/** End of the window's initialisation. */
+	public void init()
+	{
+	}
+
+	/** The window closes. */
+	public void fermetureFenetre()
+	{
+	}
+
+	/** A child window of this one has closed. */
+	public void fermetureFenetreFille()
+	{
+	}
+
+	protected void initExecProcLocale(String nomProcedure)
+	{
+		WDAppelContexte.getContexte().empiler(nomProcedure, WDAppelContexte.getContexte().getMoiMeme(), this);
+	}
+
+	protected void finExecProcLocale()
+	{
+		WDAppelContexte.getContexte().depiler();
+	}
+
+	@Override
+	public boolean appelPCode(int numero)
+	{
+		List<WDObjet> procedures = traitements.get(numero);
+		if (procedures == null)
+		{
+			return false;
+		}
+		for (WDObjet p : new ArrayList<>(procedures))
+		{
+			executerEvenement("traitement " + numero, () -> p.executer());
+		}
+		return true;
+	}
+
+	// ---- opening and closing --------------------------------------------------------------------
+
+	public boolean isOuverte()
+	{
+		return ouverte;
+	}
+
+	/** Opens the window: describes it, declares its globals, initialises its controls and it. */
+	public void ouvrir(WDObjet[] parametres)
+	{
+		if (!decrite)
+		{
+			creerChamps();
+			initialiserObjet();
+			decrite = true;
+		}
+		ouverte = true;
+		valeurRenvoyee = new WDChaineU();
+		executerEvenement("déclaration", () -> declarerGlobale(parametres));
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase)
+			{
+				champ.executerEvenement("initialisation", ((ChampBase) champ)::init);
+			}
+		}
+		executerEvenement("fin d'initialisation", this::init);
+	}
+
+	/** Closes the window, which returns valeur to the code that opened it. */
+	public void fermer(WDObjet valeur)
+	{
+		if (!ouverte)
+		{
+			return;
+		}
+		if (valeur != null)
+		{
+			valeurRenvoyee = valeur.getClone();
+		}
+		executerEvenement("fermeture", this::fermetureFenetre);
+		ouverte = false;
+		decrite = false;
+		champs.clear();
+		globales.clear();
+		traitements.clear();
+		if (activite != null)
+		{
+			Activity a = activite;
+			activite = null;
+			racine = null;
+			a.finish();
+		}
+	}
+
+	public WDObjet getValeurRenvoyee()
+	{
+		return valeurRenvoyee;
+	}
+
+	/** The window's activity is shown. */
+	public void attacher(Activity activite)
+	{
+		this.activite = activite;
+	}
+
+	public Activity getActivite()
+	{
+		return activite;
+	}
+
+	/** The window's content: its controls' views at their positions. */
+	public View creerVue(Context context)
+	{
+		racine = new FrameLayout(context);
+		racine.setBackgroundColor(CouleurWL.versArgb(couleurFond, 0xFFFFFFFF));
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase)
+			{
+				racine.addView(((ChampBase) champ).construireVue(context));
+			}
+		}
+		racine.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+			if (r - l != or - ol || b - t != ob - ot)
+			{
+				v.post(() -> appelPCode(TRT_REDIMENSIONNEMENT));
+			}
+		});
+		if (isAvecAscenseurAuto())
+		{
+			ScrollView defilement = new ScrollView(context);
+			defilement.addView(racine);
+			return defilement;
+		}
+		return racine;
+	}
+
+	public View getCompConteneur()
+	{
+		return racine;
+	}
+
+	// ---- properties ---------------------------------------------------------------------------
+
+	@Override
+	public WDObjet getProp(EWDPropriete propriete)
+	{
+		switch (propriete)
+		{
+			case PROP_VALEURRENVOYEE:
+				return valeurRenvoyee;
+			case PROP_TRAITEMENT:
+				return new Traitements();
+			default:
+				return super.getProp(propriete);
+		}
+	}
+
+	@Override
+	public void setProp(EWDPropriete propriete, WDObjet v)
+	{
+		if (propriete == EWDPropriete.PROP_VALEURRENVOYEE)
+		{
+			valeurRenvoyee = v.getClone();
+			return;
+		}
+		super.setProp(propriete, v);
+		if (activite != null && propriete == EWDPropriete.PROP_TITRE)
+		{
+			activite.setTitle(libelle);
+		}
+	}
+
+	/** ..Traitement: the procedures run on each window event (Traitement[n] += procedure). */
+	private class Traitements extends WDObjet
+	{
+		@Override
+		public WDObjet get(int numero)
+		{
+			return new WDObjet()
+			{
+				@Override
+				public void opPlusEgal(WDObjet procedure)
+				{
+					traitements.computeIfAbsent(numero, n -> new ArrayList<>()).add(procedure.getValeur());
+				}
+			};
+		}
+	}
+}

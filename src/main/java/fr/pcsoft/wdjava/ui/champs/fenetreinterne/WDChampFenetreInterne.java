@@ -1,0 +1,61 @@
+package fr.pcsoft.wdjava.ui.champs.fenetreinterne;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import fr.pcsoft.wdjava.core.application.AppContext;
+import fr.pcsoft.wdjava.ui.champs.ChampBase;
+
+/** The control that shows an internal window of the project in a window. */
+public class WDChampFenetreInterne extends ChampBase
+{
+	private String nomFenetreInterne = "";
+	private WDFenetreInterne fenetreInterne;
+
+	/** The internal window shown (its name in the project). */
+	public void setFenetreInterne(String nom)
+	{
+		nomFenetreInterne = nom;
+	}
+
+	public void setCouleurTexteAutomatique(int couleur)
+	{
+	}
+
+	protected boolean isAvecAscenseurAuto()
+	{
+		return false;
+	}
+
+	protected boolean isBalayageVertical()
+	{
+		return false;
+	}
+
+	/** The internal window shown, opened the first time it is asked for. */
+	public WDFenetreInterne getFenetreInterneAffichee()
+	{
+		if (fenetreInterne == null && !nomFenetreInterne.isEmpty())
+		{
+			fenetreInterne = (WDFenetreInterne) AppContext.getInstance().getProjet().getElementProjet(nomFenetreInterne);
+		}
+		if (fenetreInterne != null && !fenetreInterne.isOuverte())
+		{
+			fenetreInterne.ouvrir(null);
+		}
+		return fenetreInterne;
+	}
+
+	@Override
+	protected View creerVue(Context context)
+	{
+		FrameLayout cadre = new FrameLayout(context);
+		WDFenetreInterne fi = getFenetreInterneAffichee();
+		if (fi != null)
+		{
+			cadre.addView(fi.creerVue(context));
+		}
+		return cadre;
+	}
+}

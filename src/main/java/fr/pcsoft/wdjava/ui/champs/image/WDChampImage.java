@@ -1,0 +1,145 @@
+package fr.pcsoft.wdjava.ui.champs.image;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.file.FileUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampBase;
+
+import java.io.File;
+import java.util.Locale;
+
+import resource.ResourceManager;
+
+/**
+ * An image control: shows the image its value names (a file, or an image of the app found by its
+ * base name), or what the drawing functions drew on it; remembers where it was last touched.
+ */
+public class WDChampImage extends ChampBase
+{
+	private Bitmap dessin;
+	private int sourisX, sourisY;
+
+	public void setTransparence(int transparence)
+	{
+	}
+
+	public void setParamImage(int mode, int option, boolean lissage, int qualite)
+	{
+	}
+
+	public void setSymetrie(int symetrie)
+	{
+	}
+
+	public void setZoneClicage(boolean zoneClicage)
+	{
+	}
+
+	public void setPCodeMultitouch(boolean multitouch)
+	{
+	}
+
+	public void setChargementEnTacheDeFond(boolean tacheDeFond)
+	{
+	}
+
+	public void setOrientationExif(boolean exif)
+	{
+	}
+
+	public void setParamAnimation(int animation, int sens, boolean boucle, int duree, boolean option1, boolean option2)
+	{
+	}
+
+	public void setAnimationInitiale(boolean animation)
+	{
+	}
+
+	/** The bitmap drawn on (dDébutDessin), made at the control's size when asked to. */
+	public Bitmap getImageDessin(boolean creer)
+	{
+		if ((dessin == null || creer) && largeur > 0 && hauteur > 0)
+		{
+			dessin = Bitmap.createBitmap(largeur, hauteur, Bitmap.Config.ARGB_8888);
+		}
+		return dessin;
+	}
+
+	/** The drawing changed: show it. */
+	public void rafraichirDessin()
+	{
+		if (vue != null && dessin != null)
+		{
+			((ImageView) vue).setImageBitmap(dessin);
+		}
+	}
+
+	/** Where the control was last touched, in its own pixels. */
+	public int getSourisX()
+	{
+		return sourisX;
+	}
+
+	public int getSourisY()
+	{
+		return sourisY;
+	}
+
+	@SuppressLint("ClickableViewAccessibility")
+	@Override
+	protected View creerVue(Context context)
+	{
+		ImageView image = new ImageView(context);
+		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		image.setOnTouchListener((v, e) -> {
+			if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_UP)
+			{
+				sourisX = (int) e.getX();
+				sourisY = (int) e.getY();
+			}
+			return false;
+		});
+		return image;
+	}
+
+	@Override
+	protected void majContenu()
+	{
+		ImageView image = (ImageView) vue;
+		if (dessin != null)
+		{
+			image.setImageBitmap(dessin);
+			return;
+		}
+		String chemin = valeur.getString();
+		if (chemin.isEmpty())
+		{
+			image.setImageDrawable(null);
+			return;
+		}
+		File fichier = FileUtils.getFile(chemin);
+		if (!chemin.startsWith("C:") && fichier.exists())
+		{
+			image.setImageBitmap(BitmapFactory.decodeFile(fichier.getPath()));
+			return;
+		}
+		int id = ResourceManager.getDrawableId(nomRessource(chemin));
+		Drawable d = id > 0 ? image.getContext().getResources().getDrawable(id, null) : null;
+		image.setImageDrawable(d);
+	}
+
+	/** The resource name of an image named by a design-time path: its base name, lower case. */
+	public static String nomRessource(String chemin)
+	{
+		String nom = ErrorCodes.resolve(chemin.replaceAll("\\?.*$", ""), "");
+		return nom.replaceAll("@dpi.*$", "").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
+	}
+}

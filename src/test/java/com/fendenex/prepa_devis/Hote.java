@@ -1,0 +1,381 @@
+package com.fendenex.prepa_devis;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
+
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.AttenteModale;
+import fr.pcsoft.wdjava.ui.FenetreInterne;
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDChampFenetreInterne;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host that runs the app under Robolectric as a person would use it: it starts the launcher,
+ * creates each activity the app starts, performs the user's actions (one a line: tap CTRL, tapat
+ * CTRL x y, drag CTRL x1 y1 x2 y2, type CTRL text, select CTRL row, swipe CTRL row left|right,
+ * answer BUTTON-TEXT, back, wait MS), and after each prints the screen and saves its PNG. Modal
+ * waits (a window opened by Ouvre, a dialog) go on performing the next actions until they end.
+ */
+public class Hote
+{
+	/** The actions ran out while the app waited for the user. */
+	public static class FinDesActions extends Error
+	{
+		FinDesActions()
+		{
+			super("plus d'action");
+		}
+	}
+
+	private final Deque<String> actions = new ArrayDeque<>();
+	private final List<ActivityController<? extends Activity>> controleurs = new ArrayList<>();
+	private final PrintStream sortie;
+	private final File dossierEcrans;
+	private int numeroEcran;
+	private int nbToasts;
+	private AlertDialog dialogueAffiche;
+
+	public Hote(List<String> lignes, PrintStream sortie, File dossierEcrans)
+	{
+		for (String l : lignes)
+		{
+			String t = l.trim();
+			if (!t.isEmpty() && !t.startsWith("#"))
+			{
+				actions.add(t);
+			}
+		}
+		this.sortie = sortie;
+		this.dossierEcrans = dossierEcrans;
+		AttenteModale.setAttente(fini -> {
+			while (!fini.getAsBoolean())
+			{
+				if (!suivante())
+				{
+					throw new FinDesActions();
+				}
+			}
+		});
+		WDErreurManager.setAfficheur(message -> sortie.println("  ! erreur : " + message));
+	}
+
+	/** Starts the app from its launcher. */
+	public Hote demarrer()
+	{
+		Robolectric.buildActivity(GWDPTechnisol_Commerciaux.WDLanceur.class).setup();
+		stabiliser();
+		afficher("démarrage");
+		return this;
+	}
+
+	/** Performs the actions left, one by one. */
+	public void executerTout()
+	{
+		while (suivante())
+		{
+		}
+	}
+
+	/** Performs the next action; false when there is none left. */
+	public boolean suivante()
+	{
+		String action = actions.poll();
+		if (action == null)
+		{
+			return false;
+		}
+		executer(action);
+		return true;
+	}
+
+	/** Performs one action, then shows the screen. */
+	public void executer(String action)
+	{
+		sortie.println("> " + action);
+		String[] m = action.split("\\s+", 3);
+		switch (m[0])
+		{
+			case "tap":
+				vue(m[1]).performClick();
+				break;
+			case "tapat":
+			{
+				String[] xy = m[2].split("\\s+");
+				toucher(vue(m[1]), Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				break;
+			}
+			case "type":
+			{
+				View v = vue(m[1]);
+				((EditText) v).setText(m.length > 2 ? m[2] : "");
+				break;
+			}
+			case "answer":
+				repondre(action.substring(action.indexOf(' ') + 1).trim());
+				break;
+			case "back":
+				activiteCourante().onBackPressed();
+				break;
+			case "wait":
+				ShadowLooper.idleMainLooper(Long.parseLong(m[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
+				break;
+			default:
+				throw new IllegalArgumentException("action inconnue : " + action);
+		}
+		stabiliser();
+		afficher(action);
+	}
+
+	/** Lets the app run: posted work is done, started activities are created, finished ones end. */
+	public void stabiliser()
+	{
+		for (int tour = 0; tour < 50; tour++)
+		{
+			ShadowLooper.idleMainLooper();
+			boolean change = false;
+			Intent intent;
+			while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+			{
+				creer(intent);
+				change = true;
+			}
+			for (ActivityController<? extends Activity> c : new ArrayList<>(controleurs))
+			{
+				if (c.get().isFinishing())
+				{
+					controleurs.remove(c);
+					c.pause().stop().destroy();
+					change = true;
+				}
+			}
+			if (!change)
+			{
+				return;
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void creer(Intent intent)
+	{
+		try
+		{
+			Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			controleurs.add(Robolectric.buildActivity(classe, intent).setup());
+		}
+		catch (ClassNotFoundException e)
+		{
+			sortie.println("  (activité hors de l'app : " + intent + ")");
+		}
+	}
+
+	/** The activity in the foreground. */
+	public Activity activiteCourante()
+	{
+		return controleurs.isEmpty() ? null : controleurs.get(controleurs.size() - 1).get();
+	}
+
+	/** The window in the foreground. */
+	public WDFenetre fenetreCourante()
+	{
+		Activity a = activiteCourante();
+		return a instanceof WDActivite ? ((WDActivite) a).getFenetreAffichee() : null;
+	}
+
+	/** The control of this name in the window in the foreground (or in one of its internal windows). */
+	public ChampBase champ(String nom)
+	{
+		WDFenetre f = fenetreCourante();
+		ChampBase c = f == null ? null : chercher(f, nom);
+		if (c == null)
+		{
+			throw new IllegalArgumentException("pas de champ " + nom + " dans " + (f == null ? "(aucune fenêtre)" : f.getName()));
+		}
+		return c;
+	}
+
+	private static ChampBase chercher(WDFenetre f, String nom)
+	{
+		for (FenetreInterne e : f.getChamps())
+		{
+			if (e instanceof ChampBase && e.getName().equalsIgnoreCase(nom))
+			{
+				return (ChampBase) e;
+			}
+			if (e instanceof WDChampFenetreInterne && ((WDChampFenetreInterne) e).getFenetreInterneAffichee() != null)
+			{
+				ChampBase c = chercher(((WDChampFenetreInterne) e).getFenetreInterneAffichee(), nom);
+				if (c != null)
+				{
+					return c;
+				}
+			}
+		}
+		return null;
+	}
+
+	private View vue(String nom)
+	{
+		return champ(nom).getCompPrincipal();
+	}
+
+	private static void toucher(View v, float x, float y)
+	{
+		long t = SystemClock.uptimeMillis();
+		MotionEvent bas = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent haut = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+		v.dispatchTouchEvent(bas);
+		v.dispatchTouchEvent(haut);
+		bas.recycle();
+		haut.recycle();
+	}
+
+	private void repondre(String texte)
+	{
+		AlertDialog d = dialogueOuvert();
+		if (d == null)
+		{
+			throw new IllegalStateException("aucun dialogue ouvert");
+		}
+		for (int quel : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL})
+		{
+			Button b = d.getButton(quel);
+			if (b != null && b.getText().toString().equalsIgnoreCase(texte))
+			{
+				b.performClick();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("pas de bouton " + texte);
+	}
+
+	private static AlertDialog dialogueOuvert()
+	{
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+	}
+
+	// ---- what the user sees ----------------------------------------------------------------
+
+	/** Prints the screen (window, controls, toasts, dialog) and saves its picture. */
+	public void afficher(String apres)
+	{
+		int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+		if (toasts > nbToasts)
+		{
+			sortie.println("  toast : " + ShadowToast.getTextOfLatestToast());
+		}
+		nbToasts = toasts;
+		WDFenetre f = fenetreCourante();
+		if (f == null)
+		{
+			sortie.println("  (aucune fenêtre)");
+			return;
+		}
+		sortie.println("  fenêtre " + f.getName() + " « " + f.getTitre() + " »");
+		decrire(f, "    ");
+		AlertDialog d = dialogueOuvert();
+		if (d != null)
+		{
+			TextView message = d.findViewById(android.R.id.message);
+			sortie.println("  dialogue : " + (message == null ? "" : message.getText()) + boutons(d));
+		}
+		sauverImage(activiteCourante());
+	}
+
+	private void decrire(WDFenetre f, String retrait)
+	{
+		for (FenetreInterne e : f.getChamps())
+		{
+			if (!(e instanceof ChampBase))
+			{
+				continue;
+			}
+			ChampBase c = (ChampBase) e;
+			View v = c.getCompPrincipal();
+			sortie.println(retrait + c.getName() + " [" + c.getClass().getSuperclass().getSimpleName() + "]"
+				+ (c.getLibelle().isEmpty() ? "" : " libellé=\"" + c.getLibelle() + "\"")
+				+ " valeur=\"" + c.getString() + "\""
+				+ (v != null && v.getVisibility() == View.VISIBLE ? "" : " invisible")
+				+ (v != null && v.isEnabled() ? "" : " grisé"));
+			if (c instanceof WDChampFenetreInterne && ((WDChampFenetreInterne) c).getFenetreInterneAffichee() != null)
+			{
+				WDFenetre fi = ((WDChampFenetreInterne) c).getFenetreInterneAffichee();
+				sortie.println(retrait + "  fenêtre interne " + fi.getName() + " valeur=\"" + fi.getString() + "\"");
+				decrire(fi, retrait + "    ");
+			}
+		}
+	}
+
+	private static String boutons(AlertDialog d)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int quel : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE})
+		{
+			Button b = d.getButton(quel);
+			if (b != null && b.getVisibility() == View.VISIBLE)
+			{
+				sb.append(" [").append(b.getText()).append(']');
+			}
+		}
+		return sb.toString();
+	}
+
+	private void sauverImage(Activity a)
+	{
+		if (dossierEcrans == null || a == null)
+		{
+			return;
+		}
+		View decor = a.getWindow().getDecorView();
+		if (decor.getWidth() == 0 || decor.getHeight() == 0)
+		{
+			return;
+		}
+		Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(b));
+		dossierEcrans.mkdirs();
+		File f = new File(dossierEcrans, String.format("%03d_%s.png", ++numeroEcran, fenetreCourante().getName()));
+		try (FileOutputStream out = new FileOutputStream(f))
+		{
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			sortie.println("  image : " + f.getPath());
+		}
+		catch (IOException e)
+		{
+			sortie.println("  (image non enregistrée : " + e.getMessage() + ")");
+		}
+	}
+}
