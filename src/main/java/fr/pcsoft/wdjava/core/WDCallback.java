@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 /** A call-back to a procedure, with the number of parameters it takes (-1: any). */
 public class WDCallback
 {
-	private final CallbackHandler procedure;
+	private CallbackHandler procedure;
 	private final int nbParametres;
 
 	protected WDCallback(CallbackHandler procedure, int nbParametres)
@@ -25,8 +25,30 @@ public class WDCallback
 		return new WDCallback(procedure, nbParametres);
 	}
 
+	/** Same as create. */
+	public static WDCallback creer(CallbackHandler procedure, int nbParametres, boolean bVerifier)
+	{
+		return create(procedure, nbParametres, bVerifier);
+	}
+
+	/** Runs the procedure; mode is how it is called (1: from a timer). */
+	public WDObjet execute(int mode, WDObjet[] parametres)
+	{
+		return execute(parametres);
+	}
+
+	/** The call-back will not be called again. */
+	public void liberer()
+	{
+		procedure = null;
+	}
+
 	public WDObjet execute(WDObjet... parametres)
 	{
+		if (procedure == null)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("PROCEDURE_INEXISTANTE", ""));
+		}
 		if (nbParametres >= 0 && parametres.length > nbParametres)
 		{
 			WDErreurManager.raiseError(Messages.getErrorMessage("NB_PARAMETRES_INCORRECT", procedure.getNom()));

@@ -196,6 +196,11 @@ public class FenetreInterne extends WDObjet
 		return libelle;
 	}
 
+	public FontInfo getPolice()
+	{
+		return police;
+	}
+
 	// ---- events -------------------------------------------------------------------------------
 
 	/**
@@ -204,8 +209,14 @@ public class FenetreInterne extends WDObjet
 	 */
 	public void executerEvenement(String nomEvenement, Runnable evenement)
 	{
+		executerEvenement(-1, nomEvenement, evenement);
+	}
+
+	/** Runs the element's event of this number. */
+	public void executerEvenement(int numero, String nomEvenement, Runnable evenement)
+	{
 		WDAppelContexte contexte = WDAppelContexte.getContexte();
-		contexte.empiler(nomEvenement, this, getFenetreMere());
+		contexte.empiler(nomEvenement, numero, this, getFenetreMere());
 		try
 		{
 			evenement.run();
@@ -224,6 +235,11 @@ public class FenetreInterne extends WDObjet
 	public boolean appelPCode(int numero)
 	{
 		return false;
+	}
+
+	/** Gives the element the focus. */
+	public void prendreFocus()
+	{
 	}
 
 	/** The view changed: reflect the element's description on it (nothing without a view). */

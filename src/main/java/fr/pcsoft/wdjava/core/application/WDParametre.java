@@ -29,6 +29,18 @@ public class WDParametre
 		return copie;
 	}
 
+	/**
+	 * The parameters of a procedure run later (a timer): each becomes a copy, so that the values
+	 * it is called with are those of now.
+	 */
+	public static void traiterParametreTraitementNonBloquant(WDObjet[] parametres)
+	{
+		for (int i = 0; i < parametres.length; i++)
+		{
+			parametres[i] = parametres[i].getValeur().getClone();
+		}
+	}
+
 	/** A parameter that must be an instance of classe. */
 	public static WDObjet traiterParametreClasse(WDObjet parametre, int position, boolean local, Class<?> classe, int type)
 	{

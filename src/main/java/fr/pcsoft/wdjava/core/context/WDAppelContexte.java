@@ -19,12 +19,14 @@ public class WDAppelContexte
 	public static final class Frame
 	{
 		final String nom;
+		final int numero;
 		final WDObjet moiMeme;
 		final WDObjet fenetre;
 
-		Frame(String nom, WDObjet moiMeme, WDObjet fenetre)
+		Frame(String nom, int numero, WDObjet moiMeme, WDObjet fenetre)
 		{
 			this.nom = nom;
+			this.numero = numero;
 			this.moiMeme = moiMeme;
 			this.fenetre = fenetre;
 		}
@@ -46,9 +48,28 @@ public class WDAppelContexte
 	/** Enters a call: nom, the object it runs for and its window. */
 	public Frame empiler(String nom, WDObjet moiMeme, WDObjet fenetre)
 	{
-		Frame f = new Frame(nom, moiMeme, fenetre);
+		return empiler(nom, -1, moiMeme, fenetre);
+	}
+
+	/** Enters the element's event of this number (-1: a procedure). */
+	public Frame empiler(String nom, int numero, WDObjet moiMeme, WDObjet fenetre)
+	{
+		Frame f = new Frame(nom, numero, moiMeme, fenetre);
 		pile.push(f);
 		return f;
+	}
+
+	/** True when the element's event of this number is running. */
+	public boolean hasContext(int numero, Object element)
+	{
+		for (Frame f : pile)
+		{
+			if (f.numero == numero && f.moiMeme == element)
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Enters a call that runs in another call's frame (an internal procedure). */

@@ -10,6 +10,15 @@ public class WDContexte
 		return WDAppelContexte.getContexte().getMoiMeme();
 	}
 
+	/**
+	 * The internal window the running code's element is in (MaFenêtreInterne): the window of the
+	 * frame, which for an element of an internal window is that internal window.
+	 */
+	public static WDObjet getMaFenetreInterne()
+	{
+		return getMaFenetre();
+	}
+
 	public static WDObjet getMaFenetre()
 	{
 		return WDAppelContexte.getContexte().getFenetreCourante();

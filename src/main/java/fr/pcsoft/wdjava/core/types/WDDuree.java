@@ -22,6 +22,24 @@ public class WDDuree extends WDEntier
 		init(valeur);
 	}
 
+	/**
+	 * A duration written as digits: the last three are milliseconds, then two of seconds, two of
+	 * minutes, two of hours, the rest days ("0000000010" is 10 ms).
+	 */
+	public WDDuree(String texte)
+	{
+		String t = texte.trim();
+		long[] unites = {1, 1000, 60000, 3600000, 86400000L};
+		int[] largeurs = {3, 2, 2, 2, 99};
+		int fin = t.length();
+		for (int i = 0; i < unites.length && fin > 0; i++)
+		{
+			int debut = Math.max(0, fin - largeurs[i]);
+			valeur += Long.parseLong(t.substring(debut, fin)) * unites[i];
+			fin = debut;
+		}
+	}
+
 	@Override
 	protected long borner(long v)
 	{

@@ -161,16 +161,16 @@ public abstract class ChampBase extends FenetreInterne
 		switch (numero)
 		{
 			case TRT_MODIFICATION:
-				executerEvenement("modification", this::modification);
+				executerEvenement(numero, "modification", this::modification);
 				return true;
 			case TRT_CLIC:
-				executerEvenement("clic", this::clicSurBoutonGauche);
+				executerEvenement(numero, "clic", this::clicSurBoutonGauche);
 				return true;
 			case TRT_ENTREE:
-				executerEvenement("entrée", this::entreeChamp);
+				executerEvenement(numero, "entrée", this::entreeChamp);
 				return true;
 			case TRT_SORTIE:
-				executerEvenement("sortie", this::sortieChamp);
+				executerEvenement(numero, "sortie", this::sortieChamp);
 				return true;
 			default:
 				return false;
@@ -210,6 +210,15 @@ public abstract class ChampBase extends FenetreInterne
 	public View getCompPrincipal()
 	{
 		return vue;
+	}
+
+	@Override
+	public void prendreFocus()
+	{
+		if (vue != null)
+		{
+			vue.requestFocus();
+		}
 	}
 
 	@Override

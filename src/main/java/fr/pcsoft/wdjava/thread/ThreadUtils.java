@@ -1,0 +1,32 @@
+package fr.pcsoft.wdjava.thread;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** The UI thread's handler, to run work on it later. */
+public final class ThreadUtils
+{
+	private static Handler uiHandler;
+
+	private ThreadUtils()
+	{
+	}
+
+	/** Checks that the code runs on the UI thread. */
+	public static void checkThread()
+	{
+		if (Looper.myLooper() != Looper.getMainLooper())
+		{
+			throw new IllegalStateException("Cet appel doit être fait depuis le thread de l'interface.");
+		}
+	}
+
+	public static Handler getUiHandler()
+	{
+		if (uiHandler == null)
+		{
+			uiHandler = new Handler(Looper.getMainLooper());
+		}
+		return uiHandler;
+	}
+}

@@ -1,0 +1,31 @@
+package fr.pcsoft.wdjava.ui.focus;
+
+/**
+ * Whether a focus change may interrupt the code that runs (a control losing the focus can stop
+ * the running code); turned off while the focus is given back after an interruption.
+ */
+public final class FocusManager
+{
+	private static final FocusManager INSTANCE = new FocusManager();
+
+	private boolean interruptionActive = true;
+
+	private FocusManager()
+	{
+	}
+
+	public static FocusManager getInstance()
+	{
+		return INSTANCE;
+	}
+
+	public void setInterruptionEnabled(boolean active)
+	{
+		interruptionActive = active;
+	}
+
+	public boolean isInterruptionEnabled()
+	{
+		return interruptionActive;
+	}
+}
