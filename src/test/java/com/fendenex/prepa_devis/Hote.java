@@ -136,6 +136,21 @@ public class Hote
 				toucher(vue(m[1]), Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 				break;
 			}
+			case "drag":
+			{
+				String[] p = m[2].split("\\s+");
+				glisser(vue(m[1]), Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
+				break;
+			}
+			case "select":
+				champ(m[1]).selectionUtilisateur(Integer.parseInt(m[2].trim()));
+				break;
+			case "swipe":
+			{
+				String[] p = m[2].split("\\s+");
+				champ(m[1]).balayageUtilisateur(Integer.parseInt(p[0]), p[1].equals("left"));
+				break;
+			}
 			case "type":
 			{
 				View v = vue(m[1]);
@@ -260,6 +275,24 @@ public class Hote
 		v.dispatchTouchEvent(haut);
 		bas.recycle();
 		haut.recycle();
+	}
+
+	private static void glisser(View v, float x1, float y1, float x2, float y2)
+	{
+		long t = SystemClock.uptimeMillis();
+		int etapes = 10;
+		MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+		for (int i = 1; i <= etapes; i++)
+		{
+			e = MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / etapes, y1 + (y2 - y1) * i / etapes, 0);
+			v.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		e = MotionEvent.obtain(t, t + 10 * etapes + 10, MotionEvent.ACTION_UP, x2, y2, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
 	}
 
 	private void repondre(String texte)

@@ -177,6 +177,18 @@ public abstract class ChampBase extends FenetreInterne
 		}
 	}
 
+	/** The user chose the row (from 1) of a list control. */
+	public void selectionUtilisateur(int ligne)
+	{
+		throw new UnsupportedOperationException(nom + " n'a pas de lignes à choisir");
+	}
+
+	/** The user swept the row (from 1) of a list control to the left or to the right. */
+	public void balayageUtilisateur(int ligne, boolean versLaGauche)
+	{
+		throw new UnsupportedOperationException(nom + " n'a pas de lignes à balayer");
+	}
+
 	/** The user clicked the control. */
 	public void onClicUtilisateur()
 	{
