@@ -13,6 +13,7 @@ public final class AppContext
 	private static final AppContext INSTANCE = new AppContext();
 
 	private Context context;
+	private WDProjet projet;
 	private ApplicationConfig application;
 
 	private AppContext()
@@ -36,15 +37,27 @@ public final class AppContext
 		return application;
 	}
 
+	/** The running application's configuration. */
+	public void setApplication(ApplicationConfig application)
+	{
+		this.application = application;
+	}
+
 	/** Called at start with the application's context. */
 	public void setContext(Context context)
 	{
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
-	public void setApplication(ApplicationConfig application)
+	void setProjet(WDProjet projet)
 	{
-		this.application = application;
+		this.projet = projet;
+		this.application = projet;
+	}
+
+	public WDProjet getProjet()
+	{
+		return projet;
 	}
 
 	/** The User-Agent the app's HTTP requests send: the system's own. */
