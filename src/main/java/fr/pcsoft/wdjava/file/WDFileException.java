@@ -19,4 +19,10 @@ public class WDFileException extends WDException
 	{
 		super(detail == null || detail.isEmpty() ? message : message + "\n" + detail);
 	}
+
+	/** The system's message behind the error ("" when none). */
+	public String getMesssageSysteme()
+	{
+		return getCause() == null ? "" : String.valueOf(getCause().getMessage());
+	}
 }

@@ -14,6 +14,8 @@ public final class AppContext
 
 	private Context context;
 	private WDProjet projet;
+	/** The theme ChangeThème chose: 2 the system's, 3 night, 4 day. */
+	private int theme = 2;
 
 	private AppContext()
 	{
@@ -75,6 +77,23 @@ public final class AppContext
 	public File getDatabaseDir()
 	{
 		return context.getDatabasePath("x").getParentFile();
+	}
+
+	/** Sets the theme: 2 the system's, 3 night, 4 day (+8: the current window keeps its own). */
+	public void setTheme(int theme)
+	{
+		this.theme = theme & 7;
+	}
+
+	/** True when the app shows in night mode (its theme, else the system's). */
+	public boolean isNightMode()
+	{
+		if (theme != 2)
+		{
+			return theme == 3;
+		}
+		int mode = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+		return mode == android.content.res.Configuration.UI_MODE_NIGHT_YES;
 	}
 
 	/** Where extracted native libraries go: the app's own libs folder ("" for the default). */

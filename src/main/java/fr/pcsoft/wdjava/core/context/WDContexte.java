@@ -2,9 +2,29 @@ package fr.pcsoft.wdjava.core.context;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** The language's MoiMême and MaFenêtre, read from the call in progress. */
+/**
+ * The language's MoiMême and MaFenêtre, read from the call in progress; an instance is the
+ * context of one runtime function (ContextFactory), open while the function runs.
+ */
 public class WDContexte
 {
+	/** A function starts: ErreurDétectée tells of its own errors only. */
+	public WDContexte()
+	{
+		WDObjet.ErreurDetectee.setValeur(false);
+	}
+
+	/** The function ends. */
+	public void close()
+	{
+	}
+
+	/** Same as close. */
+	public void liberer()
+	{
+		close();
+	}
+
 	public static WDObjet getMoiMeme()
 	{
 		return WDAppelContexte.getContexte().getMoiMeme();

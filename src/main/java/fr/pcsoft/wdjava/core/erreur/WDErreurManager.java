@@ -61,6 +61,45 @@ public final class WDErreurManager
 		afficherErreur(derniereErreur);
 	}
 
+	/** Raises a fatal error whose message is these lines (a function's parameter is wrong). */
+	public static void declencherErreur(String[] messages)
+	{
+		throw new WDException(String.join("\n", messages));
+	}
+
+	/**
+	 * A function fails and goes on: its error is recorded (ErreurInfo) and ErreurDétectée is
+	 * set; nothing is shown.
+	 */
+	public static void signalerErreur(String message)
+	{
+		setDerniereErreur(message, 0);
+		WDObjet.ErreurDetectee.setValeur(true);
+	}
+
+	/** Same as signalerErreur, with the error's message. */
+	public static void signalerException(Exception e)
+	{
+		signalerErreur(e.getMessage());
+	}
+
+	/** Same as signalerErreur (the functions that return their error's empty value). */
+	public static void traiterErreur(Exception e)
+	{
+		signalerErreur(e.getMessage());
+	}
+
+	public static void traiterErreur(String message)
+	{
+		signalerErreur(message);
+	}
+
+	/** Same as signalerErreur, with the system's own message on a second line. */
+	public static void leverErreur(fr.pcsoft.wdjava.core.context.WDContexte contexte, String message, String messageSysteme)
+	{
+		signalerErreur(messageSysteme == null || messageSysteme.isEmpty() ? message : message + "\n" + messageSysteme);
+	}
+
 	/** Shows an error message to the user. */
 	public static void afficherErreur(String message)
 	{

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.ui.utils.WDGraphicObjects.GraphicCorner;
 
 /** A rectangle: position and size. */
 public class WDRectangle extends WDTypeBase
@@ -37,6 +38,12 @@ public class WDRectangle extends WDTypeBase
 	public int getHeight()
 	{
 		return hauteur;
+	}
+
+	/** Its corners: top left, top right, bottom right, bottom left. */
+	public GraphicCorner[] getCoins()
+	{
+		return new GraphicCorner[] {new GraphicCorner(x, y), new GraphicCorner(x + largeur, y), new GraphicCorner(x + largeur, y + hauteur), new GraphicCorner(x, y + hauteur)};
 	}
 
 	@Override

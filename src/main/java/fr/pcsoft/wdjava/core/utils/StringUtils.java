@@ -25,6 +25,17 @@ public final class StringUtils
 		return isEmpty(s);
 	}
 
+	/** s brought to longueur characters by putting remplissage before it as often as needed. */
+	public static String completer(String s, int longueur, String remplissage)
+	{
+		StringBuilder sb = new StringBuilder();
+		while (!remplissage.isEmpty() && sb.length() + s.length() < longueur)
+		{
+			sb.append(remplissage);
+		}
+		return sb.append(s).toString();
+	}
+
 	/** Puts values in a text: %1 is the first value, %2 the second, and so on. */
 	public static String format(String texte, String... valeurs)
 	{

@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.ui.font.FontInfo;
  * Base of the controls: a control has a value, makes an Android view placed at its position and
  * size in its window, and runs its events (click, modification, focus) when the user acts.
  */
-public abstract class ChampBase extends FenetreInterne
+public abstract class ChampBase extends FenetreInterne implements ChampWidget
 {
 	/** Event numbers (ExécuteTraitement). */
 	public static final int TRT_MODIFICATION = 17, TRT_CLIC = 18, TRT_ENTREE = 16, TRT_SORTIE = 19;

@@ -10,8 +10,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.dessin.DrawingElement;
+import fr.pcsoft.wdjava.ui.dessin.WDImage;
+import fr.pcsoft.wdjava.ui.dessin.peintre.ImagePainter;
 
 import java.io.File;
 import java.util.Locale;
@@ -22,7 +26,7 @@ import resource.ResourceManager;
  * An image control: shows the image its value names (a file, or an image of the app found by its
  * base name), or what the drawing functions drew on it; remembers where it was last touched.
  */
-public class WDChampImage extends ChampBase
+public class WDChampImage extends ChampBase implements ImageField, DrawingElement
 {
 	private Bitmap dessin;
 	private int sourisX, sourisY;
@@ -80,6 +84,25 @@ public class WDChampImage extends ChampBase
 		{
 			((ImageView) vue).setImageBitmap(dessin);
 		}
+	}
+
+	/** An image assigned while the control is drawn on: the drawing goes on from it (blank for none). */
+	@Override
+	public void setValeur(WDObjet v)
+	{
+		if (dessin != null)
+		{
+			Bitmap image = WDImage.lire(v);
+			if (image != null)
+			{
+				setImagePeintre(new ImagePainter(image));
+			}
+			else
+			{
+				getImageDessin(true);
+			}
+		}
+		super.setValeur(v);
 	}
 
 	/** Where the control was last touched, in its own pixels. */

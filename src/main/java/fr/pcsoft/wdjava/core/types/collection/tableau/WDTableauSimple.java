@@ -5,6 +5,7 @@ import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.poo.WDObjetPoo;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
@@ -34,6 +35,23 @@ public class WDTableauSimple extends a_2
 	public WDTableauSimple(int nbDimensions, int[] tailles, int options, IWDAllocateur allocateur, int flags)
 	{
 		this(nbDimensions, tailles, options, allocateur.getTypeWL(), allocateur);
+	}
+
+	/** An array of objects of the runtime, one for each native handle. */
+	public WDTableauSimple(long[] identifiants, WDObjetPoo.Createur createur)
+	{
+		this(1, new int[] {0}, 0, createur.getTypeWL(), createur);
+		for (long identifiant : identifiants)
+		{
+			elements.add(createur.creer(identifiant));
+		}
+	}
+
+	/** An array holding these values. */
+	public WDTableauSimple(List<? extends WDObjet> valeurs, IWDAllocateur allocateur)
+	{
+		this(1, new int[] {0}, 0, allocateur.getTypeWL(), allocateur);
+		elements.addAll(valeurs);
 	}
 
 	WDTableauSimple(int nbDimensions, int[] tailles, int options, int typeElement, IWDAllocateur allocateur)

@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface FormatTarget
+public @interface WDAPI
 {
-  public enum Format
+  public enum Type
   {
     /**
      * Each label is the constant's own name, so getLabel() returns the same text as name().
@@ -31,7 +31,7 @@ public @interface FormatTarget
     
     private String label;
     
-    private Format(String label) {
+    private Type(String label) {
       this.label = label;
     }
 
@@ -41,5 +41,5 @@ public @interface FormatTarget
     }
   }
 
-  Format value();
+  Type value();
 }
