@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WDAPIDessinTest
 {
-	/** As the PIN pad draws a cell: a framed rectangle, then a digit in it, in language colours. */
+	/** As the PIN pad draws a cell: a framed rectangle, then a digit beside it, in language colours. */
 	@Test
 	public void rectangleEtTexteDansLeChampImage()
 	{
@@ -49,5 +49,9 @@ public class WDAPIDessinTest
 			}
 		}
 		assertTrue(verts > 10);
+
+		// "Effacer la signature": an empty value assigned to the control clears its drawing
+		image.setValeur("");
+		assertEquals(0, image.getImageDessin(false).getPixel(30, 30));
 	}
 }
