@@ -9,4 +9,22 @@ public class WDException2 extends WDException
 	{
 		super(message);
 	}
+
+	/** What a function that fails with this error returns when it answers a boolean. */
+	public boolean getReturnValue_boolean()
+	{
+		return false;
+	}
+
+	/** What a function that fails with this error returns when it answers a number. */
+	public double getReturnValue_double()
+	{
+		return 0;
+	}
+
+	/** What a function that fails with this error returns when it answers a text. */
+	public String getReturnValue_String()
+	{
+		return "";
+	}
 }

@@ -1,6 +1,11 @@
 package fr.pcsoft.wdjava.ui.champs.fenetre;
 
-/** A window, as the elements in it find it (getObjOrParentOfType(WindowField.class)). */
-public interface WindowField
+import android.view.View;
+
+import fr.pcsoft.wdjava.ui.WDUIContext;
+
+/** A window, as the functions that take a window name it: its view holds its content. */
+public interface WindowField extends WDUIContext
 {
+	View getCompConteneur();
 }
