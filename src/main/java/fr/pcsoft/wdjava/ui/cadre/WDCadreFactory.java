@@ -21,4 +21,13 @@ public final class WDCadreFactory
 		int largeur = type >= 2 ? Math.max(1, epaisseur) : 0;
 		return new Border(fond, bord, largeur, (float) Math.max(rayonX, rayonY));
 	}
+
+	/**
+	 * A frame drawn from a nine-part image (its modes and margins): shown as a light frame with a
+	 * thin grey border, the image being design-time art.
+	 */
+	public static Border creerCadre_GEN(String image, int[] modes, int[] marges, int couleurFond, int option1, int option2, Object o)
+	{
+		return new Border(CouleurWL.versArgb(couleurFond, 0xFFFFFFFF), 0xFFB0B0B0, 1, 4f);
+	}
 }

@@ -98,6 +98,12 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		this.police = police;
 	}
 
+	/** The caption's style: text colour, background colour, font, and four layout options. */
+	public void setStyleLibelle(int couleurTexte, int couleurFondLibelle, FontInfo police, int option1, int option2, int option3, int option4)
+	{
+		setStyleLibelle(couleurTexte, police, option1, option2, option3);
+	}
+
 	public void setCadreExterieur(Border cadre, int margeGauche, int margeHaut, int margeDroite, int margeBas)
 	{
 		cadreExterieur = cadre;

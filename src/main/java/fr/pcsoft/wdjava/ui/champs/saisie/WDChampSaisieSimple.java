@@ -132,6 +132,35 @@ public class WDChampSaisieSimple extends ChampBase
 	{
 	}
 
+	public void setStyleTexteIndication(int couleur, FontInfo police, int option)
+	{
+	}
+
+	public void setStyleJeton(Border cadre, int couleurTexte, int couleurFond, String image, int option)
+	{
+	}
+
+	/** Whether the input is required (and whether that is checked as the user types). */
+	public void setParamSaisieObligatoire(boolean obligatoire, boolean verifieEnSaisie)
+	{
+	}
+
+	public void setParamSaisieObligatoire(boolean obligatoire)
+	{
+	}
+
+	public void setParamIndicationSaisieObligatoire(boolean option1, boolean option2, boolean option3)
+	{
+	}
+
+	public void setParamErreurSaisieObligatoire(String message, boolean option1, boolean option2, boolean option3)
+	{
+	}
+
+	public void setParamErreurSaisieInvalide(String message, boolean option1, boolean option2, boolean option3)
+	{
+	}
+
 	public void setCadreInterne(Border cadre)
 	{
 	}
