@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 /** The dialogs: Info, Erreur, OuiNon. Each returns once the user has answered it. */
 public class WDAPIDialogue
 {
-	private static final int SANS_REPONSE = -1;
+	private static final int SANS_REPONSE = 0;
 
 	public static void info(String message)
 	{
