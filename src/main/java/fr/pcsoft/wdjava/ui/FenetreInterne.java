@@ -201,6 +201,12 @@ public class FenetreInterne extends WDObjet
 		return police;
 	}
 
+	/** The element's font, or the default one (Roboto, 10 points). */
+	protected FontInfo getPoliceOuDefaut()
+	{
+		return police != null ? police : new FontInfo("Roboto", -10, 0);
+	}
+
 	// ---- events -------------------------------------------------------------------------------
 
 	/**
@@ -276,7 +282,15 @@ public class FenetreInterne extends WDObjet
 			case PROP_COULEURFOND:
 				return new WDEntier4(couleurFond);
 			case PROP_POLICETAILLE:
-				return new WDEntier4(police == null ? 10 : Math.round(police.getSizeF()));
+				return new WDEntier4(Math.round(getPoliceOuDefaut().getSizeF()));
+			case PROP_POLICEGRAS:
+				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.GRAS) != 0);
+			case PROP_POLICEITALIQUE:
+				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.ITALIQUE) != 0);
+			case PROP_POLICESOULIGNEE:
+				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.SOULIGNE) != 0);
+			case PROP_POLICEBARREE:
+				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.BARRE) != 0);
 			default:
 				return super.getProp(propriete);
 		}
@@ -308,6 +322,9 @@ public class FenetreInterne extends WDObjet
 				break;
 			case PROP_COULEURFOND:
 				couleurFond = v.getInt();
+				break;
+			case PROP_POLICETAILLE:
+				police = new FontInfo(getPoliceOuDefaut().getName(), -v.getInt(), getPoliceOuDefaut().getStyle());
 				break;
 			default:
 				super.setProp(propriete, v);
