@@ -21,6 +21,8 @@ import fr.pcsoft.wdjava.ui.AttenteModale;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.ChampConteneur;
+import fr.pcsoft.wdjava.ui.champs.ListField;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDChampFenetreInterne;
 
@@ -128,8 +130,18 @@ public class Hote
 		switch (m[0])
 		{
 			case "tap":
-				vue(m[1]).performClick();
+			{
+				ChampBase c = champ(m[1]);
+				if (c.getCompPrincipal() != null)
+				{
+					c.getCompPrincipal().performClick();
+				}
+				else
+				{
+					c.onClicUtilisateur();
+				}
 				break;
+			}
 			case "tapat":
 			{
 				String[] xy = m[2].split("\\s+");
@@ -243,7 +255,13 @@ public class Hote
 
 	private static ChampBase chercher(WDFenetre f, String nom)
 	{
-		for (FenetreInterne e : f.getChamps())
+		return chercher(f.getChamps(), nom);
+	}
+
+	/** Looks into the controls, the internal windows they show and the controls they hold. */
+	private static ChampBase chercher(Iterable<? extends FenetreInterne> champs, String nom)
+	{
+		for (FenetreInterne e : champs)
 		{
 			if (e instanceof ChampBase && e.getName().equalsIgnoreCase(nom))
 			{
@@ -256,6 +274,11 @@ public class Hote
 				{
 					return c;
 				}
+			}
+			ChampBase c = e instanceof WDFenetre ? chercher((WDFenetre) e, nom) : e instanceof ChampConteneur ? chercher(((ChampConteneur) e).getChampsFils(), nom) : null;
+			if (c != null)
+			{
+				return c;
 			}
 		}
 		return null;
@@ -350,8 +373,19 @@ public class Hote
 
 	private void decrire(WDFenetre f, String retrait)
 	{
-		for (FenetreInterne e : f.getChamps())
+		decrire(f.getChamps(), retrait);
+	}
+
+	private void decrire(Iterable<? extends FenetreInterne> champs, String retrait)
+	{
+		for (FenetreInterne e : champs)
 		{
+			if (e instanceof WDFenetre)
+			{
+				sortie.println(retrait + "fenêtre interne " + e.getName());
+				decrire((WDFenetre) e, retrait + "  ");
+				continue;
+			}
 			if (!(e instanceof ChampBase))
 			{
 				continue;
@@ -368,6 +402,17 @@ public class Hote
 				WDFenetre fi = ((WDChampFenetreInterne) c).getFenetreInterneAffichee();
 				sortie.println(retrait + "  fenêtre interne " + fi.getName() + " valeur=\"" + fi.getString() + "\"");
 				decrire(fi, retrait + "    ");
+			}
+			if (c instanceof ListField)
+			{
+				for (String ligne : ((ListField) c).getTextesLignes())
+				{
+					sortie.println(retrait + "  |" + ligne);
+				}
+			}
+			else if (c instanceof ChampConteneur)
+			{
+				decrire(((ChampConteneur) c).getChampsFils(), retrait + "  ");
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.ui.AttenteModale;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 
 /** The window functions: Ouvre, OuvreFille, Utilise, Ferme. */
 public class WDAPIFenetre
@@ -25,6 +26,8 @@ public class WDAPIFenetre
 	/** Opens the window beside the current one, which stays open. */
 	public static void ouvreFille(WDFenetre fenetre, WDObjet... parametres)
 	{
+		Activity courante = ActiviteCourante.getActivite();
+		fenetre.setFenetreOuvrante(courante instanceof WDActivite ? ((WDActivite) courante).getFenetreAffichee() : null);
 		demarrer(fenetre, parametres);
 	}
 
@@ -57,6 +60,18 @@ public class WDAPIFenetre
 			WDErreurManager.raiseError("Ferme : " + (fenetre == null ? "" : fenetre.getNomType()) + " n'est pas une fenêtre.");
 		}
 		((WDFenetre) fenetre).fermer(valeur);
+	}
+
+	/** Opens or closes the current window's sliding menu of this side (0 left, 1 right). */
+	public static void fenCoulissanteVisible(int cote, int visible)
+	{
+		Activity courante = ActiviteCourante.getActivite();
+		WDFenetre fenetre = courante instanceof WDActivite ? ((WDActivite) courante).getFenetreAffichee() : null;
+		WDSlidingMenu menu = fenetre == null ? null : fenetre.getSlidingMenu(cote);
+		if (menu != null)
+		{
+			menu.setOuvert(visible != 0);
+		}
 	}
 
 	/** Opens the window and shows its activity, unless its opening closed it. */

@@ -58,6 +58,12 @@ public class WDActionBar extends FenetreInterne
 		return boutonGauche && actionGauche == 1;
 	}
 
+	/** The left button's action: 1 back, 3 the left sliding menu. */
+	public int getActionGauche()
+	{
+		return boutonGauche ? actionGauche : 0;
+	}
+
 	public int getCouleurFond()
 	{
 		return couleurFond;

@@ -4,12 +4,18 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
+import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
+import fr.pcsoft.wdjava.ui.menu.WDOptionMenu;
+
+import java.util.List;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 
 /**
@@ -18,6 +24,9 @@ import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
  */
 public abstract class WDActivite extends Activity
 {
+	/** The action bar's left button that opens the left sliding menu. */
+	private static final int ACTION_MENU = 3;
+
 	/** The window this activity shows. */
 	protected abstract WDFenetre getFenetre();
 
@@ -43,7 +52,7 @@ public abstract class WDActivite extends Activity
 		WDActionBar description = fenetre.getActionBar();
 		if (barre != null && description != null)
 		{
-			barre.setDisplayHomeAsUpEnabled(description.isBoutonGauche());
+			barre.setDisplayHomeAsUpEnabled(description.isBoutonGauche() || description.getActionGauche() == ACTION_MENU);
 			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFond(), 0xFF3F51B5)));
 		}
 		setContentView(fenetre.creerVue(this));
@@ -69,12 +78,50 @@ public abstract class WDActivite extends Activity
 		WDAPIFenetre.ferme(getFenetre());
 	}
 
+	/** The main menu's options: in the action bar or in its menu. */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		WDMenuPrincipal principal = getFenetre().getMenuPrincipal();
+		if (principal == null)
+		{
+			return super.onCreateOptionsMenu(menu);
+		}
+		List<WDOptionMenu> options = principal.getOptions();
+		for (int i = 0; i < options.size(); i++)
+		{
+			WDOptionMenu option = options.get(i);
+			if (option.isVisible())
+			{
+				MenuItem item = menu.add(Menu.NONE, i, option.getNumero(), option.getLibelle());
+				item.setEnabled(option.getEtat() == WDOptionMenu.ACTIF);
+				item.setShowAsAction(option.isAffichageDansActionBar() ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER);
+			}
+		}
+		return true;
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
+		WDFenetre fenetre = getFenetre();
 		if (item.getItemId() == android.R.id.home)
 		{
-			WDAPIFenetre.ferme(getFenetre());
+			WDSlidingMenu menu = fenetre.getSlidingMenu(WDSlidingMenu.GAUCHE);
+			if (menu != null && fenetre.getActionBar() != null && fenetre.getActionBar().getActionGauche() == ACTION_MENU)
+			{
+				menu.setOuvert(!menu.isOuvert());
+			}
+			else
+			{
+				WDAPIFenetre.ferme(fenetre);
+			}
+			return true;
+		}
+		WDMenuPrincipal principal = fenetre.getMenuPrincipal();
+		if (principal != null && item.getItemId() >= 0 && item.getItemId() < principal.getOptions().size())
+		{
+			principal.getOptions().get(item.getItemId()).onClicUtilisateur();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

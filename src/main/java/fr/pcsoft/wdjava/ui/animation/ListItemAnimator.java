@@ -73,7 +73,7 @@ public class ListItemAnimator
 		// At 0 the start height is put back on a later handler pass, so the view does not stay
 		// collapsed.
 		if (animatedValue == 0) {
-			ThreadUtils.getHandler().post(new Runnable() {
+			ThreadUtils.getUiHandler().post(new Runnable() {
 				@Override
 				public void run() {
 					ListItemAnimator.this.setViewHeight(startValue);

@@ -48,7 +48,7 @@ public abstract class SizeAnimator
 		final int animatedValue = (Integer) animation.getAnimatedValue();
 		applyValue(animatedValue);
 		if (animatedValue == endValue) {
-			ThreadUtils.getHandler().post(endAction);
+			ThreadUtils.getUiHandler().post(endAction);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package fr.pcsoft.wdjava.ui.champs;
 
 import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,9 +30,10 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	protected View vue;
 	protected WDObjet valeur = new WDChaineU();
 	protected Border cadreExterieur;
-	protected boolean ecouteClic, ecouteModification, ecouteFocus;
+	protected boolean ecouteClic, ecouteModification, ecouteFocus, ecouteDoubleTape;
 	/** Set while the view is updated from the value, so the update is not taken for a user input. */
 	protected boolean majEnCours;
+	private String fichierLie, rubriqueLiee;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -48,6 +51,23 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	public void setValeurInitiale(String valeurInitiale)
 	{
 		valeur.setValeur(valeurInitiale);
+	}
+
+	/** The item of a data file the control shows (FichierVersEcran, EcranVersFichier). */
+	public void setLiaisonFichier(String fichier, String rubrique)
+	{
+		fichierLie = fichier;
+		rubriqueLiee = rubrique;
+	}
+
+	public String getFichierLie()
+	{
+		return fichierLie;
+	}
+
+	public String getRubriqueLiee()
+	{
+		return rubriqueLiee;
 	}
 
 	public void setEtatInitial(int etat)
@@ -146,6 +166,16 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 	}
 
+	/** A double tap on the control (overridden by the generated class). */
+	public void doubleClicSurBoutonGauche()
+	{
+	}
+
+	public void activerEcouteurDoubleTape()
+	{
+		ecouteDoubleTape = true;
+	}
+
 	public void activerEcouteurClic()
 	{
 		ecouteClic = true;
@@ -220,6 +250,19 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		if (ecouteFocus)
 		{
 			vue.setOnFocusChangeListener((v, focus) -> appelPCode(focus ? TRT_ENTREE : TRT_SORTIE));
+		}
+		if (ecouteDoubleTape)
+		{
+			GestureDetector detecteur = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
+			{
+				@Override
+				public boolean onDoubleTap(MotionEvent e)
+				{
+					executerEvenement("double clic", ChampBase.this::doubleClicSurBoutonGauche);
+					return true;
+				}
+			});
+			vue.setOnTouchListener((v, e) -> detecteur.onTouchEvent(e));
 		}
 		majVue();
 		return vue;
@@ -310,6 +353,10 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 			return;
 		}
 		valeur.setValeur(texte);
+		if (pere instanceof ListField)
+		{
+			((ListField) pere).onSaisieLigne(this);
+		}
 		if (ecouteModification)
 		{
 			appelPCode(TRT_MODIFICATION);

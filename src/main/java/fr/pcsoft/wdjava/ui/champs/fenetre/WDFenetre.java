@@ -17,7 +17,9 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
+import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,6 +46,8 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private boolean decrite;
 	private WDObjet valeurRenvoyee = new WDChaineU();
 	private FrameLayout racine;
+	private WDMenuPrincipal menuPrincipal;
+	private WDFenetre fenetreOuvrante;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -72,6 +76,37 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public WDActionBar getActionBar()
 	{
 		return actionBar;
+	}
+
+	/** A sliding menu, on the side it gives. */
+	public void ajouterSlidingMenu(WDSlidingMenu menu, int option)
+	{
+		menu.placer(largeur, hauteur);
+		ajouter("_MenuCoulissant" + menu.getCote(), menu);
+	}
+
+	/** The sliding menu of this side (0 left, 1 right), or null. */
+	public WDSlidingMenu getSlidingMenu(int cote)
+	{
+		FenetreInterne menu = champs.get("_MenuCoulissant" + cote);
+		return menu instanceof WDSlidingMenu ? (WDSlidingMenu) menu : null;
+	}
+
+	public void ajouterMenuPrincipal(WDMenuPrincipal menu)
+	{
+		menuPrincipal = menu;
+		ajouter(menu.getName().isEmpty() ? "_Menu" : menu.getName(), menu);
+	}
+
+	public WDMenuPrincipal getMenuPrincipal()
+	{
+		return menuPrincipal;
+	}
+
+	/** The window opened as a child of that one (OuvreFille), told when it closes. */
+	public void setFenetreOuvrante(WDFenetre fenetre)
+	{
+		fenetreOuvrante = fenetre;
 	}
 
 	public FenetreInterne getChamp(String nom)
@@ -291,16 +326,23 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		}
 		executerEvenement("fermeture", this::fermetureFenetre);
 		ouverte = false;
+		WDFenetre ouvrante = fenetreOuvrante;
+		fenetreOuvrante = null;
 		decrite = false;
 		champs.clear();
 		globales.clear();
 		traitements.clear();
+		menuPrincipal = null;
 		if (activite != null)
 		{
 			Activity a = activite;
 			activite = null;
 			racine = null;
 			a.finish();
+		}
+		if (ouvrante != null && ouvrante.isOuverte())
+		{
+			ouvrante.executerEvenement("fermeture d'une fenêtre fille", ouvrante::fermetureFenetreFille);
 		}
 	}
 

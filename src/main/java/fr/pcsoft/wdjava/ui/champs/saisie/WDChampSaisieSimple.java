@@ -5,9 +5,11 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.Border;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
@@ -19,6 +21,7 @@ public class WDChampSaisieSimple extends ChampBase
 	private boolean motDePasse;
 	private String indication = "";
 	private int typeSaisie;
+	private int actionClavier;
 
 	public void setMotDePasse(boolean motDePasse)
 	{
@@ -76,8 +79,20 @@ public class WDChampSaisieSimple extends ChampBase
 	{
 	}
 
+	/** The keyboard's action key: its action (7: done...) and caption. */
 	public void setParamBtnActionClavier(int action, String libelle)
 	{
+		actionClavier = action;
+	}
+
+	public void setRectLibelle(int x, int y, int largeur, int hauteur)
+	{
+	}
+
+	/** The keyboard's action key was pressed (overridden by the generated class). */
+	public WDObjet clicBtnActionClavier()
+	{
+		return new WDChaineU();
 	}
 
 	public void setMiseABlancSiZero(boolean miseABlanc)
@@ -185,6 +200,14 @@ public class WDChampSaisieSimple extends ChampBase
 			: typeSaisie == 2 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED
 			: InputType.TYPE_CLASS_TEXT;
 		e.setInputType(motDePasse ? type | (type == InputType.TYPE_CLASS_TEXT ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_NUMBER_VARIATION_PASSWORD) : type);
+		if (actionClavier != 0)
+		{
+			e.setImeOptions(EditorInfo.IME_ACTION_DONE);
+			e.setOnEditorActionListener((v, action, evenement) -> {
+				executerEvenement("bouton action du clavier", this::clicBtnActionClavier);
+				return true;
+			});
+		}
 		e.addTextChangedListener(new TextWatcher()
 		{
 			public void beforeTextChanged(CharSequence s, int debut, int nb, int apres)
