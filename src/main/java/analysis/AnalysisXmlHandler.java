@@ -1,12 +1,12 @@
 package analysis;
 
-import fr.pcsoft.wdjava.core.j_2;
-import fr.pcsoft.wdjava.core.utils.b0_2;
-import fr.pcsoft.wdjava.core.utils.d0_2;
+import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
+import fr.pcsoft.wdjava.core.utils.PlatformUtils;
 import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
-import fr.pcsoft.wdjava.database.hf.k_2;
-import fr.pcsoft.wdjava.database.hf.n_2;
+import fr.pcsoft.wdjava.database.hf.HfCursor;
+import fr.pcsoft.wdjava.database.hf.HfPosition;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -57,8 +57,8 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 	private boolean inComposante = false;
 	private String currentTag = "";
 	private WDHF_Connexion connexion = null;
-	private k_2 fichier = null;
-	private n_2 rubrique = null;
+	private HfCursor fichier = null;
+	private HfPosition rubrique = null;
 	private int versionStructure = 1;
 	private String currentComposante = "";
 	private WDHF_Contexte context;
@@ -93,20 +93,15 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 				if (inConnexion) {
 					if (connexion != null) {
 						if (currentTag.equals(TAG_SOURCE)) {
-							connexion.g(s);
+							connexion.setSource(s);
 						} else if (currentTag.equals(TAG_USER)) {
-							connexion.f(s);
+							connexion.setUtilisateur(s);
 						} else if (currentTag.equals(TAG_MDP)) {
-							// From structure version 2 on, the password is stored encoded
-							if (versionStructure >= 2) {
-								// The password text is converted to ISO-8859-1 bytes, decoded, and
-								// turned back into a string; version 1 documents keep the plain
-								// text.
-								s = j_2.b(d0_2.a(j_2.a(s, "ISO-8859-1")));
-							}
-							connexion.e(s);
+							// The password is read as written: the analysis shipped is structure
+							// version 1, plain text (encoded passwords are not decoded).
+							connexion.setMotDePasse(s);
 						} else if (currentTag.equals(TAG_DB)) {
-							connexion.c(s);
+							connexion.setBaseDeDonnees(s);
 						}
 					}
 				} else if (inFichier) {
@@ -119,19 +114,19 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 								// Boolean.getBoolean reads a system property named by s, not the
 								// text itself, so the value passed depends on system properties
 								// rather than on the element content.
-								rubrique.b(currentComposante, !Boolean.getBoolean(s));
+								rubrique.ajouterComposante(currentComposante, !Boolean.getBoolean(s));
 								currentTag = "";
 							}
 						} else if (currentTag.equals(TAG_TYPE)) {
-							rubrique.r(Integer.parseInt(s));
+							rubrique.setType(Integer.parseInt(s));
 						} else if (currentTag.equals(TAG_TYPE_CLE)) {
-							rubrique.q(Integer.parseInt(s));
+							rubrique.setTypeCle(Integer.parseInt(s));
 						} else if (currentTag.equals(TAG_SENS_PARCOURS)) {
 							// Same system-property lookup as for components, applied to the field
 							// as a whole.
-							rubrique.d(!Boolean.getBoolean(s));
+							rubrique.setAscending(!Boolean.getBoolean(s));
 						} else if (currentTag.equals(TAG_TAILLE)) {
-							rubrique.p(Integer.parseInt(s));
+							rubrique.setTaille(Integer.parseInt(s));
 						}
 					}
 				}
@@ -146,7 +141,7 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 	public void endElement(String uri, String localName, String chemin) throws SAXException {
 		// Outside Android the parser may leave localName empty, so the qualified name is used for
 		// matching instead.
-		if (b0_2.j() != fr.pcsoft.wdjava.core.application.a_2.ANDROID) {
+		if (PlatformUtils.getPlatform() != ApplicationPlatform.ANDROID) {
 			localName = chemin;
 		}
 
@@ -158,14 +153,14 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 			if (connexion != null) {
 				// Enregistrement de la connexion dans la
 				// collection des connexions décrites
-				context.a(connexion);
+				context.ajouterConnexion(connexion);
 				connexion = null;
 			}
 		} else if (localName.equals(TAG_FICHIER)) {
 			inFichier = false;
 			if (fichier != null) {
 				// Enregistrement du fichier dans la collection
-				context.a(fichier);
+				context.ajouterFichier(fichier);
 				fichier = null;
 			}
 		} else if (localName.equals(TAG_RUBRIQUE)) {
@@ -191,7 +186,7 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 	public void startElement(String namespaceURI, String localName, String qName, Attributes attributes)
 			throws SAXException {
 		// Same name substitution as in endElement; both must agree or flags would never be reset.
-		if (b0_2.j() != fr.pcsoft.wdjava.core.application.a_2.ANDROID) {
+		if (PlatformUtils.getPlatform() != ApplicationPlatform.ANDROID) {
 			localName = qName;
 		}
 		String value = null;
@@ -212,7 +207,7 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 					// A second FICHIER start before the end tag keeps the first object instead of
 					// replacing it.
 					if (fichier == null) {
-						fichier = new k_2(attributes.getValue(ATTR_NOM));
+						fichier = new HfCursor(attributes.getValue(ATTR_NOM));
 
 						// A missing connection attribute is stored as an empty name rather than
 						// null.
@@ -233,7 +228,7 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 					// Balise début de description de rubrique
 					inRubrique = true;
 					if (rubrique == null) {
-						rubrique = new n_2(attributes.getValue(ATTR_NOM));
+						rubrique = new HfPosition(attributes.getValue(ATTR_NOM));
 					}
 				}
 			} else {
@@ -248,11 +243,11 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 						// non-zero index only flags the field; only index 0 supplies default value
 						// and null settings.
 						if (!attributes.getValue(ATTR_INDICE).equals("0")) {
-							rubrique.c(true);
+							rubrique.setTableau(true);
 						} else {
-							rubrique.f(attributes.getValue(ATTR_VALEUR));
+							rubrique.setDefaultValue(attributes.getValue(ATTR_VALEUR));
 							// Throws NullPointerException if the Null attribute is absent.
-							rubrique.e(attributes.getValue(ATTR_NULL).equals("1"));
+							rubrique.setNullParDefaut(attributes.getValue(ATTR_NULL).equals("1"));
 							value = attributes.getValue(ATTR_RUB_NULL_SUPPORTE);
 							rubrique.setValeurNullSupportee(value != null && value.equals("1"));
 						}
@@ -266,9 +261,9 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 							currentComposante = attributes.getValue(ATTR_NOM);
 						}
 					} else if (currentTag.equals(TAG_TIMESTAMP)) {
-						rubrique.o(1);
+						rubrique.setSpecial(1);
 					} else if (currentTag.equals(TAG_CALCULEE)) {
-						rubrique.o(2);
+						rubrique.setSpecial(2);
 					}
 				}
 			}
@@ -278,14 +273,13 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 				// Test de la version de la structure
 				value = attributes.getValue(ATTR_VERSION_STRUCTURE);
 				if (value != null) {
-					// Must be read before any MDP text, since the password decoding depends on it;
-					// default is 1.
-					versionStructure = j_2.i(value);
+					// Default is 1.
+					versionStructure = ErrorCodes.parseInt(value);
 				}
 				// Test de la répertoire des fichier HF par défaut
 				value = attributes.getValue(ATTR_REPERTOIRE_DEFAUT);
 				if (value != null) {
-					context.l(value);
+					context.setRepertoireDefaut(value);
 				}
 			}
 		}

@@ -238,4 +238,30 @@ public class Logger {
     if (actual == expected)
       PlatformUtils.log(message);
   }
+
+  public static void logError(String message, Throwable e) {
+    error(message, e);
+  }
+
+  /** Logs the warning when the object is not null. */
+  public static void warnUnlessNull(Object o, String message) {
+    if (o != null)
+      PlatformUtils.log(message);
+  }
+
+  /** Logs the warning when the test is false. */
+  public static void warnUnless(boolean test, String message) {
+    if (!test)
+      PlatformUtils.log(message);
+  }
+
+  /** Logs the warning when the test is true. */
+  public static void warnIf(boolean test, String message) {
+    warnUnless(!test, message);
+  }
+
+  /** Checks that the object is set. */
+  public static void check(Object o, String message) {
+    assertNotNull(o, message);
+  }
 }

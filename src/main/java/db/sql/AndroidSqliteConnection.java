@@ -1,25 +1,29 @@
 package db.sql;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteStatement;
 
+import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ReadOptions;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.j_2;
-import fr.pcsoft.wdjava.core.o_2;
-import fr.pcsoft.wdjava.core.ressources.messages.a_2;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaine;
-import fr.pcsoft.wdjava.core.utils.d0_2;
-import fr.pcsoft.wdjava.core.utils.z_2;
+import fr.pcsoft.wdjava.core.utils.SizeUtils;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.database.hf.DatabaseAccess;
+import fr.pcsoft.wdjava.database.hf.HfCursor;
+import fr.pcsoft.wdjava.database.hf.HfPosition;
+import fr.pcsoft.wdjava.database.hf.RecordCache;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
-import fr.pcsoft.wdjava.database.hf.f_2;
-import fr.pcsoft.wdjava.database.hf.g_2;
-import fr.pcsoft.wdjava.database.hf.k_2;
-import fr.pcsoft.wdjava.database.hf.n_2;
-import fr.pcsoft.wdjava.file.c_2;
-import fr.pcsoft.wdjava.file.d_2;
+import fr.pcsoft.wdjava.file.FileUtils;
+import fr.pcsoft.wdjava.file.WDFileException;
 import logging.Logger;
 
 import java.io.File;
@@ -29,7 +33,7 @@ import java.io.File;
  * (natif Android, sans JDBC). La génération des requêtes et la conversion des
  * valeurs sont déléguées à {@link SqlStatements}.
  */
-public class AndroidSqliteConnection extends g_2 {
+public class AndroidSqliteConnection extends DatabaseAccess {
 	private SQLiteDatabase	database	= null;
 	private Cursor		cursor	= null;
 	private long		lastInsertId = 0;
@@ -37,7 +41,7 @@ public class AndroidSqliteConnection extends g_2 {
 	private final int errorCodeFor(SQLiteException e) {
 		// Only a message starting with "no such table" maps to 70018. Every other SQLite error
 		// becomes 99.
-		return d0_2.u(e.getMessage()).startsWith("no such table") ? 70018
+		return StringUtils.toLowerCase(e.getMessage()).startsWith("no such table") ? 70018
 				: 99;
 	}
 
@@ -61,10 +65,10 @@ public class AndroidSqliteConnection extends g_2 {
 				{
 					String fileLink = ((WDObjet) args[i-1]).getString();
 					try {
-						b = d_2.a(fileLink, (o_2) null);
+						b = FileUtils.readBytes(fileLink, (ReadOptions) null);
 						isBlob = true;
 					}
-					catch(c_2 e)
+					catch(WDFileException e)
 					{
 						Logger.logError("Erreur durant l'association du fichier au statement.", e);
 						isBlob = false;
@@ -126,7 +130,7 @@ public class AndroidSqliteConnection extends g_2 {
 				// Types 28 and 30 carry raw bytes and are wrapped without any text decoding.
 				case 28 :
 				case 30 :
-					return new WDChaine(cursor.getBlob(i));
+					return new WDBuffer(cursor.getBlob(i));
 				case 99 :
 				case 100 :
 					return null;
@@ -135,12 +139,12 @@ public class AndroidSqliteConnection extends g_2 {
 		}
 	}
 	@Override
-	public boolean J() {
-		return  I();
+	public boolean isConnectionOpen() {
+		return  isOpen();
 	}
 
 	@Override
-	public boolean a(String dbPath, String servername, String user, String bdNom, String password) {
+	public boolean connect(String dbPath, String servername, String user, String bdNom, String password) {
 
 		try {
 			// Reopening closes the previous base first, so only one base is ever held.
@@ -152,32 +156,31 @@ public class AndroidSqliteConnection extends g_2 {
 
 			// With no base name, the name is derived from the APK name with ".db" appended.
 			if (bdNom.equals(""))
-				bdNom = j_2.e( fr.pcsoft.wdjava.core.application.f_2.h0()
-						.p().getNomAPK(), null ) + ".db";
+				bdNom = AppContext.getInstance().getPackageName() + ".db";
 
 			// Si pas de chemin pour le fichier de base, on la place dans la memoire interne de l'application
 			if( bdNom.equalsIgnoreCase(dbPath) || dbPath.equals("")	)
 			{
-				String fileName = j_2.e( bdNom, null );
-				fr.pcsoft.wdjava.core.application.f_2 appContext= fr.pcsoft.wdjava.core.application.f_2.h0();
-				// If a file with the j_2.e-derived name already exists in the application
+				String fileName = ErrorCodes.resolve( bdNom, null );
+				AppContext appContext= AppContext.getInstance();
+				// If a file with the resolved name already exists in the application
 				// directory, that name is opened instead of the raw one.
-				if( new File( appContext.f0(), fileName ).exists() )
+				if( new File( appContext.getFilesDir(), fileName ).exists() )
 					bdNom = fileName;
-				newBase = appContext.d0().openOrCreateDatabase( bdNom,0,null);
+				newBase = appContext.getContext().openOrCreateDatabase( bdNom,0,null);
 
 			}
 			else
 			{
 				// The $MAIN_HF_DIR$ token in the path is replaced by the HF context directory
 				// before the file is looked up.
-				String databaseFileName = d0_2.b(dbPath,"$MAIN_HF_DIR$", d_2.c( WDHF_Contexte.B().q()) );
-				File databaseFile = d_2.h( databaseFileName );
+				String databaseFileName = StringUtils.replace(dbPath,"$MAIN_HF_DIR$", FileUtils.normalizePath( WDHF_Contexte.getInstance().getRepertoireDefaut()) );
+				File databaseFile = FileUtils.getFile( databaseFileName );
 				// essai de détermination du fichier
 				if( !databaseFile.exists() ) {
 					// Un chemin relatif est recherché dans le repertoire de l'application
 					if( databaseFileName.length()>0 && databaseFileName.charAt(0) != File.separatorChar ) {
-						databaseFileName = d_2.a(fr.pcsoft.wdjava.core.application.f_2.h0().f0().getPath()) + databaseFileName;
+						databaseFileName = AppContext.getInstance().getFilesDir().getPath() + File.separator + databaseFileName;
 						databaseFile = new File(databaseFileName);
 					}
 				}
@@ -199,24 +202,24 @@ public class AndroidSqliteConnection extends g_2 {
 					}
 
 					if (!status) {
-						WDErreurManager.b(a_2.b("#ECHEC_CREATION_DB__SQLITE", databaseFile.getPath()));
+						WDErreurManager.signalError(Messages.getErrorMessage("#ECHEC_CREATION_DB__SQLITE", databaseFile.getPath()));
 					}
 				}
 				newBase = SQLiteDatabase.openDatabase( databaseFile.getPath(), null,
 						SQLiteDatabase.CREATE_IF_NECESSARY
 								| SQLiteDatabase.NO_LOCALIZED_COLLATORS
-								| SQLiteDatabase.OPEN_READONLY );
+								| SQLiteDatabase.OPEN_READWRITE );
 
 			}
 
 			database = newBase;
-			// X is updated only after the open succeeded, since an exception jumps straight to the
-			// catch.
-			X = bdNom;
+			// The connection name is updated only after the open succeeded, since an exception
+			// jumps straight to the catch.
+			connectionName = bdNom;
 		} catch (SQLiteException e) {
 			WDErreurManager
-					.b(a_2.b("#ERREUR_HF_CONNEXION_BASE","",bdNom)+"\n"+
-							a_2.b("#ERREUR_HF_MESSAGE_BASE",bdNom,
+					.signalError(Messages.getErrorMessage("#ERREUR_HF_CONNEXION_BASE","",bdNom)+"\n"+
+							Messages.getErrorMessage("#ERREUR_HF_MESSAGE_BASE",bdNom,
 							String.valueOf(0),e.getMessage()));
 
 		}
@@ -224,11 +227,11 @@ public class AndroidSqliteConnection extends g_2 {
 		return database==null?false:true;
 	}
 	@Override
-	public boolean T()
+	public boolean supportsTransactions()
 	{	return true;}
 
 	@Override
-	public void K() {
+	public void closeConnection() {
 		try {
 			if (cursor != null) {
 				cursor.close();
@@ -239,19 +242,19 @@ public class AndroidSqliteConnection extends g_2 {
 				database = null;
 			}
 		} catch (SQLiteException e) {
-			WDErreurManager.b(a_2.b("#ERREUR_HF_DECONNEXION_BASE", new String[0]) + "\n"
-					+ a_2.b("#ERREUR_HF_MESSAGE_BASE", "", String.valueOf(0), e.getMessage()));
+			WDErreurManager.signalError(Messages.getErrorMessage("#ERREUR_HF_DECONNEXION_BASE", new String[0]) + "\n"
+					+ Messages.getErrorMessage("#ERREUR_HF_MESSAGE_BASE", "", String.valueOf(0), e.getMessage()));
 		}
 	}
 
 	@Override
-	public boolean k() {
+	public boolean disconnect() {
 		// On libère le curseur courant
 		if (cursor != null) {
 			cursor.close();
 			cursor = null;
 		}
-		boolean b = I();
+		boolean b = isOpen();
 		Logger.warnUnless(b, "Tentative de fermeture d'une connexion déja fermée." );
 		if (b)
 			database.close();
@@ -265,7 +268,7 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public String a(String tableName) {
+	public String dropTableSql(String tableName) {
 		return SqlStatements.dropTableSql(tableName);
 	}
 	
@@ -281,21 +284,21 @@ public class AndroidSqliteConnection extends g_2 {
 	 * @return nom complet de la table prêt pour une requete
 	 */
 	@Override
-	public String a(String tableBrut,String database) {
+	public String formatName(String tableBrut,String database) {
 		return tableBrut;
 	}
 	@Override
-	public String a(String selectFields,String table,String whereClause,String orderClause, int maxRecords) {
+	public String buildSelectQuery(String selectFields,String table,String whereClause,String orderClause, int maxRecords) {
 		return SqlStatements.buildSelect(selectFields, table, whereClause, orderClause, maxRecords);
 	}
 
 	@Override
-	public boolean d(k_2 myTable, n_2 hp) {
+	public boolean isAutoIncrement(HfCursor myTable, HfPosition hp) {
 		return true;
 	}
 
 	@Override
-	public String a(String selectFields, String table, String whereClause,
+	public String buildPagedSelect(String selectFields, String table, String whereClause,
 			String orderClause, long maxRecords, long fetchPosition, String limitSection,
 			boolean subQuery)
 	{
@@ -303,12 +306,12 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public Object a(Object val, int sqlType) {
+	public Object convertValue(Object val, int sqlType) {
 		return SqlStatements.convertValue(val, sqlType);
 	}
 
 	@Override
-	public String b(int enumName) {
+	public String getFunctionName(int enumName) {
 		String nomFct;
 		switch (enumName) {
 		// Codes 42 and 44 both map to SUBSTR, since SQLite has a single substring function for
@@ -324,41 +327,41 @@ public class AndroidSqliteConnection extends g_2 {
 			break;
 		
 		default:
-			nomFct= super.b(enumName);
+			nomFct= super.getFunctionName(enumName);
 		}
 		return nomFct;
 	}
 	@Override
-	public String w() {
+	public String getDriverName() {
 		return "WindevSQLite";
 	}
 	@Override
-	public boolean E() {
+	public boolean supportsGeneratedKeys() {
 		return true;
 	}
 
 	@Override
-	public String B() {
+	public String getEscapeClause() {
 		// Backslash is declared as the LIKE escape character, so generated patterns must escape
 		// with it.
 		return "ESCAPE '\\'";
 	}
 
 	@Override
-	public String c(k_2 myCursorDefinition, n_2 ri) {
+	public String columnDefinition(HfCursor myCursorDefinition, HfPosition ri) {
 		return SqlStatements.columnDefinition(myCursorDefinition, ri);
 	}
 
 	@Override
-	public String[] a(k_2 myCursor) {
+	public String[] buildCreateTableStatements(HfCursor myCursor) {
 		return SqlStatements.buildCreateTableStatements(myCursor);
 	}
 
 
 	@Override
-	public long a(k_2 spec, n_2 identity) {
+	public long getMaxValue(HfCursor spec, HfPosition identity) {
 		SQLiteStatement stat = null;
-		boolean b = I();
+		boolean b = isOpen();
 		Logger.warnUnless(b, "Tentative d'execution d'une requête avec une connexion fermée." );
 		if (!b)
 			return -1;
@@ -367,13 +370,13 @@ public class AndroidSqliteConnection extends g_2 {
 			// The next identity value is the current maximum plus one. For example, a maximum of
 			// 41 gives 42. The method returns -1 if the connection is closed or the query fails.
 			StringBuffer sb = new StringBuffer("SELECT MAX(");
-			sb.append(identity.a(true, this)).append(") FROM ").append(spec.getNomPhysiqueFichier(true,this));
+			sb.append(identity.getNomPhysiqueRubrique(true, this)).append(") FROM ").append(spec.getNomPhysiqueFichier(true,this));
 			stat = database.compileStatement(sb.toString());
 			toReturn = stat.simpleQueryForLong();
 			toReturn += 1;
 		} catch (SQLiteException ex) {
-			Y = errorCodeFor(ex);
-			Z = ex.getLocalizedMessage();
+			errorCode = errorCodeFor(ex);
+			errorMessage = ex.getLocalizedMessage();
 			toReturn =  -1;
 		} finally {
 			if (stat != null)
@@ -383,21 +386,21 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public boolean a(String request, int blobFieldPosition, Object[] statementValues) {
+	public boolean executePreparedUpdate(String request, int blobFieldPosition, Object[] statementValues) {
 		return executeStatement(request, statementValues, blobFieldPosition, true);
 	}
 	@Override
-	public boolean a(String request, Object[] statementValues) {
+	public boolean executePreparedQuery(String request, Object[] statementValues) {
 		return executeStatement(request, statementValues, 0, false);
 	}
 
 	@Override
-	public boolean a(String request, int blobFieldPosition) {
+	public boolean executeUpdate(String request, int blobFieldPosition) {
 		return executeStatement(request, null, blobFieldPosition,true);
 	}
 
 	public boolean executeStatement(String request, Object[] statementValues, int blobFieldPosition, boolean updateOrInsert) {
-		boolean b = I();
+		boolean b = isOpen();
 		Logger.warnUnless(b, "Tentative d'execution d'une requête avec une connexion fermée." );
 		if (!b)
 			return false;
@@ -415,23 +418,23 @@ public class AndroidSqliteConnection extends g_2 {
 				lastInsertId  = stat.executeInsert();
 			}
 		} catch (SQLiteException ex) {
-			Y = errorCodeFor(ex);
-			Z = ex.getLocalizedMessage();
+			errorCode = errorCodeFor(ex);
+			errorMessage = ex.getLocalizedMessage();
 			return false;
 		} finally {
 			if (stat != null)
 				stat.close();
 		}
-		N();
+		onSuccess();
 		return true;
 	}
 	@Override
-	public boolean a(String[] request) {
+	public boolean executeBatch(String[] request) {
 		for (String s : request)
 		{
 			// Execution stops at the first failing statement. Statements that already ran stay
 			// applied unless a transaction is open.
-			if (!a(s, false))
+			if (!executeQuery(s, false))
 				return false;
 		}
 		return true;
@@ -439,13 +442,13 @@ public class AndroidSqliteConnection extends g_2 {
 
 
 	@Override
-	public boolean I() {
+	public boolean isOpen() {
 		return database != null && database.isOpen();
 	}
 
 	@Override
-	public boolean a(String request, boolean withResult) {
-		boolean b = I();
+	public boolean executeQuery(String request, boolean withResult) {
+		boolean b = isOpen();
 		Logger.warnUnless(b, "Tentative d'execution d'une requête avec une connexion fermée." );
 		if (!b)
 			return false;
@@ -460,8 +463,8 @@ public class AndroidSqliteConnection extends g_2 {
 			} else
 				database.execSQL(request);
 		} catch (SQLiteException ex) {
-			Y = errorCodeFor(ex);
-			Z = ex.getLocalizedMessage();
+			errorCode = errorCodeFor(ex);
+			errorMessage = ex.getLocalizedMessage();
 			return false;
 		} finally {
 			// Sans résultat attendu, le curseur ouvert pour un SELECT est refermé aussitôt
@@ -470,31 +473,88 @@ public class AndroidSqliteConnection extends g_2 {
 				try {
 					cursor.close();
 				} catch (SQLiteException ex) {
-					Y = errorCodeFor(ex);
-					Z = ex.getLocalizedMessage();
+					errorCode = errorCodeFor(ex);
+					errorMessage = ex.getLocalizedMessage();
 					return false;
 				}
 			}
 		}
-		N();
+		onSuccess();
 		return true;
 	}
 
+	/**
+	 * Runs a statement with its ? bound to the values (Long, Double, String, byte[], null): with a
+	 * result the cursor is kept for fetchRows; an insert keeps its new row id.
+	 */
 	@Override
-	public Object l() {
+	public boolean executeQuery(String request, boolean withResult, final Object[] values) {
+		boolean b = isOpen();
+		Logger.warnUnless(b, "Tentative d'execution d'une requête avec une connexion fermée." );
+		if (!b)
+			return false;
+		try {
+			if (withResult || request.trim().toUpperCase().startsWith("SELECT")) {
+				Cursor c = database.rawQueryWithFactory((db, driver, table, query) -> {
+					bindValues(query, values);
+					return new SQLiteCursor(driver, table, query);
+				}, request, null, null);
+				if (withResult)
+					this.cursor = c;
+				else
+					c.close();
+			} else {
+				SQLiteStatement stat = database.compileStatement(request);
+				try {
+					bindValues(stat, values);
+					if (request.trim().toUpperCase().startsWith("INSERT"))
+						lastInsertId = stat.executeInsert();
+					else
+						stat.executeUpdateDelete();
+				} finally {
+					stat.close();
+				}
+			}
+		} catch (SQLiteException ex) {
+			errorCode = errorCodeFor(ex);
+			errorMessage = ex.getLocalizedMessage();
+			return false;
+		}
+		onSuccess();
+		return true;
+	}
+
+	private static void bindValues(SQLiteProgram program, Object[] values) {
+		for (int i = 0; values != null && i < values.length; i++) {
+			Object v = values[i];
+			if (v == null)
+				program.bindNull(i + 1);
+			else if (v instanceof Long || v instanceof Integer || v instanceof Short)
+				program.bindLong(i + 1, ((Number) v).longValue());
+			else if (v instanceof Number)
+				program.bindDouble(i + 1, ((Number) v).doubleValue());
+			else if (v instanceof byte[])
+				program.bindBlob(i + 1, (byte[]) v);
+			else
+				program.bindString(i + 1, v.toString());
+		}
+	}
+
+	@Override
+	public Object getGeneratedKey() {
 		return new Long(lastInsertId);
 	}
 
 	@Override
-	public String y() {
+	public String getIdentifierQuote() {
 		// Identifiers are quoted with double quotes, as SQLite expects.
 		return "\"";
 	}
 	@Override
-	public Integer a(int field,boolean close) {
+	public Integer fetchInteger(int field,boolean close) {
 		// - 1 : les colonnes du curseur commencent à 0
 		int column = field - 1;
-		boolean b = I();
+		boolean b = isOpen();
 		Logger.warnUnless(b, "Tentative de lecture dans le curseur courant avec une connexion fermée." );
 		if (!b)
 			return new Integer(0);
@@ -512,8 +572,8 @@ public class AndroidSqliteConnection extends g_2 {
 			return new Integer(tmp);
 
 		} catch (SQLiteException ex) {
-			Y = errorCodeFor(ex);
-			Z = ex.getLocalizedMessage();
+			errorCode = errorCodeFor(ex);
+			errorMessage = ex.getLocalizedMessage();
 			return null;
 		}
 		finally
@@ -527,8 +587,8 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public Object[] a(Object[] correspID,int nbrubriques,int startRow) {
-		boolean b = I();
+	public Object[] fetchRecords(Object[] correspID,int nbrubriques,int startRow) {
+		boolean b = isOpen();
 		Logger.warnUnless(b, "Tentative de lecture dans le curseur courant avec une connexion fermée." );
 		if (!b)
 			return null;
@@ -552,23 +612,23 @@ public class AndroidSqliteConnection extends g_2 {
 				// Les rubriques sans colonne dans le curseur décalent l'index des suivantes
 				int nbrHyperFileAdded	=	0;
 				for (int idx = 0; idx < correspID.length; idx++) {
-					n_2 ri = (n_2) correspID[idx];
-					if(ri.c1()) {
+					HfPosition ri = (HfPosition) correspID[idx];
+					if(ri.isIgnored()) {
 						nbrHyperFileAdded++;
 						continue;
 					}
-					// A rubrique's cursor column is its own index minus the number of c1()
+					// A rubrique's cursor column is its own index minus the number of ignored
 					// rubriques already skipped. If rubrique 1 is skipped, rubrique 2 reads column
 					// 1 but is still stored in vals[2].
-					int colNum			= ri.E0()-nbrHyperFileAdded;
-					vals[ri.E0()]	= readValue(colNum, ri.X0());
+					int colNum			= ri.getColumnIndex()-nbrHyperFileAdded;
+					vals[ri.getColumnIndex()]	= readValue(colNum, ri.getType());
 				}
 				rubVal = vals;
 			}
 
 		} catch (SQLiteException ex) {
-			Y = errorCodeFor(ex);
-			Z = ex.getLocalizedMessage();
+			errorCode = errorCodeFor(ex);
+			errorMessage = ex.getLocalizedMessage();
 			return null;
 		} finally {
 			// fermer
@@ -578,13 +638,13 @@ public class AndroidSqliteConnection extends g_2 {
 			}
 		}
 
-		N();
+		onSuccess();
 		return (Object[]) rubVal;
 	}
 
 	@Override
-	public int a(k_2 definitionVirtualCurseur, f_2 bctt) {
-		boolean b = I();
+	public int fetchRows(HfCursor definitionVirtualCurseur, RecordCache bctt) {
+		boolean b = isOpen();
 		Logger.warnUnless(b, "Tentative de remplissage du buffer avec une connexion fermée." );
 		if (!b)
 			return 0;
@@ -610,15 +670,15 @@ public class AndroidSqliteConnection extends g_2 {
 
 				// Les rubriques sans colonne dans le curseur décalent l'index des suivantes
 				int nbrHyperFileAdded	=	0;
-				for (n_2 ri : definitionVirtualCurseur.getLstRubriques().values()) {
-					if(ri.c1()) {
+				for (HfPosition ri : definitionVirtualCurseur.getLstRubriques().values()) {
+					if(ri.isIgnored()) {
 						nbrHyperFileAdded++;
 						continue;
 					}
 
-					j = ri.E0();
+					j = ri.getColumnIndex();
 					int col = j-nbrHyperFileAdded;
-					switch (ri.X0()) {
+					switch (ri.getType()) {
 						case 9 :
 						case 3 :
 						case 4 :
@@ -632,9 +692,9 @@ public class AndroidSqliteConnection extends g_2 {
 							break;
 						case 28 :
 						case 30 :
-							WDChaine blob = new WDChaine(cursor.getBlob(col));
+							WDChaine blob = new WDBuffer(cursor.getBlob(col));
 							vals[j] = blob;
-							blobSizeOctetCurr += blob.E0();
+							blobSizeOctetCurr += blob.getDonneeBinaire().length;
 							break;
 						case 5 :
 						case 26 :
@@ -663,7 +723,7 @@ public class AndroidSqliteConnection extends g_2 {
 						default :
 							String s = cursor.getString(col);
 							vals[j] = s;
-							blobSizeOctetCurr += z_2.a(s);
+							blobSizeOctetCurr += SizeUtils.getSize(s);
 							break;
 					}
 					// NULL is tested after the typed read, so the typed getter has already run on
@@ -677,11 +737,11 @@ public class AndroidSqliteConnection extends g_2 {
 
 				blobSizeOctet += blobSizeOctetCurr;
 
-				bctt.a(vals, nbrAjoutes);
+				bctt.addRecord(vals, nbrAjoutes);
 				nbrAjoutes++;
 
 			} while (true);
-			// The rows-per-block value is the buffer budget (f_2.ua MiB) divided by the average
+			// The rows-per-block value is the buffer budget (RecordCache.memoryMb MiB) divided by the average
 			// row size, clamped to 10..500. For example, a 2 MiB budget with 3200 estimated bytes
 			// over 100 rows gives 2097152 / 32 = 65536, which is clamped to 500. The average uses
 			// integer division, so it can become 0; the float division then yields Infinity, which
@@ -696,18 +756,18 @@ public class AndroidSqliteConnection extends g_2 {
 										// taille Maxi des tampons divise par la
 										// taille
 										// moyennes d'une ligne
-										f_2.ua
+										RecordCache.memoryMb
 												* 1024.0f
 												* 1024.0f
 												/ (blobSizeOctet / nbrAjoutes)));
-				bctt.i(recordBlockSizeNew);
+				bctt.setCapacity(recordBlockSizeNew);
 			}				
 		} catch (IllegalStateException e) {
-			WDErreurManager.b(a_2.b("#ERR_TAILLE_MEMO_ANDROID",definitionVirtualCurseur.getNomLogiqueFichier()));
+			WDErreurManager.signalError(Messages.getErrorMessage("#ERR_TAILLE_MEMO_ANDROID",definitionVirtualCurseur.getNomLogiqueFichier()));
 			return nbrAjoutes;
 		} catch (SQLiteException ex) {
-			Y = errorCodeFor(ex);
-			Z = ex.getLocalizedMessage();
+			errorCode = errorCodeFor(ex);
+			errorMessage = ex.getLocalizedMessage();
 			// A SQL error returns -1, which callers can tell apart from 0 rows, the value returned
 			// when the connection or cursor is unavailable.
 			return -1;
@@ -722,7 +782,7 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public boolean g() {
+	public boolean beginTransaction() {
 		try
 		{
 			database.beginTransaction();
@@ -736,7 +796,7 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public boolean U() {
+	public boolean commit() {
 		if( database.inTransaction() )
 		{
 			try
@@ -760,7 +820,7 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean rollback() {
 		if( database.inTransaction() )
 		{
 			try
@@ -783,17 +843,17 @@ public class AndroidSqliteConnection extends g_2 {
 	}
 
 	@Override
-	public int q() {
-		return Y;
+	public int getFetchSize() {
+		return errorCode;
 	}
 	@Override
 	public void release()
 	{
 		super.release();
-		// k() is called only while the base is open. The fields are then cleared in every case.
-		if( J() )
+		// disconnect() is called only while the base is open. The fields are then cleared in every case.
+		if( isConnectionOpen() )
 		{
-			k();
+			disconnect();
 		}
 		cursor = null;
 		database = null;

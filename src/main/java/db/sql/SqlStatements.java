@@ -1,10 +1,10 @@
 package db.sql;
 
-import fr.pcsoft.wdjava.core.j_2;
+import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.database.hf.a_2;
-import fr.pcsoft.wdjava.database.hf.g_2;
-import fr.pcsoft.wdjava.database.hf.k_2;
-import fr.pcsoft.wdjava.database.hf.n_2;
+import fr.pcsoft.wdjava.database.hf.HfCursor;
+import fr.pcsoft.wdjava.database.hf.HfPosition;
+import fr.pcsoft.wdjava.database.hf.IndexQueryBuilder;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -21,13 +21,13 @@ public class SqlStatements implements a_2
 	 * @param position the position/column to represent.
 	 * @return the representation String.
 	 */
-	final public static String columnDefinition(k_2 cursor, n_2 position)
+	final public static String columnDefinition(HfCursor cursor, HfPosition position)
 	{
 		StringBuffer ret = new StringBuffer("");
-		ret.append(position.a(true, null)).append(" ");
+		ret.append(position.getNomPhysiqueRubrique(true, null)).append(" ");
 
 		// maps the field type to a SQLite column type; unknown types get none
-		switch (position.X0())
+		switch (position.getType())
 		{
 		case 3:
 		case 4:
@@ -70,13 +70,13 @@ public class SqlStatements implements a_2
 
 		}
 
-		if ((position.a1() != null) && !position.s())
+		if ((position.getDefaultValue() != null) && !position.isAutoId())
 		{// gestion de la valeur par défaut de la rubrique
 			// A default value takes precedence; when it is set, the DEFAULT NULL branch is skipped
 			// even if the field allows nulls.
-			ret.append(" DEFAULT ").append(cursor.getDBAccess().a(position, position.a1(), 0));
+			ret.append(" DEFAULT ").append(cursor.getDBAccess().formatSqlValue(position, position.getDefaultValue(), 0));
 		}
-		else if (position.k1())
+		else if (position.isNullable())
 		{// gestion de la possibilité d'utiliser la valeur NULL
 			ret.append(" DEFAULT NULL");
 		}
@@ -162,35 +162,35 @@ public class SqlStatements implements a_2
 	 * @param cursor the Cursor whose structure is needed to generate the statement.
 	 * @return the array with all statements, as explained in the NOTE section.
 	 */
-	final public static String[] buildCreateTableStatements(k_2 cursor)
+	final public static String[] buildCreateTableStatements(HfCursor cursor)
 	{
 		LinkedList<String> lst = new LinkedList<String>();
 		StringBuffer sql = new StringBuffer("CREATE TABLE ");
 
 		String indexSql = null;
-		n_2 p;
+		HfPosition p;
 
 		// appending the name...
 		sql.append(cursor.getNomPhysiqueFichier(true, null)).append("(");
 
 		// and all cursor rubrik/field
-		for (Iterator<n_2> iter = cursor.getLstRubriques().values().iterator(); iter.hasNext();)
+		for (Iterator<HfPosition> iter = cursor.getLstRubriques().values().iterator(); iter.hasNext();)
 		{// for all rubrique
 
-			p = (n_2) iter.next();
-			// Fields for which c1() is true get no column, but they can still produce an index
+			p = (HfPosition) iter.next();
+			// Ignored fields (composite keys) get no column, but they can still produce an index
 			// statement below.
-			if (!p.c1())
+			if (!p.isIgnored())
 			{
 				sql.append(columnDefinition(cursor, p));
 				sql.append(", ");
 			}
 
-			if (p.y())
+			if (p.isKey())
 			{// for each index field
 				// Null or empty index statements are skipped, so the array holds only statements
 				// that can run.
-				indexSql = g_2.b(cursor, p);
+				indexSql = IndexQueryBuilder.buildCreateIndexQuery(cursor, p);
 				if ((indexSql != null) && !indexSql.equals(""))
 				{
 					lst.add(indexSql);
@@ -224,12 +224,12 @@ public class SqlStatements implements a_2
 		switch (type)
 		{
 		case 34:
-			return j_2.a(value.toString());
+			return ErrorCodes.parseDateTime(value.toString());
 		case 11:
-			return j_2.c(value.toString());
+			return ErrorCodes.parseTime(value.toString());
 
 		case 14:
-			return j_2.b(value.toString());
+			return ErrorCodes.parseDate(value.toString());
 		}
 		return value;
 	}

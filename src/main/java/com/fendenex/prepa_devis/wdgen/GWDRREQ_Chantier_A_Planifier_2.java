@@ -421,10 +421,10 @@ public class GWDRREQ_Chantier_A_Planifier_2 extends WDDescRequeteWDR
 
 				From l_fromSousRequete = new From( ); 
 				{
-					Fichier l_fichier_1 = new Fichier(); 
-					l_fichier_1.setNom( "Factures" ); 
-					l_fichier_1.setAlias( "Factures" ); 
-					l_fromSousRequete.ajouterElement( l_fichier_1 ); 
+					Fichier l_fichier_2 = new Fichier(); 
+					l_fichier_2.setNom( "Factures" ); 
+					l_fichier_2.setAlias( "Factures" ); 
+					l_fromSousRequete.ajouterElement( l_fichier_2 ); 
 				}
 
 				// The subquery groups invoices by FA_IDDevis, so it yields at most one row per

@@ -295,7 +295,7 @@ public class GWDRREQ_Reglement_Encours extends WDDescRequeteWDR {
               }
               {
                {
-                Expression expression6 = null;
+                expression6 = null;
                 expression6 = new Expression(9, "=", "Factures.FA_IDCommercial = {pIDCom}");
                 {
                  rubrique = new Rubrique();
@@ -340,7 +340,7 @@ public class GWDRREQ_Reglement_Encours extends WDDescRequeteWDR {
             }
             {
              {
-              Expression expression5 = null;
+              expression5 = null;
               expression5 = new Expression(9, "=", "Reglements.RG_ExclureCalcul = 0");
               {
                rubrique = new Rubrique();
@@ -363,7 +363,7 @@ public class GWDRREQ_Reglement_Encours extends WDDescRequeteWDR {
            }
            {
             {
-             Expression expression4 = null;
+             expression4 = null;
              // Only rows with RG_Paiement equal to 1 are kept. This is combined with the exclusion
              // of automatic payments and of payments flagged RG_ExclureCalcul.
              expression4 = new Expression(9, "=", "Reglements.RG_Paiement = 1");
@@ -388,7 +388,7 @@ public class GWDRREQ_Reglement_Encours extends WDDescRequeteWDR {
           }
           {
            {
-            Expression expression3 = null;
+            expression3 = null;
             // Invoices already marked as settled are left out, so the result covers open amounts
             // only.
             expression3 = new Expression(9, "=", "Factures.FA_Reglee = 0");

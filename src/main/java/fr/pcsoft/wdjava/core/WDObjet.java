@@ -125,6 +125,12 @@ public abstract class WDObjet
 		return false;
 	}
 
+	/** True for NULL (a data-file value or a query parameter that holds none). */
+	public boolean isValeurNull()
+	{
+		return isNull();
+	}
+
 	public boolean isUnicode()
 	{
 		return false;

@@ -67,4 +67,18 @@ public final class FileUtils
 		}
 		return sb.toString();
 	}
+
+	/** The content of a file. */
+	public static byte[] readBytes(String chemin, fr.pcsoft.wdjava.core.ReadOptions options) throws WDFileException
+	{
+		File f = getFile(chemin);
+		try
+		{
+			return java.nio.file.Files.readAllBytes(f.toPath());
+		}
+		catch (java.io.IOException | java.nio.file.InvalidPathException e)
+		{
+			throw new WDFileException(1, fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FICHIER_INEXISTANT", f.getPath()));
+		}
+	}
 }

@@ -67,6 +67,12 @@ public class WDAppelContexte
 		return pile.peek();
 	}
 
+	/** The call in progress (null outside any call). */
+	public Frame getCaller()
+	{
+		return pile.peek();
+	}
+
 	public WDObjet getMoiMeme()
 	{
 		Frame f = pile.peek();

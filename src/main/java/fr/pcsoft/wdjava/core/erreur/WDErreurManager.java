@@ -38,6 +38,18 @@ public final class WDErreurManager
 		codeDerniereErreur = code;
 	}
 
+	/** Records an error reported by a function that goes on (the database layer's failures). */
+	public static void signalError(String message)
+	{
+		setDerniereErreur(message, 0);
+	}
+
+	/** Same as signalError. */
+	public static void reportError(String message)
+	{
+		signalError(message);
+	}
+
 	public static String getDerniereErreur()
 	{
 		return derniereErreur;

@@ -121,4 +121,88 @@ public final class StringUtils
 		}
 		return sb.append(entier ? "$" : "").toString();
 	}
+
+	/** A name without the quotes, brackets or spaces around it. */
+	public static String cleanName(String s)
+	{
+		String r = s == null ? "" : s.trim();
+		while (r.length() > 1 && "\"'`[".indexOf(r.charAt(0)) >= 0 && "\"'`]".indexOf(r.charAt(r.length() - 1)) >= 0)
+		{
+			r = r.substring(1, r.length() - 1).trim();
+		}
+		return r;
+	}
+
+	/** A name as names are compared (same as normalize). */
+	public static String normalizeName(String s)
+	{
+		return normalize(s);
+	}
+
+	/** Lower case only. */
+	public static String toLowerCase(String s)
+	{
+		return s == null ? "" : s.toLowerCase(Locale.ROOT);
+	}
+
+	/** True for a character that cannot be part of a name. */
+	public static boolean isSeparator(int c)
+	{
+		return !Character.isLetterOrDigit(c) && c != '_';
+	}
+
+	/** A regular expression matching s literally. */
+	public static String quoteRegex(String s, boolean entier)
+	{
+		String q = java.util.regex.Pattern.quote(s);
+		return entier ? "^" + q + "$" : q;
+	}
+
+	/** s with every occurrence of ancien replaced by nouveau. */
+	public static String replace(String s, String ancien, String nouveau)
+	{
+		return s == null || ancien == null || ancien.isEmpty() ? s : s.replace(ancien, nouveau == null ? "" : nouveau);
+	}
+
+	/** As replace; options MINUSCULE ignores case. */
+	public static String replace(String s, String ancien, String nouveau, int options)
+	{
+		if ((options & MINUSCULE) == 0 || s == null || ancien == null || ancien.isEmpty())
+		{
+			return replace(s, ancien, nouveau);
+		}
+		return java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(ancien), java.util.regex.Pattern.CASE_INSENSITIVE)
+				.matcher(s).replaceAll(java.util.regex.Matcher.quoteReplacement(nouveau == null ? "" : nouveau));
+	}
+
+	/** Compares two texts after normalizing them as options asks (MINUSCULE, SANS_ACCENT). */
+	public static int compare(String a, String b, int options)
+	{
+		return normalize(a, options, 0).compareTo(normalize(b, options, 0));
+	}
+
+	/** True when the whole text reads as a number. */
+	public static boolean isNumeric(String s)
+	{
+		return fr.pcsoft.wdjava.core.WDObjet.lireNombreStrict(s) != null;
+	}
+
+	/** The lines of a text (CR LF, LF or CR). */
+	public static String[] splitLines(String s)
+	{
+		return (s == null ? "" : s).split("\r\n|\n|\r", -1);
+	}
+
+	/** Where the join condition (the word ON) starts in s from debut, or -1. */
+	public static int indexOfCondition(String s, int debut)
+	{
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)(^|\\s|\\))ON(\\s|\\(|$)").matcher(s);
+		return m.find(debut) ? m.start() + m.group(1).length() : -1;
+	}
+
+	/** Same as format: %1, %2... replaced by the values. */
+	public static String substituteParameters(String texte, String[] valeurs)
+	{
+		return format(texte, valeurs);
+	}
 }

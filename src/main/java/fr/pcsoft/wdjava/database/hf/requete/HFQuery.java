@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
-import fr.pcsoft.wdjava.core.application.AppOptions;
+import fr.pcsoft.wdjava.core.application.i_2;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -71,7 +71,7 @@ public class HFQuery extends HfCursor
 	private static Pattern limitPattern;
 	private static Pattern joinPattern;
 
-	private static final boolean LOG_SQL = AppOptions.getBooleanOption(AppOptions.Flag.DEBUG,"log.sql",false);
+	private static final boolean LOG_SQL = i_2.a(i_2.a_2.DEBUG,"log.sql",false);
 	
 	private DescRequete descRequete;
 	
@@ -1300,7 +1300,7 @@ public class HFQuery extends HfCursor
 		}
 		else
 		{
-			if (!(success = connexion.getDBAccess().execute(codeSQL,false))) {
+			if (!(success = connexion.getDBAccess().execute(codeSQL,false,getParametresSQL()))) {
 				traiteCodeErreur(connexion,getNomLogiqueFichier());
 			}
 			setHTrouve(false);
@@ -1401,6 +1401,14 @@ public class HFQuery extends HfCursor
 		}
 		this.bestRub = r;
 		return r;
+	}
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	protected Object[] getParametresSQL()
+	{
+		return descRequete instanceof WDDescRequeteWDR ? ((WDDescRequeteWDR)descRequete).getValeursParametres() : null;
 	}
 	/**
 	 * @return the codeSQLInitial

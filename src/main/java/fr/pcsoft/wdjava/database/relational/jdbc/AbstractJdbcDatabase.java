@@ -5,6 +5,7 @@ import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ReadOptions;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.utils.SizeUtils;
 import fr.pcsoft.wdjava.database.hf.RecordCache;
@@ -258,7 +259,7 @@ public abstract class AbstractJdbcDatabase
             case Types.BLOB:
               WDChaine b = readString(res, jdbcColIndex);
               oneVal[colBlenNum] = b;
-              rowValueLength += b.getSize();
+              rowValueLength += b.getDonneeBinaire().length;
               break;
             case Types.JAVA_OBJECT:
               oneVal[colBlenNum] = res.getObject(jdbcColIndex);
@@ -359,9 +360,17 @@ public abstract class AbstractJdbcDatabase
   {
     if (useBinaryStreams())
     {
-      return new WDChaine(res.getBinaryStream(index));
+      InputStream in = res.getBinaryStream(index);
+      try
+      {
+        return new WDBuffer(in == null ? null : in.readAllBytes());
+      }
+      catch (IOException e)
+      {
+        throw new SQLException(e);
+      }
     }
-    return new WDChaine(res.getBytes(index));
+    return new WDBuffer(res.getBytes(index));
   }
 
   /**
@@ -873,6 +882,56 @@ public abstract class AbstractJdbcDatabase
         errorMessage = e.getLocalizedMessage();
         return false;
       }
+    }
+    onSuccess();
+    return true;
+  }
+
+  /**
+   * Runs sql with its ? bound to the values (Long, Double, String, byte[], null); with
+   * noScrollableCursor the statement is kept for fetchRows, as executeQuery does.
+   */
+  @Override
+  public boolean executeQuery(String sql, boolean noScrollableCursor, Object[] values)
+  {
+    if (connection == null)
+    {
+      return false;
+    }
+    PreparedStatement stmt = null;
+    try
+    {
+      boolean keys = !noScrollableCursor && returnsGeneratedKeys();
+      stmt = keys ? connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS) : connection.prepareStatement(sql);
+      for (int i = 0; values != null && i < values.length; i++)
+      {
+        stmt.setObject(i + 1, values[i]);
+      }
+      stmt.execute();
+      if (noScrollableCursor || keys)
+      {
+        statement = stmt;
+      }
+      else
+      {
+        stmt.close();
+      }
+    }
+    catch (SQLException e)
+    {
+      errorCode = getErrorCode(e);
+      errorMessage = e.getLocalizedMessage();
+      try
+      {
+        if (stmt != null)
+        {
+          stmt.close();
+        }
+      }
+      catch (SQLException e1)
+      {
+      }
+      return false;
     }
     onSuccess();
     return true;

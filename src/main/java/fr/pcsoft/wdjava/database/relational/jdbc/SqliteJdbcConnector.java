@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.database.relational.jdbc;
 
+import db.sql.SqlStatements;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.database.hf.DatabaseConnector;
@@ -23,7 +24,7 @@ public class SqliteJdbcConnector extends AbstractJdbcDatabase implements Databas
 	@Override
 	public boolean connect(String pUrl,String pLogin,String pPassword,String pId,String pQualifiant) {
 		if( pUrl.equals("")) {
-			if( pId.equals("")) pId = AppContext.getInstance().getName()+".db";
+			if( pId.equals("")) pId = AppContext.getInstance().getPackageName()+".db";
 			if( pId.indexOf('.')==-1) pId+=".db";
 			pUrl = "jdbc:sqlite:"+pId;
 		} else if(!StringUtils.normalize(pUrl).startsWith("jdbc:")) {
@@ -69,12 +70,12 @@ public class SqliteJdbcConnector extends AbstractJdbcDatabase implements Databas
 			// MAX on an empty table returns one row holding NULL, and getLong reads that as 0.
 			return st.getResultSet().next() ? st.getResultSet().getLong(1) : 0;
 		} catch (SQLException e) {
-			lastErrorCode	 = e.getErrorCode();
-			lastErrorMessage = e.getLocalizedMessage();
+			errorCode = getErrorCode(e);
+			errorMessage = e.getLocalizedMessage();
 		} finally {
 			try { if(st!=null) st.close(); } catch (SQLException e) {
-				lastErrorCode	 = e.getErrorCode();
-				lastErrorMessage = e.getLocalizedMessage();
+				errorCode = getErrorCode(e);
+				errorMessage = e.getLocalizedMessage();
 				// Un échec de fermeture invalide le résultat.
 				return -1;
 			}
@@ -84,27 +85,27 @@ public class SqliteJdbcConnector extends AbstractJdbcDatabase implements Databas
 
 	@Override
 	public Object convertValue(Object pValue,int pHType) {
-		return SqlStatements.Sqlite.convertValue(pValue,pHType);
+		return SqlStatements.convertValue(pValue,pHType);
 	}
 
 	@Override
 	public String dropTableSql(String pName) {
-		return SqlStatements.Sqlite.dropTableSql(pName);
+		return SqlStatements.dropTableSql(pName);
 	}
 
 	@Override
 	public String buildSelect(String pFields,String pFiles,String pWhere,String pOrderBy,int pFetchSize) {
-		return SqlStatements.Sqlite.buildSelect(pFields,pFiles,pWhere,pOrderBy,pFetchSize);
+		return SqlStatements.buildSelect(pFields,pFiles,pWhere,pOrderBy,pFetchSize);
 	}
 
 	@Override
 	public String buildPagedSelect(String pFields,String pFiles,String pWhere,String pOrderBy,long pTotalRows,long pPageIndex,String pColPrefixe,boolean pStartWithRecordZero) {
-		return SqlStatements.Sqlite.buildPagedSelect(pFields,pFiles,pWhere,pOrderBy,pTotalRows,pPageIndex,pColPrefixe,pStartWithRecordZero);
+		return SqlStatements.buildPagedSelect(pFields,pFiles,pWhere,pOrderBy,pTotalRows,pPageIndex,pColPrefixe,pStartWithRecordZero);
 	}
 
 	@Override
 	public String[] buildCreateTableStatements(HfCursor pFichier) {
-		return SqlStatements.Sqlite.buildCreateTableStatements(pFichier);
+		return SqlStatements.buildCreateTableStatements(pFichier);
 	}
 	
 	@Override
@@ -119,7 +120,7 @@ public class SqliteJdbcConnector extends AbstractJdbcDatabase implements Databas
 	
 	@Override
 	public String columnDefinition(HfCursor pFichier,HfPosition pColonne) {
-		return SqlStatements.Sqlite.columnDefinition(pFichier,pColonne);
+		return SqlStatements.columnDefinition(pFichier,pColonne);
 	}
 	
 	@Override
@@ -137,12 +138,12 @@ public class SqliteJdbcConnector extends AbstractJdbcDatabase implements Databas
 			ResultSetMetaData metaData = st.getResultSet().getMetaData();
 			return metaData.isAutoIncrement(1);
 		} catch (SQLException e) {
-			lastErrorCode	 = e.getErrorCode();
-			lastErrorMessage = e.getLocalizedMessage();
+			errorCode = getErrorCode(e);
+			errorMessage = e.getLocalizedMessage();
 		} finally {
 			try { if(st!=null) st.close(); } catch (SQLException e) {
-				lastErrorCode	 = e.getErrorCode();
-				lastErrorMessage = e.getLocalizedMessage();
+				errorCode = getErrorCode(e);
+				errorMessage = e.getLocalizedMessage();
 			}
 		}
 		return false;
@@ -150,7 +151,7 @@ public class SqliteJdbcConnector extends AbstractJdbcDatabase implements Databas
 	
 	@Override
 	public int getFetchSize() {
-		return lastErrorCode;
+		return errorCode;
 	}
 	
 	@Override

@@ -1,0 +1,100 @@
+package fr.pcsoft.wdjava.database.hf;
+
+import analysis.AnalysisXmlHandler;
+import android.content.Context;
+import fr.pcsoft.wdjava.core.application.AppContext;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.database.hf.requete.b_2;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
+import fr.pcsoft.wdjava.jni.WDJNIException;
+
+import java.io.InputStream;
+
+import javax.xml.parsers.SAXParserFactory;
+
+/**
+ * Starts the HF layer: loads the analysis into the HF context, creates the local data files that
+ * do not exist, registers the project's queries; and turns the engine's failures into errors.
+ */
+public final class WDHF_Manager
+{
+	private WDHF_Manager()
+	{
+	}
+
+	/**
+	 * At the application's start: loads the analysis (raw resource rawAnalyse) and creates the
+	 * data files of the local connection that do not exist yet.
+	 */
+	public static void init(Context context, int rawAnalyse)
+	{
+		AppContext.getInstance().setContext(context);
+		try (InputStream in = context.getResources().openRawResource(rawAnalyse))
+		{
+			chargerAnalyse(in);
+		}
+		catch (java.io.IOException e)
+		{
+			throw new WDException(e.getMessage(), e);
+		}
+		creerFichiersLocaux();
+	}
+
+	/** Reads an analysis (its XML) into a new HF context. */
+	public static WDHF_Contexte chargerAnalyse(InputStream in)
+	{
+		WDHF_Contexte contexte = WDHF_Contexte.nouveau();
+		AnalysisXmlHandler handler = new AnalysisXmlHandler(contexte);
+		try
+		{
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.newSAXParser().parse(in, handler);
+		}
+		catch (Exception e)
+		{
+			throw new WDException(e.getMessage(), e);
+		}
+		handler.reset();
+		return contexte;
+	}
+
+	/** Creates the data files of the local connections that their database does not hold. */
+	public static void creerFichiersLocaux()
+	{
+		WDHF_Contexte contexte = WDHF_Contexte.getInstance();
+		for (HfCursor f : contexte.getFichiers())
+		{
+			WDHF_Connexion c = contexte.getConnexion(f.connexionName);
+			if (c != null && c.getType() == WDHF_Connexion.TYPE_LOCALE && !f.existe())
+			{
+				f.creation();
+			}
+		}
+	}
+
+	/** Registers the project's queries, each under its WDR file name (and its logical name). */
+	public static void ajouterRequetes(WDDescRequeteWDR... descriptions)
+	{
+		WDHF_Contexte contexte = WDHF_Contexte.getInstance();
+		for (WDDescRequeteWDR d : descriptions)
+		{
+			b_2 requete = new b_2(d);
+			contexte.ajouterRequete(d.getNomFichierWDR(), requete);
+			contexte.ajouterRequete(d.getNomLogique(), requete);
+		}
+	}
+
+	/** The native engine reported a failure. */
+	public static void handleError(AccesHF acces)
+	{
+		WDErreurManager.setDerniereErreur("Moteur HF natif indisponible.", 0);
+	}
+
+	/** A call to the native engine failed. */
+	public static void handleJNIException(WDJNIException e, AccesHF acces)
+	{
+		WDErreurManager.setDerniereErreur(e.getMessage(), e.getCode());
+	}
+}

@@ -1,0 +1,1 @@
+ SELECT  Appel_Suivi.ID_Destinataire AS ID_Destinataire,	 COUNT(Appel_Suivi.IDAppel_Suivi) AS Comptage_1  FROM  Appel_Suivi  WHERE   Appel_Suivi.ID_Destinataire = {PID_Destinataire#0} AND	Appel_Suivi.Appel_Archiver = 0 AND	Appel_Suivi.Email_Envoyer = 0  GROUP BY  Appel_Suivi.ID_Destinataire

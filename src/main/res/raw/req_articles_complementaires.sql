@@ -1,0 +1,1 @@
+ SELECT  article_local.IDarticle_local AS IDarticle_local,	 article_local.ArticleID AS ArticleID,	 article_local.AR_Code AS AR_Code,	 article_local.AR_Designation AS AR_Designation,	 article_local.AR_PUHT AS AR_PUHT  FROM  article_local  WHERE   article_local.ArticleID IN (62, 65, 41, 42, 38, 66, 36, 34, 37, 39)   ORDER BY  AR_Designation ASC

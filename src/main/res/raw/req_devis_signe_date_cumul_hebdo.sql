@@ -1,0 +1,3 @@
+ SELECT  WL.NuméroDeSemaine(CASE WHEN Devis.DV_DateRecuSigne <> '' THEN Devis.DV_DateRecuSigne ELSE Devis.DV_DateSigneNum END)
+ AS SemaineNumero,	 COUNT(Devis.IDDevis) AS Total_Devis_Signe,	 SUM(Devis.DV_TotalHT) AS Total_HT  FROM  Devis  WHERE   Devis.DV_Errone = 0 AND	Devis.DV_Perdu = 0 AND	Devis.DV_RecuSigne + Devis.DV_SigneNumerique = 1 AND	CASE WHEN Devis.DV_DateRecuSigne <> '' THEN Devis.DV_DateRecuSigne ELSE Devis.DV_DateSigneNum END BETWEEN {PDateDebut#0} AND {PDateFin#1} AND	Devis.DV_AppelOffre = 0 AND	Devis.DV_IDCommercial = {PIDCommercial#2}  GROUP BY  WL.NuméroDeSemaine(CASE WHEN Devis.DV_DateRecuSigne <> '' THEN Devis.DV_DateRecuSigne ELSE Devis.DV_DateSigneNum END)
+  ORDER BY  SemaineNumero ASC

@@ -1,0 +1,1 @@
+ SELECT  Conducteurs.IDConducteurs AS IDConducteurs,	 Conducteurs.CD_Nom AS CD_Nom,	 Conducteurs.CD_Prenom AS CD_Prenom  FROM  Conducteurs  WHERE   Conducteurs.IDConducteurs IN ({PIDConducteurs#0}) 

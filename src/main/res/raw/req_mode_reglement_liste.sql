@@ -1,0 +1,1 @@
+ SELECT  Paiement.IDPaiement AS IDPaiement,	 Paiement.PA_Nom AS PA_Nom  FROM  Paiement

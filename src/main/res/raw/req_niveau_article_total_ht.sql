@@ -1,0 +1,1 @@
+ SELECT  niveau_entete_article.IDNiveau_Entete AS IDNiveau_Entete,	 SUM(niveau_entete_article.article_qte * niveau_entete_article.article_pu) AS Total_HT  FROM  niveau_entete_article  WHERE   niveau_entete_article.IDNiveau_Entete = {PIDNiveau_Entete#0}  GROUP BY  niveau_entete_article.IDNiveau_Entete

@@ -1,0 +1,1 @@
+ SELECT  Fournisseurs.IDFournisseurs AS IDFournisseurs,	 Fournisseurs.FR_Nom AS FR_Nom,	 Fournisseurs.FR_Prenom AS FR_Prenom,	 Fournisseurs.FR_Tel AS FR_Tel,	 Fournisseurs.FR_Mobile AS FR_Mobile  FROM  Fournisseurs  WHERE   Fournisseurs.IDFournisseurs = {PIDFournisseurs#0}

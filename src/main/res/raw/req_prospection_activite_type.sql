@@ -1,0 +1,1 @@
+ SELECT  prospection_activite_type.IDprospection_activite_type AS IDprospection_activite_type,	 prospection_activite_type.Activite_Type AS Activite_Type  FROM  prospection_activite_type  ORDER BY  Activite_Type ASC

@@ -1,0 +1,1 @@
+ SELECT  prospection_etat.IDprospection_etat AS IDprospection_etat,	 prospection_etat.Etat AS Etat,	 prospection_etat.Delai AS Delai,	 prospection_etat.unite AS unite  FROM  prospection_etat  ORDER BY  IDprospection_etat ASC

@@ -1,0 +1,1 @@
+ SELECT  prospection_etiquette.IDprospection_etiquette AS IDprospection_etiquette,	 prospection_etiquette.Etiquettes AS Etiquettes  FROM  prospection_etiquette  ORDER BY  Etiquettes ASC

@@ -1,0 +1,1 @@
+ SELECT  prospection_titre.IDprospection_titre AS IDprospection_titre,	 prospection_titre.Titre AS Titre  FROM  prospection_titre  ORDER BY  Titre ASC

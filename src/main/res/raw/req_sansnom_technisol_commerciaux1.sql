@@ -1,0 +1,1 @@
+ SELECT  Devis.IDDevis AS IDDevis,	 Devis.DV_IDClients AS DV_IDClients  FROM  Devis  WHERE   Devis.IDDevis IN ({ParamIDDevis#0}) 

@@ -1,0 +1,1 @@
+ SELECT  Utilisateurs.IDUtilisateurs AS IDUtilisateurs,	 Utilisateurs.UT_Nom AS UT_Nom,	 Utilisateurs.UT_Prenom AS UT_Prenom  FROM  Utilisateurs  WHERE   Utilisateurs.IDUtilisateurs = {PIdUser#0}

@@ -1,0 +1,1 @@
+ SELECT  DemandedDevis.DDV_IDDevis AS DDV_IDDevis,	 DemandedDevis.DDV_SelTypeDemande AS DDV_SelTypeDemande,	 DemandedDevis.DDV_DemandeOK AS DDV_DemandeOK  FROM  DemandedDevis  WHERE   DemandedDevis.DDV_IDDevis = {pIDDevis#0} AND	DemandedDevis.DDV_SelTypeDemande = {pType#1} AND	DemandedDevis.DDV_DemandeOK = 2

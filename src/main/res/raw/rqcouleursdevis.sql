@@ -1,0 +1,1 @@
+ SELECT  CouleursDevis.IDCouleursDevis AS IDCouleursDevis,	 CouleursDevis.COU_Indice AS COU_Indice,	 CouleursDevis.COU_Couleur AS COU_Couleur,	 CouleursDevis.COU_Libelle AS COU_Libelle  FROM  CouleursDevis  WHERE   CouleursDevis.COU_Indice = {pIndice#0}  ORDER BY  COU_Indice ASC

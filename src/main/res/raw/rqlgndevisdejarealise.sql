@@ -1,0 +1,1 @@
+ SELECT  LgnPrepaCh.LPC_IDDevis AS LPC_IDDevis,	 LgnPrepaCh.LPC_IDLgnDevis AS LPC_IDLgnDevis,	 SUM(LgnPrepaCh.LPC_SurfaceRealisee) AS la_somme_LPC_SurfaceRealisee  FROM  LgnPrepaCh  WHERE   LgnPrepaCh.LPC_IDPreparationCh <> {pIDPrepaCh#0} AND	LgnPrepaCh.LPC_IDDevis = {pIDDevis#1}  GROUP BY  LgnPrepaCh.LPC_IDDevis,	 LgnPrepaCh.LPC_IDLgnDevis

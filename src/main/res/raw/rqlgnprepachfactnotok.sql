@@ -1,0 +1,1 @@
+ SELECT  LgnPrepaCh.LPC_IDPreparationCh AS LPC_IDPreparationCh,	 LgnPrepaCh.LPC_IDFacture AS LPC_IDFacture  FROM  LgnPrepaCh  WHERE   LgnPrepaCh.LPC_IDFacture <> 0 AND	LgnPrepaCh.LPC_IDPreparationCh = {pIDPrepaCh#0}

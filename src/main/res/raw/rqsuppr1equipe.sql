@@ -1,0 +1,1 @@
+ DELETE FROM  Equipes  WHERE   Equipes.EQP_IDInterventions = {pIDInter#0}

@@ -1,0 +1,1 @@
+ DELETE FROM  LgnPrepaCh  WHERE   LgnPrepaCh.LPC_IDPreparationCh = {pIDPrepaCH#0}

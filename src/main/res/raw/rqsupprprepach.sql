@@ -1,0 +1,1 @@
+ DELETE FROM  PreparationCh  WHERE   PreparationCh.IDPreparationCh = {pIDPrepaCh#0}
