@@ -152,6 +152,29 @@ public class WDAPIHFTest
 	}
 
 	@Test
+	public void jointureEtRegroupement()
+	{
+		for (String nom : new String[] {"Salon", "Garage"})
+		{
+			r("niveau_entete", "nom").setValeur(nom);
+			r("niveau_entete", "prospect_id").setValeur(5);
+			assertTrue(WDAPIHF.hAjoute(f("niveau_entete")).getBoolean());
+		}
+		for (int niveau : new int[] {10, 20})
+		{
+			r("niveau_detail", "idniveau_entete").setValeur(r("niveau_entete", "idniveau_entete"));
+			r("niveau_detail", "niveau").setValeur(niveau);
+			assertTrue(WDAPIHF.hAjoute(f("niveau_detail")).getBoolean());
+		}
+		assertTrue(executer("req_niveau_entete_cherche_avec_detail", WDObjet.NULL, new WDEntier4(5)));
+		assertEquals(2, compter("req_niveau_entete_cherche_avec_detail"));
+		WDAPIHF.hLitPremier(f("req_niveau_entete_cherche_avec_detail"));
+		assertEquals("Garage", r("req_niveau_entete_cherche_avec_detail", "nom").getString());
+		assertEquals(15, r("req_niveau_entete_cherche_avec_detail", "la_moyenne_niveau").getInt());
+		assertEquals(2, r("req_niveau_entete_cherche_avec_detail", "comptage_1").getInt());
+	}
+
+	@Test
 	public void modificationParUneRequeteEnMode8192()
 	{
 		r("parametre", "user_password").setValeur("1234");

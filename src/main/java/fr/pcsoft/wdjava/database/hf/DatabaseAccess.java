@@ -1,6 +1,8 @@
 package fr.pcsoft.wdjava.database.hf;
 
 import db.sql.SqlStatements;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 /**
  * Access to one SQL database (a connection): connect, run statements with or without a result,
@@ -137,23 +139,16 @@ public abstract class DatabaseAccess implements DBAccess
 				: SqlStatements.buildPagedSelect(colonnes, source, where, orderBy, debut, nb, prefixe, sousRequete);
 	}
 
-	/** A value as an SQL literal for an item (a default value in a table's definition). */
+	/** A value (text or value) as an SQL literal for an item (a default value in a table's definition). */
 	@Override
 	public String formatSqlValue(HfPosition rubrique, Object valeur, int mode)
 	{
-		if (valeur == null)
+		WDObjet v = valeur instanceof WDObjet ? (WDObjet) valeur : valeur == null ? null : new WDChaineU(valeur.toString());
+		Object sql = HfPosition.valeurSQL(v, rubrique.getType());
+		if (sql == null)
 		{
 			return "NULL";
 		}
-		Object v = valeur instanceof String ? HfPosition.valeurSQL(new fr.pcsoft.wdjava.core.types.WDChaineU((String) valeur), rubrique.getType()) : valeur;
-		if (v instanceof fr.pcsoft.wdjava.core.WDObjet)
-		{
-			v = HfPosition.valeurSQL((fr.pcsoft.wdjava.core.WDObjet) v, rubrique.getType());
-		}
-		if (v instanceof Number)
-		{
-			return v.toString();
-		}
-		return "'" + String.valueOf(v).replace("'", "''") + "'";
+		return sql instanceof Number ? sql.toString() : "'" + String.valueOf(sql).replace("'", "''") + "'";
 	}
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  * them ordered on the browse item and keeps them, the following reads move in them; adding,
  * modifying and deleting write the record buffer back with its values bound as parameters.
  */
-public class HfCursor extends WDObjet
+public class HfCursor extends WDObjet implements HfDataSource
 {
 	protected Map<String, HfPosition> rubriques = new LinkedHashMap<>();
 	protected int hfFileId = -1;
@@ -45,6 +45,7 @@ public class HfCursor extends WDObjet
 
 	// ---- description -------------------------------------------------------------------------
 
+	@Override
 	public String getNomLogiqueFichier()
 	{
 		return nomLogique;
@@ -508,6 +509,38 @@ public class HfCursor extends WDObjet
 		}
 		cache = lus;
 		return positionner(dernier ? nb - 1 : 0);
+	}
+
+	/** Searches rub = valeur (hLitRecherche); the browse that follows goes on from there. */
+	public boolean _HLitRecherche(HfPosition rub, WDObjet valeur, boolean identique, boolean premier, long options)
+	{
+		return lireRecherchePremier(rub, valeur);
+	}
+
+	/** Saves the browse in progress and the record buffer (WDHF_Manager.retourPosition restores them): its id. */
+	public int _HSauvePosition(HfPosition rub, int options)
+	{
+		final RecordCache c = cache;
+		final int l = ligne;
+		final boolean t = trouve;
+		final boolean e = enDehors;
+		final HfPosition r = rubParcours;
+		final Map<HfPosition, WDObjet> valeurs = new LinkedHashMap<>();
+		for (HfPosition p : rubriques.values())
+		{
+			valeurs.put(p, p.getValeur().getClone());
+		}
+		return WDHF_Manager.sauverPosition(() -> {
+			cache = c;
+			ligne = l;
+			trouve = t;
+			enDehors = e;
+			rubParcours = r;
+			for (Map.Entry<HfPosition, WDObjet> v : valeurs.entrySet())
+			{
+				v.getKey().setValeur(v.getValue());
+			}
+		});
 	}
 
 	private static Object[] concat(Object[] a, Object[] b)

@@ -23,7 +23,7 @@ import java.util.Map;
  * integer 8, 5 integer 4, 37 boolean, 7 real, 41 numeric, 2 text, 29 text memo, 30 binary memo,
  * 14 date, 11 time, 34 date-time, 100 a computed column.
  */
-public class HfPosition extends DbField
+public class HfPosition extends DbField implements HfField
 {
 	private String nom;
 	private String label;
@@ -141,7 +141,7 @@ public class HfPosition extends DbField
 			return n;
 		}
 		String q = db != null ? db.getIdentifierQuote() : "\"";
-		return q + n.replace(q.isEmpty() ? "\u0000" : q, q + q) + q;
+		return q.isEmpty() ? n : q + n.replace(q, q + q) + q;
 	}
 
 	public String getSqlName(boolean quote, DBAccess db)
@@ -201,6 +201,7 @@ public class HfPosition extends DbField
 		this.tableau = tableau;
 	}
 
+	@Override
 	public boolean isTableau()
 	{
 		return tableau;

@@ -10,6 +10,8 @@ import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.jni.WDJNIException;
 
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -84,6 +86,27 @@ public final class WDHF_Manager
 			contexte.ajouterRequete(d.getNomFichierWDR(), requete);
 			contexte.ajouterRequete(d.getNomLogique(), requete);
 		}
+	}
+
+	private static final Map<Integer, Runnable> positions = new HashMap<>();
+	private static int prochainePosition = 1;
+
+	/** Keeps a saved position: its id. */
+	static synchronized int sauverPosition(Runnable retour)
+	{
+		positions.put(prochainePosition, retour);
+		return prochainePosition++;
+	}
+
+	/** Goes back to a saved position (and forgets it). */
+	public static synchronized boolean retourPosition(int id, int options)
+	{
+		Runnable retour = positions.remove(id);
+		if (retour != null)
+		{
+			retour.run();
+		}
+		return retour != null;
 	}
 
 	/** The native engine reported a failure. */
