@@ -1,10 +1,15 @@
 package com.fendenex.prepa_devis.wdgen;
 
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
@@ -31,12 +36,46 @@ public class GWDFFEN_Menu extends WDFenetre {
 		}
 	}
 
+	public GWDBTN_Prospect mWD_BTN_Prospect;
+
+	class GWDBTN_Prospect extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_Prospect");
+			super.setType(4);
+			super.setLibelle("Etudes");
+			super.setNote("", "");
+			super.setPositionInitiale(8, 8);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Prospect);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
 	public void declarerGlobale(WDObjet[] p) {
 		super.declarerGlobale(p, 0, 0);
 	}
 
 	protected void creerChamps() {
 		mWD_ACTB_ActionBar = new GWDACTB_ActionBar();
+		mWD_BTN_Prospect = new GWDBTN_Prospect();
 	}
 
 	public void initialiserObjet() {
@@ -52,6 +91,8 @@ public class GWDFFEN_Menu extends WDFenetre {
 
 		mWD_ACTB_ActionBar.initialiserObjet();
 		super.ajouterActionBar(mWD_ACTB_ActionBar);
+		mWD_BTN_Prospect.initialiserObjet();
+		super.ajouter("BTN_Prospect", mWD_BTN_Prospect);
 
 		super.terminerInitialisation();
 	}

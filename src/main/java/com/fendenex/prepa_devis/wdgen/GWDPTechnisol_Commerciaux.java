@@ -1,8 +1,13 @@
 package com.fendenex.prepa_devis.wdgen;
 
+import com.fendenex.prepa_devis.R;
+
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.activite.WDActiviteLanceur;
@@ -16,6 +21,26 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 
 	// Windows
 	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
+	public GWDFFEN_Prospect mWD_FEN_Prospect = new GWDFFEN_Prospect();
+	public GWDFFEN_Prospect_Detail_3 mWD_FEN_Prospect_Detail_3 = new GWDFFEN_Prospect_Detail_3();
+	public GWDFFEN_Niveau_Entete_Ajout mWD_FEN_Niveau_Entete_Ajout = new GWDFFEN_Niveau_Entete_Ajout();
+	public GWDFFEN_Niveau_Entete_Ajout_2 mWD_FEN_Niveau_Entete_Ajout_2 = new GWDFFEN_Niveau_Entete_Ajout_2();
+	public GWDFFEN_Niveau_Ajout_Point mWD_FEN_Niveau_Ajout_Point = new GWDFFEN_Niveau_Ajout_Point();
+	public GWDFFEN_Piece_Liste mWD_FEN_Piece_Liste = new GWDFFEN_Piece_Liste();
+	public GWDFFEN_Appel_Detail mWD_FEN_Appel_Detail = new GWDFFEN_Appel_Detail();
+	public GWDFFEN_Prospection_Contact mWD_FEN_Prospection_Contact = new GWDFFEN_Prospection_Contact();
+	public GWDFFEN_Prospection_Activites mWD_FEN_Prospection_Activites = new GWDFFEN_Prospection_Activites();
+	public GWDFFEN_Etiquettes mWD_FEN_Etiquettes = new GWDFFEN_Etiquettes();
+	public GWDFFEN_Tables mWD_FEN_Tables = new GWDFFEN_Tables();
+	public GWDFFEN_Etiquettes_Table mWD_FEN_Etiquettes_Table = new GWDFFEN_Etiquettes_Table();
+	public GWDFFEN_Fonctions_Table mWD_FEN_Fonctions_Table = new GWDFFEN_Fonctions_Table();
+	public GWDFFEN_Activites_Table mWD_FEN_Activites_Table = new GWDFFEN_Activites_Table();
+	public GWDFFEN_Activites_Etats mWD_FEN_Activites_Etats = new GWDFFEN_Activites_Etats();
+
+	// Internal windows
+	public GWDFIFI_Menu mWD_FI_Menu = new GWDFIFI_Menu();
+	public GWDFIFI_Piece_Liste mWD_FI_Piece_Liste = new GWDFIFI_Piece_Liste();
+	public GWDFIFI_ZR_Article_Efface mWD_FI_ZR_Article_Efface = new GWDFIFI_ZR_Article_Efface();
 
 	// Global variables
 	public WDObjet vWD_gnVarUserID = new WDEntier4();
@@ -24,6 +49,8 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public WDObjet vWD_gsVarEmailAssistante = new WDChaineU();
 	public WDObjet vWD_gsVarNomAssistance = new WDChaineU();
 	public WDObjet vWD_gsVarTelAssistante = new WDChaineU();
+	public WDObjet vWD_ConnexionLocale;
+	public WDObjet vWD_ConnexionServeur;
 
 	public static GWDPTechnisol_Commerciaux getInstance() {
 		if (ms_instance == null) {
@@ -36,7 +63,20 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 		return "Technisol_Commerciaux";
 	}
 
+	public GWDFFEN_Niveau_Entete_Ajout getFEN_Niveau_Entete_Ajout() {
+		return mWD_FEN_Niveau_Entete_Ajout;
+	}
+
+	public GWDFFEN_Niveau_Entete_Ajout_2 getFEN_Niveau_Entete_Ajout_2() {
+		return mWD_FEN_Niveau_Entete_Ajout_2;
+	}
+
+	/** Loads the analysis (creating the local data files), registers the queries, sets the connections. */
 	protected void initialiser() {
+		WDHF_Manager.init(AppContext.getInstance().getContext(), R.raw.analyse);
+		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
+		vWD_ConnexionLocale = WDAPIHF.getConnexion("ConnexionLocale");
+		vWD_ConnexionServeur = WDAPIHF.getConnexion("ConnexionServeur");
 	}
 
 	protected void ouvrirPremiereFenetre() {

@@ -4,13 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.ui.AttenteModale;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.database.hf.HfCursor;
+import fr.pcsoft.wdjava.ui.FenetreInterne;
+import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.ChampConteneur;
+import fr.pcsoft.wdjava.ui.champs.ListField;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 
 /** The window functions: Ouvre, OuvreFille, Utilise, Ferme. */
 public class WDAPIFenetre
@@ -62,16 +69,40 @@ public class WDAPIFenetre
 		((WDFenetre) fenetre).fermer(valeur);
 	}
 
-	/** Opens or closes the current window's sliding menu of this side (0 left, 1 right). */
-	public static void fenCoulissanteVisible(int cote, int visible)
+	/** Shows in the window's controls bound to the data file the values of its current record (FichierVersEcran). */
+	public static void fichierVersEcran(WDFenetre fenetre, WDObjet fichier)
 	{
-		Activity courante = ActiviteCourante.getActivite();
-		WDFenetre fenetre = courante instanceof WDActivite ? ((WDActivite) courante).getFenetreAffichee() : null;
-		WDSlidingMenu menu = fenetre == null ? null : fenetre.getSlidingMenu(cote);
-		if (menu != null)
+		for (ChampBase champ : champsLies(fenetre.getChamps(), fichier, new ArrayList<>()))
 		{
-			menu.setOuvert(visible != 0);
+			champ.getLiaison().pushValue(champ);
 		}
+	}
+
+	/** Copies into the data file's current record the values of the window's controls bound to it (EcranVersFichier). */
+	public static void ecranVersFichier(WDFenetre fenetre, WDObjet fichier)
+	{
+		for (ChampBase champ : champsLies(fenetre.getChamps(), fichier, new ArrayList<>()))
+		{
+			champ.getLiaison().pullValue(champ);
+		}
+	}
+
+	/** The controls (those in other controls too) bound to an item of the data file. */
+	private static List<ChampBase> champsLies(Iterable<? extends FenetreInterne> champs, WDObjet fichier, List<ChampBase> lies)
+	{
+		String nomFichier = fichier instanceof HfCursor ? ((HfCursor) fichier).getNomLogiqueFichier() : fichier.getString();
+		for (FenetreInterne e : champs)
+		{
+			if (e instanceof ChampBase && ((ChampBase) e).getLiaison() != null && ((ChampBase) e).getLiaison().isSameTable(nomFichier))
+			{
+				lies.add((ChampBase) e);
+			}
+			if (e instanceof ChampConteneur && !(e instanceof ListField))
+			{
+				champsLies(((ChampConteneur) e).getChampsFils(), fichier, lies);
+			}
+		}
+		return lies;
 	}
 
 	/** Opens the window and shows its activity, unless its opening closed it. */

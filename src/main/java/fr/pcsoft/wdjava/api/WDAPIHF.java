@@ -191,6 +191,13 @@ public final class WDAPIHF
 		return faire(() -> fichier(f).supprime());
 	}
 
+	/** Clears the record buffer of the file (the values of a new record). */
+	public static WDBooleen hRAZ(WDObjet f)
+	{
+		fichier(f).razEnregistrement();
+		return new WDBooleen(true);
+	}
+
 	public static WDBooleen hSupprimeTout(WDObjet f)
 	{
 		return faire(() -> fichier(f).supprimeTout());

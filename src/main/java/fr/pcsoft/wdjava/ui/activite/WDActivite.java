@@ -107,7 +107,7 @@ public abstract class WDActivite extends Activity
 		WDFenetre fenetre = getFenetre();
 		if (item.getItemId() == android.R.id.home)
 		{
-			WDSlidingMenu menu = fenetre.getSlidingMenu(WDSlidingMenu.GAUCHE);
+			WDSlidingMenu menu = fenetre.getFenetreCoulissante(WDSlidingMenu.GAUCHE);
 			if (menu != null && fenetre.getActionBar() != null && fenetre.getActionBar().getActionGauche() == ACTION_MENU)
 			{
 				menu.setOuvert(!menu.isOuvert());

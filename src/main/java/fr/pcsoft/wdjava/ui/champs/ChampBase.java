@@ -11,6 +11,8 @@ import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.database.hf.liaison.DataBinding;
+import fr.pcsoft.wdjava.database.hf.liaison.FieldBinding;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.cadre.Border;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -33,7 +35,7 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	protected boolean ecouteClic, ecouteModification, ecouteFocus, ecouteDoubleTape;
 	/** Set while the view is updated from the value, so the update is not taken for a user input. */
 	protected boolean majEnCours;
-	private String fichierLie, rubriqueLiee;
+	private DataBinding liaison;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -56,18 +58,13 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	/** The item of a data file the control shows (FichierVersEcran, EcranVersFichier). */
 	public void setLiaisonFichier(String fichier, String rubrique)
 	{
-		fichierLie = fichier;
-		rubriqueLiee = rubrique;
+		liaison = new FieldBinding(fichier, rubrique);
 	}
 
-	public String getFichierLie()
+	/** The control's binding to an item of a data file, or null. */
+	public DataBinding getLiaison()
 	{
-		return fichierLie;
-	}
-
-	public String getRubriqueLiee()
-	{
-		return rubriqueLiee;
+		return liaison;
 	}
 
 	public void setEtatInitial(int etat)

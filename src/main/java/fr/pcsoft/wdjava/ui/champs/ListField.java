@@ -351,17 +351,17 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		List<String> textes = new ArrayList<>();
 		for (int i = 0; i < lignes.size(); i++)
 		{
-			StringBuilder sb = new StringBuilder(selectionAffichee && i == courante ? "> " : "  ");
+			List<String> valeurs = new ArrayList<>();
 			WDObjet[] ligne = lignes.get(i);
 			for (int k = 0; k < ligne.length; k++)
 			{
 				Rubrique r = rubriques.get(k);
 				if (r.champ == null || r.propriete == EWDPropriete.PROP_VALEUR && r.champ.isVisible())
 				{
-					sb.append(k > 0 ? " | " : "").append(ligne[k].getString());
+					valeurs.add(ligne[k].getString());
 				}
 			}
-			textes.add(sb.toString());
+			textes.add((selectionAffichee && i == courante ? "> " : "  ") + String.join(" | ", valeurs));
 		}
 		return textes;
 	}

@@ -78,17 +78,21 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return actionBar;
 	}
 
-	/** A sliding menu, on the side it gives. */
+	/** Adds a sliding window (shown over the side it gives). */
 	public void ajouterSlidingMenu(WDSlidingMenu menu, int option)
 	{
 		menu.placer(largeur, hauteur);
-		ajouter("_MenuCoulissant" + menu.getCote(), menu);
+		if (menu.getName().isEmpty())
+		{
+			menu.setNom("$coulissante" + menu.getCote());
+		}
+		ajouter("$coulissante" + menu.getCote(), menu);
 	}
 
-	/** The sliding menu of this side (0 left, 1 right), or null. */
-	public WDSlidingMenu getSlidingMenu(int cote)
+	/** The sliding window of that side (WDSlidingMenu.GAUCHE, DROITE), or null. */
+	public WDSlidingMenu getFenetreCoulissante(int cote)
 	{
-		FenetreInterne menu = champs.get("_MenuCoulissant" + cote);
+		FenetreInterne menu = champs.get("$coulissante" + cote);
 		return menu instanceof WDSlidingMenu ? (WDSlidingMenu) menu : null;
 	}
 

@@ -150,6 +150,18 @@ public class WDTable extends ListField
 	{
 	}
 
+	/** The id of the header grouping the column at this place (0: none; overridden by the generated class). */
+	protected int getIdEnteteAt(int ligne, int colonne)
+	{
+		return 0;
+	}
+
+	/** The caption of a header grouping columns (overridden by the generated class). */
+	protected String getLibelleEnteteFromId(int idEntete)
+	{
+		return null;
+	}
+
 	/** The header of the columns' titles above the rows. */
 	@Override
 	protected View enveloppe(Context context, AbsListView vueListe)
