@@ -84,6 +84,7 @@ public class Hote
 		AttenteModale.setAttente(fini -> {
 			while (!fini.getAsBoolean())
 			{
+				stabiliser();
 				if (!suivante())
 				{
 					throw new FinDesActions();

@@ -42,6 +42,7 @@ public class WDChampFenetreInterne extends ChampBase
 		}
 		if (fenetreInterne != null && !fenetreInterne.isOuverte())
 		{
+			fenetreInterne.setPere(this);
 			fenetreInterne.ouvrir(null);
 		}
 		return fenetreInterne;

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.champs.fenetreinterne;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -41,6 +42,17 @@ public abstract class WDFenetreInterne extends WDFenetre
 	{
 		valeur.setValeur(v);
 		executerEvenement("affectation", this::affectationProprieteValeur);
+	}
+
+	/** Closing an internal window hides the control that shows it. */
+	@Override
+	public void fermer(WDObjet valeur)
+	{
+		super.fermer(valeur);
+		if (pere instanceof WDChampFenetreInterne)
+		{
+			pere.setProp(EWDPropriete.PROP_VISIBLE, new WDBooleen(false));
+		}
 	}
 
 	@Override
