@@ -10,7 +10,9 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -363,11 +365,37 @@ public class Hote
 				+ " valeur=\"" + c.getString() + "\""
 				+ (v != null && v.getVisibility() == View.VISIBLE ? "" : " invisible")
 				+ (v != null && v.isEnabled() ? "" : " grisé"));
+			if (v instanceof ViewGroup && !(c instanceof WDChampFenetreInterne))
+			{
+				decrireContenu((ViewGroup) v, retrait + "  ");
+			}
 			if (c instanceof WDChampFenetreInterne && ((WDChampFenetreInterne) c).getFenetreInterneAffichee() != null)
 			{
 				WDFenetre fi = ((WDChampFenetreInterne) c).getFenetreInterneAffichee();
 				sortie.println(retrait + "  fenêtre interne " + fi.getName() + " valeur=\"" + fi.getString() + "\"");
 				decrire(fi, retrait + "    ");
+			}
+		}
+	}
+
+	/** The texts a composite control shows (its lists, cards, appointments, options), by nesting. */
+	private void decrireContenu(ViewGroup g, String retrait)
+	{
+		for (int i = 0; i < g.getChildCount(); i++)
+		{
+			View e = g.getChildAt(i);
+			if (e.getVisibility() != View.VISIBLE)
+			{
+				continue;
+			}
+			if (e instanceof TextView && ((TextView) e).getText().length() > 0)
+			{
+				sortie.println(retrait + "· " + (e instanceof CompoundButton ? (((CompoundButton) e).isChecked() ? "(x) " : "( ) ") : "")
+					+ ((TextView) e).getText().toString().replace("\r\n", " / ").replace('\n', ' '));
+			}
+			else if (e instanceof ViewGroup)
+			{
+				decrireContenu((ViewGroup) e, retrait + " ");
 			}
 		}
 	}

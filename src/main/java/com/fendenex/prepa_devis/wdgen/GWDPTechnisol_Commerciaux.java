@@ -16,6 +16,12 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 
 	// Windows
 	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
+	public GWDFFEN_Preparation_Chantier mWD_FEN_Preparation_Chantier = new GWDFFEN_Preparation_Chantier();
+	public GWDFFI_CARTE_KANBAN_Edit mWD_FI_CARTE_KANBAN_Edit = new GWDFFI_CARTE_KANBAN_Edit();
+
+	// Internal windows
+	public GWDFIFI_CARTE_KANBAN mWD_FI_CARTE_KANBAN = new GWDFIFI_CARTE_KANBAN();
+	public GWDFIFI_Etat_Chantier mWD_FI_Etat_Chantier = new GWDFIFI_Etat_Chantier();
 
 	// Global variables
 	public WDObjet vWD_gnVarUserID = new WDEntier4();

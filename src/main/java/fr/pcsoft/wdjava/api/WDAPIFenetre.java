@@ -25,6 +25,8 @@ public class WDAPIFenetre
 	/** Opens the window beside the current one, which stays open. */
 	public static void ouvreFille(WDFenetre fenetre, WDObjet... parametres)
 	{
+		Activity courante = ActiviteCourante.getActivite();
+		fenetre.setFenetreMere(courante instanceof WDActivite ? ((WDActivite) courante).getFenetreAffichee() : null);
 		demarrer(fenetre, parametres);
 	}
 

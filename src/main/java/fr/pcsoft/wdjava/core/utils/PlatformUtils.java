@@ -41,4 +41,10 @@ public final class PlatformUtils
 	{
 		return android.os.Build.VERSION.SDK_INT >= version;
 	}
+
+	/** True when the system is at least this version. */
+	public static boolean isAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
+	{
+		return isVersionAtLeast(version.getLevel());
+	}
 }

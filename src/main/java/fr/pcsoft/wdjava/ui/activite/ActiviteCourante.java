@@ -7,7 +7,8 @@ import fr.pcsoft.wdjava.core.application.AppContext;
 /** The activity in the foreground: the one the user sees and acts in. */
 public final class ActiviteCourante
 {
-	private static Activity courante;
+	/** The activities not finished, the foreground one first. */
+	private static final java.util.Deque<Activity> pile = new java.util.ArrayDeque<>();
 
 	private ActiviteCourante()
 	{
@@ -15,26 +16,25 @@ public final class ActiviteCourante
 
 	static void set(Activity activite)
 	{
-		courante = activite;
+		pile.remove(activite);
+		pile.push(activite);
 	}
 
+	/** The activity ends: the one under it comes back to the foreground. */
 	static void oublier(Activity activite)
 	{
-		if (courante == activite)
-		{
-			courante = null;
-		}
+		pile.remove(activite);
 	}
 
 	/** The activity in the foreground, or null when none is. */
 	public static Activity getActivite()
 	{
-		return courante;
+		return pile.peek();
 	}
 
 	/** The context to start activities and show things from: the current activity, else the app. */
 	public static android.content.Context getContexte()
 	{
-		return courante != null ? courante : AppContext.getInstance().getContext();
+		return !pile.isEmpty() ? pile.peek() : AppContext.getInstance().getContext();
 	}
 }

@@ -57,6 +57,13 @@ public abstract class WDActivite extends Activity
 	}
 
 	@Override
+	public void finish()
+	{
+		ActiviteCourante.oublier(this);
+		super.finish();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		ActiviteCourante.oublier(this);

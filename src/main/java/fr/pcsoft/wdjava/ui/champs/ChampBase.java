@@ -183,6 +183,50 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		}
 	}
 
+	/**
+	 * Runs the control's procedure of this name (an event the generated code names, with its
+	 * parameters) in the control's call frame; what it returns, or null when it does not exist.
+	 */
+	protected WDObjet executerProcedure(String nomEvenement, String methode, WDObjet... parametres)
+	{
+		Class<?>[] types = new Class<?>[parametres.length];
+		java.util.Arrays.fill(types, WDObjet.class);
+		java.lang.reflect.Method m;
+		try
+		{
+			m = getClass().getMethod(methode, types);
+			m.setAccessible(true);
+		}
+		catch (NoSuchMethodException e)
+		{
+			return null;
+		}
+		WDObjet[] resultat = new WDObjet[1];
+		executerEvenement(nomEvenement, () -> {
+			try
+			{
+				resultat[0] = (WDObjet) m.invoke(this, (Object[]) parametres);
+			}
+			catch (java.lang.reflect.InvocationTargetException e)
+			{
+				if (e.getCause() instanceof RuntimeException)
+				{
+					throw (RuntimeException) e.getCause();
+				}
+				if (e.getCause() instanceof Error)
+				{
+					throw (Error) e.getCause();
+				}
+				throw new IllegalStateException(e.getCause());
+			}
+			catch (IllegalAccessException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		return resultat[0];
+	}
+
 	/** The user chose the row (from 1) of a list control. */
 	public void selectionUtilisateur(int ligne)
 	{
@@ -228,6 +272,12 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	public View getCompPrincipal()
 	{
 		return vue;
+	}
+
+	/** The control leaves its view as it is: a later change of the control no longer shows on it. */
+	public void detacherVue()
+	{
+		vue = null;
 	}
 
 	@Override

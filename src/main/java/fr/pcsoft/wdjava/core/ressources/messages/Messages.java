@@ -519,4 +519,19 @@ public class Messages {
 		}
 	}
 
+
+	/** A runtime message (the error bundle) with its values. */
+	public static String getMessage(String _clef, String... _listeValeur) {
+		return getErrorMessage(_clef, _listeValeur);
+	}
+
+	/** A caption of the interface (the UI bundle). */
+	public static String getLibelle(String _clef) {
+		return getUiMessage(_clef);
+	}
+
+	/** The name of a type (the type bundle). */
+	public static String getNom(String _clef) {
+		return getTypeMessage(_clef);
+	}
 }

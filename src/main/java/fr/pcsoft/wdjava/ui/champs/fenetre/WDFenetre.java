@@ -44,6 +44,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private boolean decrite;
 	private WDObjet valeurRenvoyee = new WDChaineU();
 	private FrameLayout racine;
+	private WDFenetre fenetreMere;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -82,6 +83,20 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public Iterable<FenetreInterne> getChamps()
 	{
 		return champs.values();
+	}
+
+	/** A control of the window by its name (Fenêtre.Champ). */
+	@Override
+	public WDObjet getElement(String nom, boolean verifierSousElement)
+	{
+		FenetreInterne champ = champs.get(nom);
+		return champ != null ? champ : super.getElement(nom, verifierSousElement);
+	}
+
+	/** The window opened as a child of this one (OuvreFille): its closing is told to this one. */
+	public void setFenetreMere(WDFenetre mere)
+	{
+		fenetreMere = mere;
 	}
 
 	public void setTitre(String titre)
@@ -301,6 +316,15 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			activite = null;
 			racine = null;
 			a.finish();
+		}
+		if (fenetreMere != null)
+		{
+			WDFenetre mere = fenetreMere;
+			fenetreMere = null;
+			if (mere.isOuverte())
+			{
+				mere.executerEvenement("fermeture d'une fenêtre fille", mere::fermetureFenetreFille);
+			}
 		}
 	}
 

@@ -63,7 +63,7 @@ public abstract class KanbanBinding implements KanbanModelListener, KanbanViewLi
 	}
 	
 	@Override
-	public void onCardMoved(KanbanCard pCard, int pOriginalIndex, int pTargetIndex)
+	public void moveCard(KanbanCard pCard, int pOriginalIndex, int pTargetIndex)
 	{
 		// Read-only bindings ignore moves; otherwise the affected list is queued for write-back.
 		if (!readOnly)
@@ -73,7 +73,7 @@ public abstract class KanbanBinding implements KanbanModelListener, KanbanViewLi
 	}
 
 	@Override
-	public void onCardMovedBetweenLists(KanbanCard pCard, KanbanCardList pOriginalList, KanbanCardList pTargetList)
+	public void moveCardBetweenColumns(KanbanCard pCard, KanbanCardList pOriginalList, KanbanCardList pTargetList)
 	{
 		if (!readOnly)
 		{
@@ -163,7 +163,7 @@ public abstract class KanbanBinding implements KanbanModelListener, KanbanViewLi
 				lIdx = lRes.getInt();
 			}
 		}
-		lCard.setSortKey(creerCarte(lNomListe, lIdx));
+		lCard.setItem(creerCarte(lNomListe, lIdx));
 		
 		return lCard;
 	}
@@ -178,14 +178,14 @@ public abstract class KanbanBinding implements KanbanModelListener, KanbanViewLi
 	
 	public String getCardListName(KanbanCard pCard)
 	{
-		Object lSortKey = pCard.getData();
+		Object lSortKey = pCard.getItem();
 		// Cards without a SortKey sort as list "" at index 0.
 		return (lSortKey instanceof SortKey)?(((SortKey)lSortKey).nomListe):("");
 	}
 	
 	public int getCardIndex(KanbanCard pCard)
 	{
-		Object lSortKey = pCard.getData();
+		Object lSortKey = pCard.getItem();
 		return (lSortKey instanceof SortKey)?(((SortKey)lSortKey).index):(0);
 	}
 	
@@ -225,7 +225,7 @@ public abstract class KanbanBinding implements KanbanModelListener, KanbanViewLi
 				// The list is looked up only when the name changes; an unknown name drops every
 				// card of that run, because lListeEnCours is reset to null and looked up again for
 				// the next card.
-				if (lListeEnCours == null || !lNomListeEnCours.equals(lListeEnCours.getName()))
+				if (lListeEnCours == null || !lNomListeEnCours.equals(lListeEnCours.getNom()))
 				{
 					lList = kanban.getCardListByName(lNomListeEnCours, false);
 					if (lList == null)
