@@ -1,10 +1,15 @@
 package com.fendenex.prepa_devis.wdgen;
 
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
@@ -31,12 +36,114 @@ public class GWDFFEN_Menu extends WDFenetre {
 		}
 	}
 
+	public GWDBTN_Planning mWD_BTN_Planning;
+
+	class GWDBTN_Planning extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_Planning");
+			super.setType(4);
+			super.setLibelle("Planning");
+			super.setNote("", "");
+			super.setPositionInitiale(408, 8);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Planning);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
+	public GWDBTN_ChampPlanning mWD_BTN_ChampPlanning;
+
+	class GWDBTN_ChampPlanning extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_ChampPlanning");
+			super.setType(4);
+			super.setLibelle("Champ Planning");
+			super.setNote("", "");
+			super.setPositionInitiale(408, 64);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_ChampPlanning);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
+	public GWDBTN_Devis_Creation mWD_BTN_Devis_Creation;
+
+	class GWDBTN_Devis_Creation extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_Devis_Creation");
+			super.setType(4);
+			super.setLibelle("Nouveau Devis");
+			super.setNote("", "");
+			super.setPositionInitiale(408, 120);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Devis_Creation);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
 	public void declarerGlobale(WDObjet[] p) {
 		super.declarerGlobale(p, 0, 0);
 	}
 
 	protected void creerChamps() {
 		mWD_ACTB_ActionBar = new GWDACTB_ActionBar();
+		mWD_BTN_Planning = new GWDBTN_Planning();
+		mWD_BTN_ChampPlanning = new GWDBTN_ChampPlanning();
+		mWD_BTN_Devis_Creation = new GWDBTN_Devis_Creation();
 	}
 
 	public void initialiserObjet() {
@@ -52,6 +159,12 @@ public class GWDFFEN_Menu extends WDFenetre {
 
 		mWD_ACTB_ActionBar.initialiserObjet();
 		super.ajouterActionBar(mWD_ACTB_ActionBar);
+		mWD_BTN_Planning.initialiserObjet();
+		super.ajouter("BTN_Planning", mWD_BTN_Planning);
+		mWD_BTN_ChampPlanning.initialiserObjet();
+		super.ajouter("BTN_ChampPlanning", mWD_BTN_ChampPlanning);
+		mWD_BTN_Devis_Creation.initialiserObjet();
+		super.ajouter("BTN_Devis_Creation", mWD_BTN_Devis_Creation);
 
 		super.terminerInitialisation();
 	}

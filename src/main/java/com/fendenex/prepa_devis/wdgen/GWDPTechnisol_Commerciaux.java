@@ -2,9 +2,12 @@ package com.fendenex.prepa_devis.wdgen;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
+import com.fendenex.prepa_devis.R;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.activite.WDActiviteLanceur;
 
 /**
@@ -18,10 +21,15 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
 	public GWDFFEN_Preparation_Chantier mWD_FEN_Preparation_Chantier = new GWDFFEN_Preparation_Chantier();
 	public GWDFFI_CARTE_KANBAN_Edit mWD_FI_CARTE_KANBAN_Edit = new GWDFFI_CARTE_KANBAN_Edit();
+	public GWDFFEN_Planning mWD_FEN_Planning = new GWDFFEN_Planning();
+	public GWDFFEN_Etat_Chantier mWD_FEN_Etat_Chantier = new GWDFFEN_Etat_Chantier();
+	public GWDFFEN_ChampPlanning mWD_FEN_ChampPlanning = new GWDFFEN_ChampPlanning();
+	public GWDFFEN_Devis_Creation mWD_FEN_Devis_Creation = new GWDFFEN_Devis_Creation();
 
 	// Internal windows
 	public GWDFIFI_CARTE_KANBAN mWD_FI_CARTE_KANBAN = new GWDFIFI_CARTE_KANBAN();
 	public GWDFIFI_Etat_Chantier mWD_FI_Etat_Chantier = new GWDFIFI_Etat_Chantier();
+	public GWDFIFI_Planning_Detail mWD_FI_Planning_Detail = new GWDFIFI_Planning_Detail();
 
 	// Global variables
 	public WDObjet vWD_gnVarUserID = new WDEntier4();
@@ -43,6 +51,9 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	}
 
 	protected void initialiser() {
+		// The analysis and the local data files, then the project's queries.
+		WDHF_Manager.init(AppContext.getInstance().getContext(), R.raw.analyse);
+		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
 	}
 
 	protected void ouvrirPremiereFenetre() {

@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.ui.AttenteModale;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 
 /** The window functions: Ouvre, OuvreFille, Utilise, Ferme. */
 public class WDAPIFenetre
@@ -43,6 +46,18 @@ public class WDAPIFenetre
 				ancienne.fermer(null);
 			}
 		}
+	}
+
+	/** Slides the sliding window of that side (0 left, 1 right) of the running code's window open or closed. */
+	public static void fenCoulissanteVisible(int cote, int visible)
+	{
+		WDObjet f = WDContexte.getMaFenetre();
+		WDSlidingMenu menu = f instanceof WDFenetre ? ((WDFenetre) f).getFenetreCoulissante(cote) : null;
+		if (menu == null)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("PAS_DE_FENETRE_COULISSANTE"));
+		}
+		menu.setOuvert(visible != 0);
 	}
 
 	/** Closes the window. */

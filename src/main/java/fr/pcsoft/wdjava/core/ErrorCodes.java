@@ -130,6 +130,48 @@ public final class ErrorCodes
 		return format(date, "HHmmss") + formatNumber((int) (date.getTime() % 1000 + 1000) % 1000 / 10, 2);
 	}
 
+	/**
+	 * A date written with a mask (AAAA, AA, MM, JJ; other characters as they are) as YYYYMMDD;
+	 * the text itself when it does not follow the mask.
+	 */
+	public static String toDateString(String valeur, String masque)
+	{
+		String a = "", m = "", j = "";
+		int i = 0, k = 0;
+		while (i < masque.length() && k <= valeur.length())
+		{
+			char c = Character.toUpperCase(masque.charAt(i));
+			int n = 1;
+			while (i + n < masque.length() && Character.toUpperCase(masque.charAt(i + n)) == c)
+			{
+				n++;
+			}
+			if ((c == 'A' || c == 'M' || c == 'J') && k + n <= valeur.length())
+			{
+				String chiffres = valeur.substring(k, k + n);
+				if (!chiffres.chars().allMatch(Character::isDigit))
+				{
+					return valeur;
+				}
+				if (c == 'A')
+				{
+					a = n == 2 ? "20" + chiffres : chiffres;
+				}
+				else if (c == 'M')
+				{
+					m = chiffres;
+				}
+				else
+				{
+					j = chiffres;
+				}
+			}
+			k += n;
+			i += n;
+		}
+		return a.length() == 4 && m.length() == 2 && j.length() == 2 ? a + m + j : valeur;
+	}
+
 	/** A value as a date: itself when it is one, else its text read as YYYYMMDD. */
 	public static WDDate toWDDate(WDObjet valeur, boolean vide, boolean erreur)
 	{

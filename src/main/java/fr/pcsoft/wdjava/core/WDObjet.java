@@ -141,6 +141,11 @@ public abstract class WDObjet
 		return false;
 	}
 
+	public boolean isDate()
+	{
+		return false;
+	}
+
 	public boolean isAllloue()
 	{
 		return true;

@@ -21,6 +21,12 @@ public final class ThreadUtils
 		}
 	}
 
+	/** Runs the work on the UI thread once the current event is over. */
+	public static void runLater(Runnable travail)
+	{
+		getUiHandler().post(travail);
+	}
+
 	public static Handler getUiHandler()
 	{
 		if (uiHandler == null)

@@ -2,14 +2,17 @@ package fr.pcsoft.wdjava.ui;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.ElementProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreur;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 import fr.pcsoft.wdjava.ui.font.FontInfo;
+import fr.pcsoft.wdjava.ui.font.FontPaintStyle;
 
 /**
  * Base of the elements of the user interface (windows and controls): what the generated code
@@ -141,7 +144,13 @@ public class FenetreInterne extends WDObjet
 	/** A font (creerPolice_GEN): name, size (negative: points), style, and two scale factors. */
 	public FontInfo creerPolice_GEN(String nom, double taille, int unite, int style, double echelle, double espacement)
 	{
-		return new FontInfo(nom, (float) taille, style);
+		return new FontPaintStyle(nom, (float) taille, style);
+	}
+
+	/** A font with the mask of what it gives (name, size, style...). */
+	public FontInfo creerPolice_GEN(String nom, double taille, int unite, int style, double echelle, double espacement, int masque)
+	{
+		return creerPolice_GEN(nom, taille, unite, style, echelle, espacement);
 	}
 
 	// ---- tree ---------------------------------------------------------------------------------
@@ -199,6 +208,100 @@ public class FenetreInterne extends WDObjet
 	public FontInfo getPolice()
 	{
 		return police;
+	}
+
+	public WDChaine getBulle()
+	{
+		return new WDChaine(bulle);
+	}
+
+	public WDEntier4 getCouleur()
+	{
+		return new WDEntier4(couleur);
+	}
+
+	public WDEntier4 getCouleurFond()
+	{
+		return new WDEntier4(couleurFond);
+	}
+
+	/** The project's element (window) this element is in. */
+	public ElementProjet getElementProjet()
+	{
+		return getFenetreMere();
+	}
+
+	// ---- font (..PoliceXxx) -------------------------------------------------------------------
+
+	public WDChaine getPoliceNom()
+	{
+		return new WDChaine(getPoliceOuDefaut().getName());
+	}
+
+	public WDObjet getPoliceTaille()
+	{
+		return new WDEntier4(Math.round(getPoliceOuDefaut().getSizeF()));
+	}
+
+	public WDBooleen getPoliceGras()
+	{
+		return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.GRAS) != 0);
+	}
+
+	public WDBooleen getPoliceItalique()
+	{
+		return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.ITALIQUE) != 0);
+	}
+
+	public WDBooleen getPoliceSoulignee()
+	{
+		return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.SOULIGNE) != 0);
+	}
+
+	public WDBooleen getPoliceBarree()
+	{
+		return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.BARRE) != 0);
+	}
+
+	public void setPoliceNom(String nomPolice)
+	{
+		FontInfo p = getPoliceOuDefaut();
+		police = new FontPaintStyle(nomPolice, -p.getSizeF(), p.getStyle());
+		majVue();
+	}
+
+	public void setPoliceTaille(double taille)
+	{
+		FontInfo p = getPoliceOuDefaut();
+		police = new FontPaintStyle(p.getName(), (float) -taille, p.getStyle());
+		majVue();
+	}
+
+	public void setPoliceGras(boolean actif)
+	{
+		setStylePolice(FontInfo.GRAS, actif);
+	}
+
+	public void setPoliceItalique(boolean actif)
+	{
+		setStylePolice(FontInfo.ITALIQUE, actif);
+	}
+
+	public void setPoliceSoulignee(boolean actif)
+	{
+		setStylePolice(FontInfo.SOULIGNE, actif);
+	}
+
+	public void setPoliceBarree(boolean actif)
+	{
+		setStylePolice(FontInfo.BARRE, actif);
+	}
+
+	private void setStylePolice(int bit, boolean actif)
+	{
+		FontInfo p = getPoliceOuDefaut();
+		police = new FontPaintStyle(p.getName(), -p.getSizeF(), actif ? p.getStyle() | bit : p.getStyle() & ~bit);
+		majVue();
 	}
 
 	/** The element's font, or the default one (Roboto, 10 points). */
@@ -280,17 +383,17 @@ public class FenetreInterne extends WDObjet
 			case PROP_HAUTEUR:
 				return new WDEntier4(hauteur);
 			case PROP_COULEURFOND:
-				return new WDEntier4(couleurFond);
+				return getCouleurFond();
 			case PROP_POLICETAILLE:
-				return new WDEntier4(Math.round(getPoliceOuDefaut().getSizeF()));
+				return getPoliceTaille();
 			case PROP_POLICEGRAS:
-				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.GRAS) != 0);
+				return getPoliceGras();
 			case PROP_POLICEITALIQUE:
-				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.ITALIQUE) != 0);
+				return getPoliceItalique();
 			case PROP_POLICESOULIGNEE:
-				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.SOULIGNE) != 0);
+				return getPoliceSoulignee();
 			case PROP_POLICEBARREE:
-				return new WDBooleen((getPoliceOuDefaut().getStyle() & FontInfo.BARRE) != 0);
+				return getPoliceBarree();
 			default:
 				return super.getProp(propriete);
 		}
@@ -321,11 +424,23 @@ public class FenetreInterne extends WDObjet
 				hauteur = v.getInt();
 				break;
 			case PROP_COULEURFOND:
-				couleurFond = v.getInt();
+				setCouleurFond(v.getInt());
 				break;
 			case PROP_POLICETAILLE:
-				police = new FontInfo(getPoliceOuDefaut().getName(), -v.getInt(), getPoliceOuDefaut().getStyle());
-				break;
+				setPoliceTaille(v.getDouble());
+				return;
+			case PROP_POLICEGRAS:
+				setPoliceGras(v.getBoolean());
+				return;
+			case PROP_POLICEITALIQUE:
+				setPoliceItalique(v.getBoolean());
+				return;
+			case PROP_POLICESOULIGNEE:
+				setPoliceSoulignee(v.getBoolean());
+				return;
+			case PROP_POLICEBARREE:
+				setPoliceBarree(v.getBoolean());
+				return;
 			default:
 				super.setProp(propriete, v);
 				return;

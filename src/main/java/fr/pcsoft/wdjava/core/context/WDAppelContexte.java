@@ -106,6 +106,26 @@ public class WDAppelContexte
 		return f == null ? null : f.fenetre;
 	}
 
+	/** The runner of the events of the running code's element (MoiMême); null outside any element. */
+	public WDContexte.GestionnaireCode getGestionnaireCode()
+	{
+		WDObjet moi = getMoiMeme();
+		return moi instanceof fr.pcsoft.wdjava.ui.FenetreInterne ? ((fr.pcsoft.wdjava.ui.FenetreInterne) moi)::appelPCode : null;
+	}
+
+	/** The internal window of the right sliding window of the running code's window (MaFenêtreCoulissanteDroite). */
+	public WDObjet getMaFenetreCoulissanteDroite()
+	{
+		WDObjet f = getFenetreCourante();
+		fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu menu = f instanceof fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre
+			? ((fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre) f).getFenetreCoulissante(fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu.DROITE) : null;
+		if (menu == null || menu.getFenetreInterneAffichee() == null)
+		{
+			fr.pcsoft.wdjava.core.erreur.WDErreurManager.raiseError(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("PAS_DE_FENETRE_COULISSANTE"));
+		}
+		return menu.getFenetreInterneAffichee();
+	}
+
 	/** An internal procedure declared here runs, when called later, in this frame. */
 	public void declarerProcedureInterne(WDProcedureInterne procedure)
 	{

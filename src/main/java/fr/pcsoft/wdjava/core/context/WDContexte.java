@@ -25,6 +25,12 @@ public class WDContexte
 		close();
 	}
 
+	/** Runs the events, by number, of the element the running code is for. */
+	public interface GestionnaireCode
+	{
+		void executerCode(int numero);
+	}
+
 	public static WDObjet getMoiMeme()
 	{
 		return WDAppelContexte.getContexte().getMoiMeme();

@@ -37,6 +37,30 @@ public class WDDate extends WDTypeBase
 		valeur = date.format(FORMAT);
 	}
 
+	/** The date of this year, month (1 to 12) and day. */
+	public WDDate(int annee, int mois, int jour)
+	{
+		this(LocalDate.of(annee, mois, jour));
+	}
+
+	/** The date written as the number YYYYMMDD. */
+	public WDDate(int date)
+	{
+		this(String.valueOf(date));
+	}
+
+	/** True when the date is one (not empty, not a text that is no date). */
+	public boolean isValid()
+	{
+		return getLocalDate() != null;
+	}
+
+	@Override
+	public boolean isDate()
+	{
+		return true;
+	}
+
 	/** The date, or null for the empty date or a text that is not one. */
 	public LocalDate getLocalDate()
 	{

@@ -58,7 +58,7 @@ public class WDActionBar extends FenetreInterne
 		return boutonGauche && actionGauche == 1;
 	}
 
-	public int getCouleurFond()
+	public int getCouleurFondBarre()
 	{
 		return couleurFond;
 	}

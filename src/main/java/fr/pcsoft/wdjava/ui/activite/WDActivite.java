@@ -44,7 +44,7 @@ public abstract class WDActivite extends Activity
 		if (barre != null && description != null)
 		{
 			barre.setDisplayHomeAsUpEnabled(description.isBoutonGauche());
-			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFond(), 0xFF3F51B5)));
+			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFondBarre(), 0xFF3F51B5)));
 		}
 		setContentView(fenetre.creerVue(this));
 	}

@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
  */
 public class Border
 {
-	private final int couleurFond;
+	private int couleurFond;
 	private final int couleurBord;
 	private final int epaisseur;
 	private final float rayon;
@@ -31,6 +31,16 @@ public class Border
 	public int getCouleurFond()
 	{
 		return couleurFond;
+	}
+
+	/** The background colour (ARGB) the frame fills. */
+	public void setBackgroundColor(int couleur)
+	{
+		couleurFond = couleur;
+	}
+
+	public void release()
+	{
 	}
 
 	/** The frame as a drawable, for a view's background. */

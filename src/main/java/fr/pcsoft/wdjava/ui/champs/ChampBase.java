@@ -118,6 +118,44 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 	}
 
+	@Override
+	public void setCouleurFond(int couleur)
+	{
+		appliquerCouleurFond(couleur);
+	}
+
+	/** Shows the background colour on the view. */
+	protected void appliquerCouleurFond(int couleur)
+	{
+		couleurFond = couleur;
+		majVue();
+	}
+
+	/** True once the control's window is open. */
+	public boolean isFenetreCree()
+	{
+		WDFenetre f = getFenetreMere();
+		return f != null && f.isOuverte();
+	}
+
+	/** Shows the control again as it is now. */
+	public void repeindreChamp()
+	{
+		majVue();
+	}
+
+	/** The controls are laid out once: no layout change is ever in progress. */
+	public boolean isChangementAgencementEnCours()
+	{
+		return false;
+	}
+
+	/** The control's own handling of the event of this number; null when it has none. */
+	protected WDObjet executerTraitement(int numero)
+	{
+		return null;
+	}
+
 	// ---- events the generated code overrides ------------------------------------------------
 
 	/** Initialisation of the control, when its window opens. */

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.ElementProjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
@@ -17,6 +18,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.Map;
  * parameters, each control's initialisation and its own (init). Its activity shows the controls'
  * views at their positions; closing it runs its closing event and ends its activity.
  */
-public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl
+public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl, ElementProjet
 {
 	/** Window event numbers (..Traitement): 13 is "resized". */
 	public static final int TRT_REDIMENSIONNEMENT = 13;
@@ -68,6 +70,19 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	{
 		actionBar = barre;
 		barre.setPere(this);
+	}
+
+	/** Adds a sliding window (shown over the side it gives, the last of the window's views). */
+	public void ajouterSlidingMenu(WDSlidingMenu menu, int option)
+	{
+		ajouter("$coulissante" + menu.getCote(), menu);
+	}
+
+	/** The sliding window of that side (WDSlidingMenu.GAUCHE, DROITE), or null. */
+	public WDSlidingMenu getFenetreCoulissante(int cote)
+	{
+		FenetreInterne menu = champs.get("$coulissante" + cote);
+		return menu instanceof WDSlidingMenu ? (WDSlidingMenu) menu : null;
 	}
 
 	public WDActionBar getActionBar()
@@ -269,6 +284,12 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public boolean estOuverte()
 	{
 		return ouverte;
+	}
+
+	/** True when the window is open and its activity shows it. */
+	public boolean estOuverteEtAffichee()
+	{
+		return ouverte && activite != null;
 	}
 
 	/** Opens the window: describes it, declares its globals, initialises its controls and it. */

@@ -21,7 +21,6 @@ import fr.pcsoft.wdjava.thread.ThreadUtils;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.cadre.Border;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
-import fr.pcsoft.wdjava.ui.champs.ChampConteneur;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
 import fr.pcsoft.wdjava.ui.font.EditableFont;
 import fr.pcsoft.wdjava.ui.font.FontInfo;
@@ -169,7 +168,7 @@ public abstract class CalendarControl
     // paths repaint.
     if (!dd.getString().equals(""))
     {            
-      theJour=ErrorCodes.toDate(dd, isFenetreCree(),true);
+      theJour=ErrorCodes.toWDDate(dd, isFenetreCree(),true);
       if (theJour.isValid())
       {
         MonthModel mm=getModeleDonnees();
@@ -212,7 +211,7 @@ public abstract class CalendarControl
     if (!dd.getString().equals(""))
     {
       MonthModel mm=getModeleDonnees();
-      WDDate theJour=ErrorCodes.toDate(dd, isFenetreCree(),true);            
+      WDDate theJour=ErrorCodes.toWDDate(dd, isFenetreCree(),true);            
       if (theJour.isValid())
       {
         // Same order as setBorneMin: bound first, then the selection. The displayed month is
@@ -286,7 +285,7 @@ public abstract class CalendarControl
   }
 
   @Override
-  public void setPere(ChampConteneur pere)
+  public void setPere(FenetreInterne pere)
   {
     super.setPere(pere);
     setValeur(new WDDate());
@@ -426,7 +425,7 @@ public abstract class CalendarControl
   {
     // Invalid input empties the selection. A valid date is clamped, replaces the selection and
     // brings its month into view.
-    WDDate theJour=ErrorCodes.toDate(valeur,false,false);
+    WDDate theJour=ErrorCodes.toWDDate(valeur,false,false);
     if (theJour.isValid())
     {
       Day jour=verifBorneJour(new Day(theJour));
@@ -511,7 +510,7 @@ public abstract class CalendarControl
   }
 
   @Override
-  public WDChaine getLibelle(){ return new WDChaine(libelle); }
+  public String getLibelle(){ return libelle; }
 
   @Override
   public void setLibelle(String nom)
@@ -536,7 +535,7 @@ public abstract class CalendarControl
     // Example: year 812 and month 7 give "08120701".
     StringBuffer buffer=new StringBuffer(8);
     MonthModel mm=getModeleDonnees();
-    return buffer.append(ErrorCodes.padNumber(mm.getAnnee(),4)).append(ErrorCodes.padNumber(mm.getMois(),2)).append("01").toString();
+    return buffer.append(ErrorCodes.formatNumber(mm.getAnnee(),4)).append(ErrorCodes.formatNumber(mm.getMois(),2)).append("01").toString();
   }
 
   protected void setParamJourHorsMois(boolean visible,boolean selectionAutorisee,boolean cliquable)
@@ -628,7 +627,7 @@ public abstract class CalendarControl
       {
         libJour=FormatUtils.getDayName(i);
         libMois=FormatUtils.getDayLabel(i, false);
-        font=(FontPaintStyle)styleLibJourSemaine.getInfo(4,true);
+        font=(FontPaintStyle)styleLibJourSemaine.getInfoInherited(4,true);
         largeurMaxLibJour=Math.max(largeurMaxLibJour,font.measureText(libJour,getCompPrincipal()));
         largeurMaxLibMois=Math.max(largeurMaxLibMois,font.measureText(libMois,getCompPrincipal()));
       }
@@ -1209,7 +1208,7 @@ public abstract class CalendarControl
     updateLibelleMoisCourant();
     repeindreChamp();
     // The handler runs only while the parent window is open and displayed.
-    if (fenetreMere.estOuverteEtAffichee()) appelPCode(118);
+    if (getFenetreMere().estOuverteEtAffichee()) appelPCode(118);
   }
 
   protected final void updateLibelleMoisCourant()
@@ -1228,7 +1227,7 @@ public abstract class CalendarControl
     final RepeatTimer timer=timerChangementMois;
     if (timer!=null&&timer.isRunning())
     {
-      UIThreads.runOnUiThread(new Runnable()
+      UIThreads.invokeLater(new Runnable()
       {
         @Override
         public void run(){
@@ -1729,7 +1728,7 @@ public abstract class CalendarControl
       Style style=null;
       if (stylesParJour!=null) style=stylesParJour.get(date);      
       // Without a per-day style every property reads as unset (null).
-      if (style!=null) return style.getInfo(prty,false);
+      if (style!=null) return style.getInfoInherited(prty,false);
       return null;
     }
     
