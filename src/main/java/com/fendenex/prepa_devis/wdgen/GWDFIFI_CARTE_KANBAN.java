@@ -76,7 +76,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 		super.setQuid(3299999999999934464l);
 		super.setNom("FI_CARTE_KANBAN");
 		super.setNote("","");
-		super.setTailleInitiale(389,96);
+		super.setTailleInitiale(389,100);
 		super.setCouleurFond(16777215);
 		activerEcoute();
 		mWD_LIB_Titre.initialiserObjet();
@@ -135,7 +135,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 			super.setNote("","");
 			super.setEtatInitial(0);
 			super.setPositionInitiale(4,2);
-			super.setTailleInitiale(381,20);
+			super.setTailleInitiale(381,23);
 			super.setCadrageHorizontal(0);
 			super.setCadrageVertical(1);
 			super.setVisibleInitial(true);
@@ -161,7 +161,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 			super.setLibelle("");
 			super.setNote("","");
 			super.setEtatInitial(0);
-			super.setPositionInitiale(4,22);
+			super.setPositionInitiale(4,25);
 			super.setTailleInitiale(381,18);
 			super.setCadrageHorizontal(0);
 			super.setCadrageVertical(1);
@@ -188,7 +188,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 			super.setLibelle("");
 			super.setNote("","");
 			super.setEtatInitial(0);
-			super.setPositionInitiale(4,40);
+			super.setPositionInitiale(4,43);
 			super.setTailleInitiale(185,18);
 			super.setCadrageHorizontal(0);
 			super.setCadrageVertical(1);
@@ -215,7 +215,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 			super.setLibelle("");
 			super.setNote("","");
 			super.setEtatInitial(0);
-			super.setPositionInitiale(196,40);
+			super.setPositionInitiale(196,43);
 			super.setTailleInitiale(189,18);
 			super.setCadrageHorizontal(0);
 			super.setCadrageVertical(1);
@@ -242,7 +242,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 			super.setLibelle("");
 			super.setNote("","");
 			super.setEtatInitial(0);
-			super.setPositionInitiale(4,58);
+			super.setPositionInitiale(4,61);
 			super.setTailleInitiale(185,18);
 			super.setCadrageHorizontal(0);
 			super.setCadrageVertical(1);
@@ -269,7 +269,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 			super.setLibelle("");
 			super.setNote("","");
 			super.setEtatInitial(0);
-			super.setPositionInitiale(196,58);
+			super.setPositionInitiale(196,61);
 			super.setTailleInitiale(189,18);
 			super.setCadrageHorizontal(0);
 			super.setCadrageVertical(1);
@@ -296,7 +296,7 @@ public class GWDFIFI_CARTE_KANBAN extends WDFenetreInterne
 			super.setLibelle("");
 			super.setNote("","");
 			super.setEtatInitial(0);
-			super.setPositionInitiale(4,76);
+			super.setPositionInitiale(4,79);
 			super.setTailleInitiale(381,18);
 			super.setCadrageHorizontal(0);
 			super.setCadrageVertical(1);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -81,7 +82,7 @@ public class WDChampPlanning extends ChampCalendrier
 	private final Map<Integer, String> procedures = new HashMap<>();
 	private WDRendezVous selectionne;
 	private String heureDebut = "0800", heureFin = "1800";
-	private int largeurRessources = 100, granularite = 60;
+	private int largeurRessources = ViewGroup.LayoutParams.WRAP_CONTENT, granularite = 60;
 	private boolean creation, deplacement, reaffectation;
 	private int couleurTexteRdv = CouleurWL.DEFAUT;
 	private FontInfo policeRdv;
@@ -92,12 +93,10 @@ public class WDChampPlanning extends ChampCalendrier
 
 	// ---- description ------------------------------------------------------------------------
 
+	/** The width of the resources' column (-1: as wide as their names) and the rows' height. */
 	public void setTailleRessources(int largeur, int hauteur, boolean option)
 	{
-		if (largeur > 0)
-		{
-			largeurRessources = largeur;
-		}
+		largeurRessources = largeur > 0 ? largeur : ViewGroup.LayoutParams.WRAP_CONTENT;
 	}
 
 	public void setMasquesAffichage(String masqueJour, String masqueHeure, String masqueDuree, boolean option1, boolean option2)
@@ -454,13 +453,13 @@ public class WDChampPlanning extends ChampCalendrier
 		racine.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout haut = new LinearLayout(context);
 		haut.addView(bouton(context, "<", v -> deplacement(-7)));
-		barre = new TextView(context);
-		barre.setTextColor(Color.BLACK);
-		barre.setPadding(8, 0, 8, 0);
-		haut.addView(barre, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		haut.addView(bouton(context, Messages.getLibelle("AUJOURDHUI"), v -> onClicBtnAjourdhui()));
 		haut.addView(bouton(context, ">", v -> deplacement(7)));
 		racine.addView(haut);
+		barre = new TextView(context);
+		barre.setTextColor(Color.BLACK);
+		barre.setPadding(4, 0, 4, 4);
+		racine.addView(barre);
 		grille = new Grille(context);
 		racine.addView(grille, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		return racine;
@@ -471,6 +470,8 @@ public class WDChampPlanning extends ChampCalendrier
 		Button b = new Button(context);
 		b.setText(texte);
 		b.setAllCaps(false);
+		b.setMinWidth(0);
+		b.setMinimumWidth(0);
 		b.setOnClickListener(action);
 		return b;
 	}
@@ -483,8 +484,7 @@ public class WDChampPlanning extends ChampCalendrier
 			return;
 		}
 		LocalDate lundi = premierJour();
-		barre.setText(libelleMois + " — semaine du " + FormatUtils.formatDate(new WDDate(lundi), "JJ/MM/AAAA")
-			+ " — " + heure(heureDebut) + " à " + heure(heureFin));
+		barre.setText(libelleMois + ", semaine du " + FormatUtils.formatDate(new WDDate(lundi), "JJ/MM") + ", " + heure(heureDebut) + " à " + heure(heureFin));
 		grille.remplir(lundi);
 	}
 
@@ -526,13 +526,25 @@ public class WDChampPlanning extends ChampCalendrier
 			cellules.clear();
 			positions.clear();
 			Context c = getContext();
+			int largeurNoms = largeurRessources;
+			if (largeurNoms < 0)
+			{
+				TextView mesure = new TextView(c);
+				mesure.setTypeface(Typeface.DEFAULT_BOLD);
+				for (Ressource r : ressources)
+				{
+					largeurNoms = Math.max(largeurNoms, (int) Math.ceil(mesure.getPaint().measureText(r.affichee)) + 4);
+				}
+				largeurNoms = Math.max(largeurNoms, 0);
+			}
 			LinearLayout entete = new LinearLayout(c);
-			entete.addView(new TextView(c), new LayoutParams(largeurRessources, ViewGroup.LayoutParams.WRAP_CONTENT));
+			entete.addView(new TextView(c), new LayoutParams(largeurNoms, ViewGroup.LayoutParams.WRAP_CONTENT));
 			for (int i = 0; i < 7; i++)
 			{
 				LocalDate jour = lundi.plusDays(i);
 				TextView t = new TextView(c);
-				t.setText(FormatUtils.formatDate(new WDDate(jour), "Jjj JJ/MM"));
+				t.setText(FormatUtils.formatDate(new WDDate(jour), "Jjj JJ"));
+				t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 				int[] cl = couleurs(styleLibJourSemaine, 0xFFE0E0E0, Color.BLACK);
 				t.setBackgroundColor(cl[0]);
 				t.setTextColor(cl[1]);
@@ -544,10 +556,11 @@ public class WDChampPlanning extends ChampCalendrier
 			{
 				LinearLayout rangee = new LinearLayout(c);
 				TextView nom = new TextView(c);
+				nom.setPadding(0, 0, 4, 0);
 				nom.setText(ressources.isEmpty() ? "" : ressources.get(ligne).affichee);
 				nom.setTextColor(Color.BLACK);
 				nom.setTypeface(Typeface.DEFAULT_BOLD);
-				rangee.addView(nom, new LayoutParams(largeurRessources, ViewGroup.LayoutParams.MATCH_PARENT));
+				rangee.addView(nom, new LayoutParams(largeurNoms, ViewGroup.LayoutParams.MATCH_PARENT));
 				for (int i = 0; i < 7; i++)
 				{
 					LocalDate jour = lundi.plusDays(i);
@@ -590,6 +603,7 @@ public class WDChampPlanning extends ChampCalendrier
 			LocalDateTime d = rdv.getDebut();
 			t.setText((d.toLocalTime().equals(LocalTime.MIDNIGHT) ? "" : d.toLocalTime() + " ") + rdv.getTitre());
 			t.setTextColor(CouleurWL.versArgb(couleurTexteRdv, Color.BLACK));
+			t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			if (policeRdv != null)
 			{
 				policeRdv.applyTo(t);
