@@ -94,6 +94,17 @@ public class Hote
 	/** Starts the app from its launcher. */
 	public Hote demarrer()
 	{
+		// Each run is a new process of the app: its project starts anew.
+		try
+		{
+			java.lang.reflect.Field instance = GWDPTechnisol_Commerciaux.class.getDeclaredField("ms_instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 		Robolectric.buildActivity(GWDPTechnisol_Commerciaux.WDLanceur.class).setup();
 		stabiliser();
 		afficher("démarrage");

@@ -1,8 +1,13 @@
 package com.fendenex.prepa_devis.wdgen;
 
+import com.fendenex.prepa_devis.R;
+
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.activite.WDActiviteLanceur;
@@ -15,7 +20,11 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	private static GWDPTechnisol_Commerciaux ms_instance;
 
 	// Windows
+	public GWDFFEN_Connexion mWD_FEN_Connexion = new GWDFFEN_Connexion();
 	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
+
+	// Internal windows
+	public GWDFIFI_Mobile_Saisie_Pin_Visuel mWD_FI_Mobile_Saisie_Pin_Visuel = new GWDFIFI_Mobile_Saisie_Pin_Visuel();
 
 	// Global variables
 	public WDObjet vWD_gnVarUserID = new WDEntier4();
@@ -24,6 +33,8 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public WDObjet vWD_gsVarEmailAssistante = new WDChaineU();
 	public WDObjet vWD_gsVarNomAssistance = new WDChaineU();
 	public WDObjet vWD_gsVarTelAssistante = new WDChaineU();
+	public WDObjet vWD_ConnexionLocale;
+	public WDObjet vWD_ConnexionServeur;
 
 	public static GWDPTechnisol_Commerciaux getInstance() {
 		if (ms_instance == null) {
@@ -36,11 +47,20 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 		return "Technisol_Commerciaux";
 	}
 
+	public GWDFIFI_Mobile_Saisie_Pin_Visuel getFI_Mobile_Saisie_Pin_Visuel() {
+		return mWD_FI_Mobile_Saisie_Pin_Visuel;
+	}
+
+	/** Loads the analysis (creating the local data files), registers the queries, sets the connections. */
 	protected void initialiser() {
+		WDHF_Manager.init(AppContext.getInstance().getContext(), R.raw.analyse);
+		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
+		vWD_ConnexionLocale = WDAPIHF.getConnexion("ConnexionLocale");
+		vWD_ConnexionServeur = WDAPIHF.getConnexion("ConnexionServeur");
 	}
 
 	protected void ouvrirPremiereFenetre() {
-		WDAPIFenetre.utilise(mWD_FEN_Menu);
+		WDAPIFenetre.utilise(mWD_FEN_Connexion);
 	}
 
 	/** The launcher activity: starts the application. */

@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.api;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -97,7 +98,8 @@ public class WDAPIDivers
 		FontInfo police = champ instanceof FenetreInterne ? ((FenetreInterne) champ).getPolice() : null;
 		if (police != null)
 		{
-			police.applyTo(p, ActiviteCourante.getContexte().getResources().getDisplayMetrics().density);
+			// the size in points, as a label shows it (and dTexte draws it)
+			police.applyTo(p, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 0.75f, ActiviteCourante.getContexte().getResources().getDisplayMetrics()));
 		}
 		return p;
 	}

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
+import android.os.SystemClock;
+
 import fr.pcsoft.wdjava.core.utils.RandomUtils;
 
 /** Miscellaneous functions of the language that need no native code. */
@@ -8,6 +10,6 @@ public class WDAPIDiversSTD_Commun
 	/** InitHasard: a new series of random numbers (the one generator of the runtime, RandomUtils). */
 	public static void initHasard()
 	{
-		RandomUtils.random.setSeed(System.nanoTime());
+		RandomUtils.random.setSeed(SystemClock.elapsedRealtimeNanos());
 	}
 }

@@ -18,8 +18,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttenteModaleTest
 {
 	private static final PrintStream SILENCE = new PrintStream(new java.io.ByteArrayOutputStream());

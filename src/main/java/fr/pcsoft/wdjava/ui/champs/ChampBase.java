@@ -120,6 +120,16 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 
 	// ---- events the generated code overrides ------------------------------------------------
 
+	/** The window opens: what the control loads before any control's initialisation runs. */
+	public void charger()
+	{
+	}
+
+	/** The window closes: what the control loaded is closed with it. */
+	public void decharger()
+	{
+	}
+
 	/** Initialisation of the control, when its window opens. */
 	public void init()
 	{

@@ -272,6 +272,13 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		{
 			if (champ instanceof ChampBase)
 			{
+				((ChampBase) champ).charger();
+			}
+		}
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase)
+			{
 				champ.executerEvenement("initialisation", ((ChampBase) champ)::init);
 			}
 		}
@@ -290,6 +297,13 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			valeurRenvoyee = valeur.getClone();
 		}
 		executerEvenement("fermeture", this::fermetureFenetre);
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase)
+			{
+				((ChampBase) champ).decharger();
+			}
+		}
 		ouverte = false;
 		decrite = false;
 		champs.clear();

@@ -33,6 +33,23 @@ public class WDChampFenetreInterne extends ChampBase
 		return false;
 	}
 
+	/** The internal window is opened (its declarations and initialisation) with its host window. */
+	@Override
+	public void charger()
+	{
+		getFenetreInterneAffichee();
+	}
+
+	@Override
+	public void decharger()
+	{
+		if (fenetreInterne != null)
+		{
+			fenetreInterne.fermer(null);
+			fenetreInterne = null;
+		}
+	}
+
 	/** The internal window shown, opened the first time it is asked for. */
 	public WDFenetreInterne getFenetreInterneAffichee()
 	{

@@ -1,0 +1,90 @@
+package com.fendenex.prepa_devis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
+
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 to 3: the start, logging in on the PIN pad with the server reachable or not. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ConnexionTest
+{
+	private final ByteArrayOutputStream ecran = new ByteArrayOutputStream();
+
+	private Hote demarrer()
+	{
+		return new Hote(Collections.emptyList(), new PrintStream(ecran), null).demarrer();
+	}
+
+	/** Taps the digits of the code on the PIN pad, where it drew them. */
+	private static void composer(Hote hote, String code)
+	{
+		WDObjet positions = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gtabPositionChiffres;
+		int taille = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt();
+		for (char c : code.toCharArray())
+		{
+			WDObjet p = positions.get(c - '0' + 1);
+			hote.executer("tapat IMG_PIN " + (p.getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_X).getInt() + taille / 2) + " " + (p.getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_Y).getInt() + taille / 2));
+		}
+	}
+
+	@Test
+	public void theAppStartsOnTheLoginWindowWithItsPinPad()
+	{
+		Hote hote = demarrer();
+		assertEquals("FEN_Connexion", hote.fenetreCourante().getName());
+		assertEquals("", hote.champ("SAI_MotDePasse").getString());
+		assertTrue(GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt() > 0);
+	}
+
+	@Test
+	public void aKnownPinLogsInThroughTheServerAndIsKeptForOfflineUse() throws Exception
+	{
+		try (Serveurs serveurs = new Serveurs(""))
+		{
+			Hote hote = demarrer();
+			composer(hote, "99");
+			hote.executer("tap BTN_Supprimer");
+			assertEquals("", hote.champ("SAI_MotDePasse").getString());
+			composer(hote, "9999");
+			assertEquals("Utilisateur non trouvé.", ShadowToast.getTextOfLatestToast());
+			assertEquals("", hote.champ("SAI_MotDePasse").getString());
+			composer(hote, "1234");
+			assertEquals(ecran.toString(), "FEN_Menu", hote.fenetreCourante().getName());
+			assertEquals(7, GWDPTechnisol_Commerciaux.getInstance().vWD_gnVarUserID.getInt());
+			WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("parametre"), WDAPIHF.getRubriqueSansCasseNiAccent("user_id"), new WDEntier4(7));
+			assertEquals("1234", WDAPIHF.getFichierSansCasseNiAccent("parametre").getRubriqueSansCasseNiAccent("user_password").getString());
+		}
+	}
+
+	@Test
+	public void withoutTheServerThePinIsCheckedAgainstTheLocalParameters()
+	{
+		Hote hote = demarrer();
+		fr.pcsoft.wdjava.database.hf.HfCursor parametre = WDAPIHF.getFichierSansCasseNiAccent("parametre");
+		parametre.getRubriqueSansCasseNiAccent("user_id").setValeur(5);
+		parametre.getRubriqueSansCasseNiAccent("user_password").setValeur("4321");
+		WDAPIHF.hAjoute(parametre);
+		composer(hote, "4321");
+		assertEquals(ecran.toString(), "FEN_Menu", hote.fenetreCourante().getName());
+		assertEquals(5, GWDPTechnisol_Commerciaux.getInstance().vWD_gnVarUserID.getInt());
+		assertTrue(ecran.toString().contains("Mode autonome activé !"));
+	}
+}
