@@ -245,6 +245,10 @@ public class Logger {
     PlatformUtils.log(message);
   }
 
+  public static void logError(String message, Throwable e) {
+    error(message, e);
+  }
+
   /** Logs the warning when actual equals expected. */
   public static void warn(long actual, long expected, String message) {
     if (actual == expected)

@@ -40,4 +40,39 @@ public final class WDJNIHelper
 	{
 		throw new WDJNIException(module, fonction);
 	}
+
+	public static void callVoid(int module, int fonction, Object... parametres)
+	{
+		throw new WDJNIException(module, fonction);
+	}
+
+	public static void invoke(int module, int fonction, String cible)
+	{
+		throw new WDJNIException(module, fonction);
+	}
+
+	public static void invokeWithBuffer(int module, int fonction, String cible, int mode, byte[] donnees)
+	{
+		throw new WDJNIException(module, fonction);
+	}
+
+	public static void invokeWithNamedBuffer(int module, int fonction, String cible, byte[] donnees, String nom, int taille)
+	{
+		throw new WDJNIException(module, fonction);
+	}
+
+	public static boolean invokeBooleanWithBuffer(int module, int fonction, String cible, byte[] donnees)
+	{
+		throw new WDJNIException(module, fonction);
+	}
+
+	public static boolean invokeBooleanWithString(int module, int fonction, String cible, String texte)
+	{
+		throw new WDJNIException(module, fonction);
+	}
+
+	public static byte[] invokeForBuffer(int module, int fonction, String cible, boolean bloquant, int delai, int taille)
+	{
+		throw new WDJNIException(module, fonction);
+	}
 }

@@ -212,4 +212,21 @@ public final class ErrorCodes
 	{
 		return texte.getBytes(java.nio.charset.Charset.isSupported(charset) ? java.nio.charset.Charset.forName(charset) : java.nio.charset.Charset.defaultCharset());
 	}
+
+	/** A text's bytes as the runtime sends them. */
+	public static byte[] toBytes(String texte)
+	{
+		return fr.pcsoft.wdjava.core.utils.StringUtils.toBytes(texte);
+	}
+
+	/** The bytes written in hexadecimal, two digits each. */
+	public static String toHexString(byte[] octets)
+	{
+		StringBuilder sb = new StringBuilder(octets.length * 2);
+		for (byte b : octets)
+		{
+			sb.append(String.format("%02X", b & 0xFF));
+		}
+		return sb.toString();
+	}
 }

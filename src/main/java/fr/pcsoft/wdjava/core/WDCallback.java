@@ -15,6 +15,12 @@ public class WDCallback
 		this.nbParametres = nbParametres;
 	}
 
+	/** A call-back made like another one (its name, procedure and number of parameters), to run more code around it. */
+	protected WDCallback(String nom, CallbackHandler procedure, int nbParametres)
+	{
+		this(procedure, nbParametres);
+	}
+
 	/** A call-back to this procedure; with bVerifier, a missing procedure is an error. */
 	public static WDCallback create(CallbackHandler procedure, int nbParametres, boolean bVerifier)
 	{
@@ -54,6 +60,24 @@ public class WDCallback
 			WDErreurManager.raiseError(Messages.getErrorMessage("NB_PARAMETRES_INCORRECT", procedure.getNom()));
 		}
 		return procedure.executer(parametres);
+	}
+
+	/** Runs the procedure for the native side, which hands the error it met (null: none). */
+	protected WDObjet execute(int mode, fr.pcsoft.wdjava.core.exception.WDException2 erreur, WDObjet... parametres)
+	{
+		return execute(parametres);
+	}
+
+	/** The procedure called. */
+	public CallbackHandler getContext()
+	{
+		return procedure;
+	}
+
+	/** The number of parameters it takes (-1: any). */
+	public int getOptions()
+	{
+		return nbParametres;
 	}
 
 	public String getName()

@@ -35,6 +35,12 @@ public final class FileUtils
 		return getFile(chemin);
 	}
 
+	/** The path with a separator at its end. */
+	public static String appendSeparator(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
+
 	/** The path with the system's separator. */
 	public static String normalizePath(String chemin)
 	{

@@ -9,7 +9,16 @@ import java.io.IOException;
  public interface SocketConnection
 {
  
-  public abstract int getPort();
+  /** The peer's port: the stream connections answer getPort, the listening ones getRemotePort. */
+  public default int getPort()
+  {
+    return getRemotePort();
+  }
+
+  public default int getRemotePort()
+  {
+    return getPort();
+  }
 
   /**
    * Selects the framing mode (0 to 3 in the socket classes) and the end marker used by the
@@ -36,15 +45,41 @@ import java.io.IOException;
     
     throws IOException;
 
-  public abstract boolean skip( int p_lNbOctetsSaute )
+  public default boolean skip( int p_lNbOctetsSaute )
     
-    throws IOException;
+    throws IOException
+  {
+    throw new java.net.SocketException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#SOCKET_INVALIDE"));
+  }
   
-  public abstract TcpConnection accept()
+  /** A client of a listening socket: the stream connections answer accept, the listening ones acceptConnection. */
+  public default TcpConnection accept()
   
-    throws IOException;
+    throws IOException
+  {
+    return acceptConnection();
+  }
+
+  public default TcpConnection acceptConnection() throws IOException
+  {
+    return accept();
+  }
+
+  /** Whether data (or a client) comes within the delay (ms); a stream connection cannot tell. */
+  public default boolean waitForData( int p_lDelai ) throws IOException
+  {
+    throw new java.net.SocketException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#SOCKET_INVALIDE"));
+  }
+
+  public default boolean hasPendingConnection() throws IOException
+  {
+    throw new java.net.SocketException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#SOCKET_INVALIDE"));
+  }
   
-  public abstract boolean isOpen() throws IOException;
+  public default boolean isOpen() throws IOException
+  {
+    return true;
+  }
 
   public abstract void close() throws IOException;
   

@@ -29,4 +29,22 @@ public final class ThreadUtils
 		}
 		return uiHandler;
 	}
+
+	public static boolean isUiThread()
+	{
+		return Looper.myLooper() == Looper.getMainLooper();
+	}
+
+	/** Runs the work on the UI thread: now when called from it, else later. */
+	public static void runOnUiThread(Runnable r)
+	{
+		if (isUiThread())
+		{
+			r.run();
+		}
+		else
+		{
+			getUiHandler().post(r);
+		}
+	}
 }

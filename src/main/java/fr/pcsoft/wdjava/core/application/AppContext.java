@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import java.io.File;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The running application: its Android context, set when it starts, and its project.
@@ -17,6 +18,7 @@ public final class AppContext
 	private ApplicationConfig application;
 	/** The theme ChangeThème chose: 2 the system's, 3 night, 4 day. */
 	private int theme = 2;
+	private final CopyOnWriteArrayList<ApplicationListener> ecouteurs = new CopyOnWriteArrayList<>();
 
 	private AppContext()
 	{
@@ -121,5 +123,44 @@ public final class AppContext
 	public String getLibsPath()
 	{
 		return context.getApplicationInfo().nativeLibraryDir;
+	}
+
+	/** Where the application keeps its data files (the app's files folder). */
+	public File getDataDir()
+	{
+		return getFilesDir();
+	}
+
+	/** Tells this listener of the application's end and of its leaving the foreground. */
+	public void addListener(ApplicationListener ecouteur)
+	{
+		ecouteurs.add(ecouteur);
+	}
+
+	public void registerCloseListener(AppCloseListener ecouteur)
+	{
+		addListener(ecouteur);
+	}
+
+	/** The application leaves the foreground (its window pauses). */
+	public void evenement()
+	{
+		for (ApplicationListener e : ecouteurs)
+		{
+			e.onEvent();
+		}
+	}
+
+	/** The application ends (its last window is gone): the project closes, then each listener ends. */
+	public void terminer()
+	{
+		for (ApplicationListener e : ecouteurs)
+		{
+			e.onProjectClose();
+		}
+		for (ApplicationListener e : ecouteurs)
+		{
+			e.onTerminate();
+		}
 	}
 }

@@ -49,6 +49,12 @@ public final class WDErreurManager
 		afficherErreur(message);
 	}
 
+	/** Reports an error of one message without interrupting the code. */
+	public static void reportError(String message)
+	{
+		reportError(null, new String[] { message });
+	}
+
 	/** Reports an exception without interrupting the code (obfuscated name kept by callers). */
 	public static void a(Exception e)
 	{

@@ -25,6 +25,24 @@ public final class StringUtils
 		return isEmpty(s);
 	}
 
+	public static boolean hasContent(String s)
+	{
+		return !isEmpty(s);
+	}
+
+	/** n random letters and digits. */
+	public static String randomString(int n)
+	{
+		String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+		java.util.Random r = new java.security.SecureRandom();
+		StringBuilder sb = new StringBuilder(n);
+		for (int i = 0; i < n; i++)
+		{
+			sb.append(alphabet.charAt(r.nextInt(alphabet.length())));
+		}
+		return sb.toString();
+	}
+
 	/** s brought to longueur characters by putting remplissage before it as often as needed. */
 	public static String completer(String s, int longueur, String remplissage)
 	{

@@ -57,10 +57,21 @@ public abstract class WDActivite extends Activity
 	}
 
 	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		AppContext.getInstance().evenement();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		ActiviteCourante.oublier(this);
 		super.onDestroy();
+		if (isFinishing() && ActiviteCourante.getActivite() == null)
+		{
+			AppContext.getInstance().terminer();
+		}
 	}
 
 	@Override
