@@ -22,7 +22,7 @@ import java.math.RoundingMode;
 public abstract class WDObjet
 {
 	/** The NULL value, passed as a query parameter to drop its condition. */
-	public static final WDObjet NULL = WDNull.A0();
+	public static final WDNull NULL = WDNull.A0();
 
 	/** Set when an error is caught by an error-ignoring call (ErreurDétectée). */
 	public static final WDBooleen ErreurDetectee = new WDBooleen(false);

@@ -35,6 +35,12 @@ public final class FileUtils
 		return getFile(chemin);
 	}
 
+	/** The full path of a file named as getFile takes it. */
+	public static String resolvePath(String chemin)
+	{
+		return getFile(chemin).getPath();
+	}
+
 	/** The path with a separator at its end. */
 	public static String appendSeparator(String chemin)
 	{

@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.ui.font.FontInfo;
  * properties read and written on it, and the running of its events in a call frame where it is
  * MoiMême.
  */
-public class FenetreInterne extends WDObjet
+public class FenetreInterne extends WDObjet implements fr.pcsoft.wdjava.ui.champs.FieldElement
 {
 	/** States (..Etat): active, read-only, grayed. */
 	public static final int ACTIF = 0, LECTURE_SEULE = 1, GRISE = 4;
@@ -33,6 +33,11 @@ public class FenetreInterne extends WDObjet
 	protected int opacite = 100;
 	protected FontInfo police;
 	protected FenetreInterne pere;
+	protected long quid;
+	protected String checksum = "";
+	protected boolean persistant;
+	private String nomNoeudPersistance = "";
+	private int typeSupportPersistance = -1;
 
 	public FenetreInterne()
 	{
@@ -62,10 +67,12 @@ public class FenetreInterne extends WDObjet
 
 	public void setQuid(long quid)
 	{
+		this.quid = quid;
 	}
 
 	public void setChecksum(String checksum)
 	{
+		this.checksum = checksum;
 	}
 
 	public void setType(int type)
@@ -119,8 +126,64 @@ public class FenetreInterne extends WDObjet
 		this.visible = visible;
 	}
 
+	/** A persistent element keeps its state between runs (Persistence). */
 	public void setPersistant(boolean persistant)
 	{
+		this.persistant = persistant;
+	}
+
+	public boolean isPersistant()
+	{
+		return persistant;
+	}
+
+	@Override
+	public long getQUID()
+	{
+		return quid;
+	}
+
+	@Override
+	public String getChecksum()
+	{
+		return checksum;
+	}
+
+	@Override
+	public String getNomNoeudPersistance()
+	{
+		return nomNoeudPersistance;
+	}
+
+	@Override
+	public int getTypeSupportPersistance()
+	{
+		return typeSupportPersistance;
+	}
+
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport)
+	{
+		nomNoeudPersistance = nom;
+		typeSupportPersistance = typeSupport;
+	}
+
+	@Override
+	public boolean isFenetre()
+	{
+		return this instanceof WDFenetre;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return this instanceof fr.pcsoft.wdjava.ui.champs.ChampWidget && !isColonne();
 	}
 
 	public void setCouleur(int couleur)
@@ -146,6 +209,7 @@ public class FenetreInterne extends WDObjet
 
 	// ---- tree ---------------------------------------------------------------------------------
 
+	@Override
 	public String getName()
 	{
 		return nom;

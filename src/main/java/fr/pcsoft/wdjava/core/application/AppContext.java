@@ -125,6 +125,12 @@ public final class AppContext
 		return context.getApplicationInfo().nativeLibraryDir;
 	}
 
+	/** The application's preferences of this name. */
+	public android.content.SharedPreferences getSharedPreferences(String nom)
+	{
+		return context.getSharedPreferences(nom, Context.MODE_PRIVATE);
+	}
+
 	/** Where the application keeps its data files (the app's files folder). */
 	public File getDataDir()
 	{

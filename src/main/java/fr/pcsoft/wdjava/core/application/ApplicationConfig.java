@@ -12,6 +12,12 @@ public interface ApplicationConfig
 
 	int getLocaleCode();
 
+	/** The application's package name (the name of its APK). */
+	default String getNomAPK()
+	{
+		return AppContext.getInstance().getPackageName();
+	}
+
 	ProjectInfo getProjectInfo();
 
 	void onLocaleChanged(int codeLocale);

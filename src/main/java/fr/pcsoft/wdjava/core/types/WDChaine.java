@@ -17,6 +17,12 @@ public class WDChaine extends WDTypeBase
 		this.valeur = valeur == null ? "" : valeur;
 	}
 
+	/** A boolean as text: "1" or "0". */
+	public WDChaine(boolean valeur)
+	{
+		this(valeur ? "1" : "0");
+	}
+
 	public WDChaine(WDObjet valeur)
 	{
 		setValeur(valeur);

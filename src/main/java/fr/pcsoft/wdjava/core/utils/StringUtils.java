@@ -25,6 +25,18 @@ public final class StringUtils
 		return isEmpty(s);
 	}
 
+	/** A name usable as a persistence node or key: blanks and the INI delimiters become '_'. */
+	public static String sanitizeName(String s)
+	{
+		return s == null ? "" : s.trim().replaceAll("[\\s\\[\\]=;\"]", "_");
+	}
+
+	/** A sanitized name as the preferences keep it (they take any text: it stays as it is). */
+	public static String restoreName(String s)
+	{
+		return s;
+	}
+
 	public static boolean hasContent(String s)
 	{
 		return !isEmpty(s);

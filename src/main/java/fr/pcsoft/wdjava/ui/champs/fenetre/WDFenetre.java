@@ -14,6 +14,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.persistance.Persistence;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
@@ -87,6 +88,11 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void setTitre(String titre)
 	{
 		this.libelle = titre;
+	}
+
+	public String getNomFenetre()
+	{
+		return getName();
 	}
 
 	public String getTitre()
@@ -268,6 +274,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		ouverte = true;
 		valeurRenvoyee = new WDChaineU();
 		executerEvenement("déclaration", () -> declarerGlobale(parametres));
+		persistance(true);
 		for (FenetreInterne champ : champs.values())
 		{
 			if (champ instanceof ChampBase)
@@ -290,6 +297,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			valeurRenvoyee = valeur.getClone();
 		}
 		executerEvenement("fermeture", this::fermetureFenetre);
+		persistance(false);
 		ouverte = false;
 		decrite = false;
 		champs.clear();
@@ -301,6 +309,27 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			activite = null;
 			racine = null;
 			a.finish();
+		}
+	}
+
+	/** The persistent controls' values: given back at the opening, kept at the closing. */
+	private void persistance(boolean restaurer)
+	{
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase && champ.isPersistant())
+			{
+				Persistence p = Persistence.getInstance();
+				String v = restaurer ? p.readDefaultValue(champ) : null;
+				if (v != null)
+				{
+					((ChampBase) champ).setValeur(new WDChaineU(v));
+				}
+				else if (!restaurer)
+				{
+					p.writeDefaultValue(champ, champ.getString());
+				}
+			}
 		}
 	}
 
