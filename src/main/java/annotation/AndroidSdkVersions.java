@@ -62,6 +62,11 @@ public @interface AndroidSdkVersions
       return level;
     }
 
+    public final int getApiLevel()
+    {
+      return level;
+    }
+
   }  
   
   ErrorInfo value();

@@ -9,9 +9,9 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
-import com.google.zxing.m_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
@@ -30,11 +30,11 @@ public final class MaxiCodeReader
 
   // Samples the 30x33 module grid inside the symbol's bounds; odd rows are shifted by half a module.
   private static BitMatrix extractPureBits(BitMatrix image)
-    throws m_2
+    throws NotFoundException
   {
-    int[] bounds = image.k();
+    int[] bounds = image.getEnclosingRectangle();
     if (bounds == null) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     int left = bounds[0];
     int top = bounds[1];
@@ -52,7 +52,7 @@ public final class MaxiCodeReader
         // in integer arithmetic.
         int ix = x * width + width / 2 + (y & 0x1) * width / 2;
         if (image.get(ix / 30 + left, iy)) {
-          bits.d(x, y);
+          bits.set(x, y);
         }
       }
     }
@@ -61,24 +61,24 @@ public final class MaxiCodeReader
 
   @Override
   public final Result decode(BinaryBitmap image)
-    throws m_2, d_2, h_2
+    throws NotFoundException, ChecksumException, FormatException
   {
     return decode(image, null);
   }
 
   @Override
   public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
-    throws m_2, d_2, h_2
+    throws NotFoundException, ChecksumException, FormatException
   {
     // Only the pure-barcode path exists, so a call without that hint fails even when the image
     // holds a valid symbol.
     if ((hints == null) || (!hints.containsKey(DecodeHintType.PURE_BARCODE))) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     BitMatrix bits = extractPureBits(image.getBlackMatrix());
     DecoderResult decoderResult = this.decoder.decode(bits, hints);
-    Result result = new Result(decoderResult.j(), decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
-    String ecLevel = decoderResult.b();
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
+    String ecLevel = decoderResult.getECLevel();
     // Metadata is added only when the decoder reports a level.
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);

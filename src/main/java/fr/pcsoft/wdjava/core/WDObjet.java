@@ -135,6 +135,12 @@ public abstract class WDObjet
 		return false;
 	}
 
+	/** True for the elements that run code of their own (windows and controls). */
+	public boolean isObjetAPCode()
+	{
+		return false;
+	}
+
 	public boolean isAllloue()
 	{
 		return true;

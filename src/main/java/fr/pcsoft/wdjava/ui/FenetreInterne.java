@@ -169,6 +169,12 @@ public class FenetreInterne extends WDObjet implements fr.pcsoft.wdjava.ui.champ
 	}
 
 	@Override
+	public boolean isObjetAPCode()
+	{
+		return true;
+	}
+
+	@Override
 	public boolean isFenetre()
 	{
 		return this instanceof WDFenetre;

@@ -28,7 +28,7 @@ import fr.pcsoft.wdjava.core.exception.IncompatibleVersionException;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import log.Logger;
-import platform.PlatformInfo.ErrorInfo;
+import annotation.AndroidSdkVersions.ErrorInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;

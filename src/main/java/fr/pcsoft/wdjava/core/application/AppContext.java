@@ -125,6 +125,16 @@ public final class AppContext
 		return context.getApplicationInfo().nativeLibraryDir;
 	}
 
+	public Object getSystemService(String nom)
+	{
+		return context.getSystemService(nom);
+	}
+
+	public android.content.ContentResolver getContentResolver()
+	{
+		return context.getContentResolver();
+	}
+
 	/** The application's preferences of this name. */
 	public android.content.SharedPreferences getSharedPreferences(String nom)
 	{

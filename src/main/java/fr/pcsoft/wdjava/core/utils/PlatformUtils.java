@@ -36,6 +36,12 @@ public final class PlatformUtils
 		Log.d(TAG, String.valueOf(message));
 	}
 
+	/** The system's Android API level. */
+	public static int getSdkVersion()
+	{
+		return android.os.Build.VERSION.SDK_INT;
+	}
+
 	/** True when the system is at least this version (the Android API level). */
 	public static boolean isVersionAtLeast(int version)
 	{

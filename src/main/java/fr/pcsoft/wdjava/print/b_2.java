@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.print;
+
+/** A font of a printing device. */
+public interface b_2
+{
+}
