@@ -35,6 +35,17 @@ public final class FileUtils
 		return getFile(chemin);
 	}
 
+	public static File resolveFile(String chemin)
+	{
+		return getFile(chemin);
+	}
+
+	/** A new empty file in this folder (null: the app's cache folder). */
+	public static File createTempFile(String prefixe, String suffixe, File dossier) throws java.io.IOException
+	{
+		return File.createTempFile(prefixe.length() < 3 ? "tmp" + prefixe : prefixe, suffixe, dossier != null ? dossier : AppContext.getInstance().getCacheDir());
+	}
+
 	/** The full path of a file named as getFile takes it. */
 	public static String resolvePath(String chemin)
 	{

@@ -32,6 +32,18 @@ public final class StreamUtils
 	}
 
 	/** Copies the stream into the file, then closes the stream. */
+	public static void closeQuietly(Closeable c)
+	{
+		close(c);
+	}
+
+	/** A stream on the file named as FileUtils.getFile takes it, or on the app's resource of that name. */
+	public static InputStream openInputStream(String chemin, Object options) throws IOException
+	{
+		InputStream ressource = resource.ResourceManager.openNamedResource(chemin);
+		return ressource != null ? ressource : new java.io.FileInputStream(fr.pcsoft.wdjava.file.FileUtils.getFile(chemin));
+	}
+
 	public static void copyToFile(InputStream in, File fichier) throws IOException
 	{
 		try (OutputStream out = new FileOutputStream(fichier))

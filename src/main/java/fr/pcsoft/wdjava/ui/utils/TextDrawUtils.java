@@ -32,4 +32,54 @@ public final class TextDrawUtils
 	{
 		return captureImage(fenetre.getCompConteneur());
 	}
+
+	/** A part of a path: 1 its extension (without the dot), else its file name. */
+	public static String getPathPart(String chemin, int partie)
+	{
+		String nom = new java.io.File(chemin).getName();
+		if (partie == 1)
+		{
+			int point = nom.lastIndexOf('.');
+			return point < 0 ? "" : nom.substring(point + 1);
+		}
+		return nom;
+	}
+
+	private static Bitmap transformer(Bitmap image, android.graphics.Matrix m)
+	{
+		return Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), m, true);
+	}
+
+	/** The image turned by this angle (degrees, clockwise); the other values are not used here. */
+	public static Bitmap rotate(Bitmap image, double angle, int couleurFond, int x, int y)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.postRotate((float) angle);
+		return transformer(image, m);
+	}
+
+	/** The image mirrored left to right. */
+	public static Bitmap flipHorizontal(Bitmap image)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.preScale(-1, 1);
+		return transformer(image, m);
+	}
+
+	/** The image mirrored top to bottom. */
+	public static Bitmap flipVertical(Bitmap image)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.preScale(1, -1);
+		return transformer(image, m);
+	}
+
+	/** The image mirrored (1 left to right, else top to bottom), then turned by this angle. */
+	public static Bitmap flipAndRotate(Bitmap image, int sens, double angle)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.preScale(sens == 1 ? -1 : 1, sens == 1 ? 1 : -1);
+		m.postRotate((float) angle);
+		return transformer(image, m);
+	}
 }
