@@ -241,6 +241,10 @@ public class Logger {
     error(message, e);
   }
 
+  public static void warn(String message) {
+    PlatformUtils.log(message);
+  }
+
   public static void logError(String message) {
     PlatformUtils.log(message);
   }

@@ -30,6 +30,16 @@ public final class ThreadUtils
 		return uiHandler;
 	}
 
+	public static Handler getHandler()
+	{
+		return getUiHandler();
+	}
+
+	public static Handler getMainHandler()
+	{
+		return getUiHandler();
+	}
+
 	public static boolean isUiThread()
 	{
 		return Looper.myLooper() == Looper.getMainLooper();

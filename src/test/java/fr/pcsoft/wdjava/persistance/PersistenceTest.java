@@ -92,4 +92,15 @@ public class PersistenceTest
 		p.remove("Options/Mode");
 		assertNull(p.readValueByPath("Options.Mode"));
 	}
+
+	@Test
+	public void theXmlFileKeepsWhatWasWrittenOnceSaved() throws Exception
+	{
+		File xml = File.createTempFile("persistance", ".xml");
+		xml.delete();
+		XmlPersistence p = new XmlPersistence(xml.getPath(), XmlPersistence.MODE_FILE);
+		p.writeValueByPath("Options/Mode", "autonome");
+		AppContext.getInstance().evenement();
+		assertEquals("autonome", new XmlPersistence(xml.getPath(), XmlPersistence.MODE_FILE).readValueByPath("Options/Mode"));
+	}
 }

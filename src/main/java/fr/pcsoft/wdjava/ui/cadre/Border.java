@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
  */
 public class Border
 {
-	private final int couleurFond;
+	private int couleurFond;
 	private final int couleurBord;
 	private final int epaisseur;
 	private final float rayon;
@@ -26,6 +26,17 @@ public class Border
 	public boolean isTransparent()
 	{
 		return (couleurFond >>> 24) == 0 && (epaisseur == 0 || (couleurBord >>> 24) == 0);
+	}
+
+	/** The background takes this colour (a style's colour reported into its frame). */
+	public void setBackgroundColor(int couleur)
+	{
+		couleurFond = couleur;
+	}
+
+	/** The frame is no longer used. */
+	public void release()
+	{
 	}
 
 	public int getCouleurFond()

@@ -19,6 +19,18 @@ public class WDCouleur
 		return argb;
 	}
 
+	/** The colour as Android draws it (ARGB). */
+	public int getAndroidColor()
+	{
+		return argb;
+	}
+
+	/** The colour used where none is given: black. */
+	public static WDCouleur getDefaultColor()
+	{
+		return new WDCouleur(0xFF000000);
+	}
+
 	/** The colour a constant of the language (-1: transparent) stands for; null for a plain RGB value. */
 	public static WDCouleur a(int valeurWL)
 	{

@@ -25,6 +25,30 @@ public final class WDGraphicObjects
 	/** A rectangle as the drawing computes it, made from and into the language's. */
 	public static class Rect extends RectF
 	{
+		public Rect()
+		{
+		}
+
+		public Rect(int gauche, int haut, int droite, int bas)
+		{
+			super(gauche, haut, droite, bas);
+		}
+
+		public int getLeft()
+		{
+			return Math.round(left);
+		}
+
+		public int getTop()
+		{
+			return Math.round(top);
+		}
+
+		public int getBottom()
+		{
+			return Math.round(bottom);
+		}
+
 		public static Rect createFromRectWL(WDRectangle r)
 		{
 			Rect rect = new Rect();

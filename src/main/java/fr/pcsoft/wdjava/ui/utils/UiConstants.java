@@ -1,0 +1,44 @@
+package fr.pcsoft.wdjava.ui.utils;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+/**
+ * Sizes the runtime draws its own pieces with (bubbles, arrows, margins), in pixels of this
+ * screen, and conversions of sizes given in a unit (TypedValue's: 0 px, 1 dp, 2 sp, 3 pt...).
+ */
+public final class UiConstants
+{
+	private UiConstants()
+	{
+	}
+
+	private static DisplayMetrics ecran()
+	{
+		return Resources.getSystem().getDisplayMetrics();
+	}
+
+	/** Size in pixels of a length in this unit. */
+	public static int convertDimension(float valeur, int unite)
+	{
+		return Math.round(TypedValue.applyDimension(unite, valeur, ecran()));
+	}
+
+	/** A text size in this unit as sp. */
+	public static float convertTextSize(float taille, int unite)
+	{
+		return TypedValue.applyDimension(unite, taille, ecran()) / ecran().scaledDensity;
+	}
+
+	private static int dp(float valeur)
+	{
+		return convertDimension(valeur, TypedValue.COMPLEX_UNIT_DIP);
+	}
+
+	/** A bubble's arrow: its height and width, and how far it goes over the bubble's border. */
+	public static final int ARROW_HEIGHT = dp(10), ARROW_WIDTH = dp(16), ARROW_OVERLAP = dp(1);
+	public static final int CORNER_RADIUS = dp(6), BORDER_WIDTH = dp(1);
+	/** Space around a bubble's content: at its sides, and above and below it. */
+	public static final int PADDING = dp(8), VERTICAL_PADDING = dp(4);
+}
