@@ -19,6 +19,12 @@ public final class UiConstants
 		return Resources.getSystem().getDisplayMetrics();
 	}
 
+	/** The screen's density in dpi. */
+	public static int getDensity()
+	{
+		return ecran().densityDpi;
+	}
+
 	/** Size in pixels of a length in this unit. */
 	public static int convertDimension(float valeur, int unite)
 	{

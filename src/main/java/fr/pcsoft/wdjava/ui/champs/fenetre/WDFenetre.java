@@ -381,6 +381,31 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return racine;
 	}
 
+	/** The view holding the window's controls. */
+	public View getCompPrincipal()
+	{
+		return racine;
+	}
+
+	/** True while the window is open and its activity shows it. */
+	public boolean estOuverteEtAffichee()
+	{
+		return ouverte && activite != null && racine != null;
+	}
+
+	/** The window's first control (in the order it made them), or null. */
+	public fr.pcsoft.wdjava.ui.champs.ChampWidget getPremierChamp()
+	{
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof fr.pcsoft.wdjava.ui.champs.ChampWidget)
+			{
+				return (fr.pcsoft.wdjava.ui.champs.ChampWidget) champ;
+			}
+		}
+		return null;
+	}
+
 	// ---- properties ---------------------------------------------------------------------------
 
 	@Override

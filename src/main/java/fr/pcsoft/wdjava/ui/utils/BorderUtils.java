@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.ui.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Sizes and frames of the runtime's views. */
+public final class BorderUtils
+{
+	private BorderUtils()
+	{
+	}
+
+	/** Gives the view this size (pixels) in its parent's layout. */
+	public static void setSize(View vue, int largeur, int hauteur)
+	{
+		ViewGroup.LayoutParams p = vue.getLayoutParams();
+		if (p == null)
+		{
+			vue.setLayoutParams(new ViewGroup.LayoutParams(largeur, hauteur));
+		}
+		else
+		{
+			p.width = largeur;
+			p.height = hauteur;
+			vue.setLayoutParams(p);
+		}
+	}
+}
