@@ -36,7 +36,7 @@ public class BatteryPower {
 	 */
 	public static void requestIgnoreBatteryOptimization(int utilisationPluginInitiale) {
 		Intent intent = new Intent();
-		Context context = ActiviteCourante.getCurrentContext();
+		Context context = ActiviteCourante.getContexte();
 		String packageName = context.getPackageName();
 
 		if (utilisationPluginInitiale == 0) {
@@ -136,7 +136,7 @@ public class BatteryPower {
 	}
 	
 	// --------------------------------------------------------------------------------
-	public final static int getBatteryLevel() throws AxisRenderer {
+	public final static int getBatteryLevel() throws HardwareException {
 		Context context = AppContext.getInstance().getContext();
 		//
 		Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -146,7 +146,7 @@ public class BatteryPower {
 		// A missing extra (-1) or a zero scale throws, and the scale check also avoids division by
 		// zero. The result rounds up: level 1 of scale 3 gives 33.33, so 34.
 		if (nLevel<LEVEL_MIN || nScale<=LEVEL_ZERO) {
-			throw new AxisRenderer("");
+			throw new HardwareException("");
 		}
 		// Alignement sur la borne supérieure;
 		return (int) Math.ceil(nLevel/(float)nScale*100);

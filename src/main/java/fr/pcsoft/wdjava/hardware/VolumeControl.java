@@ -40,7 +40,7 @@ public class VolumeControl {
 	// GETVOLUME [SONNERIE|MEDIA|SYSTEME|NOTIFICATION] [NUMERIQUE|MAX|POURCENT]    //
 	//-----------------------------------------------------------------------------//
 
-	public final static int getVolume(int typeSon, int typeRetour) throws AxisRenderer {
+	public final static int getVolume(int typeSon, int typeRetour) throws HardwareException {
 		// Passing false means -1 (no stream) is rejected with an error, not mapped to the default
 		// stream.
 		typeSon = checkStreamType(typeSon, false);
@@ -66,7 +66,7 @@ public class VolumeControl {
 	//-----------------------------------------------------------------------------//
 	// SETVOLUME [SONNERIE|MEDIA|ALARME] [POURCENT|-1|-2] [AFFICHAGE]              //
 	//-----------------------------------------------------------------------------//
-	public final static int setVolume(int valeur, int typeSon, int typeMasque) throws AxisRenderer {
+	public final static int setVolume(int valeur, int typeSon, int typeMasque) throws HardwareException {
 		typeSon = checkStreamType(typeSon, false);
 		//
 		final boolean afficher = (typeMasque & 1) == 1;
@@ -149,10 +149,10 @@ public class VolumeControl {
 	 * Accepts stream values 0 to 5. -1 is allowed only when autoriserAucun is true, and it becomes
 	 * USE_DEFAULT_STREAM_TYPE. Everything else throws.
 	 */
-	private static final int checkStreamType(int typeSon, boolean autoriserAucun) throws AxisRenderer {
+	private static final int checkStreamType(int typeSon, boolean autoriserAucun) throws HardwareException {
 		switch (typeSon) {
 			default:
-				throw new AxisRenderer(Messages.getErrorMessage("#CONSTANTE_INVALIDE_2", String.valueOf(typeSon)));
+				throw new HardwareException(Messages.getErrorMessage("#CONSTANTE_INVALIDE_2", String.valueOf(typeSon)));
 			//
 			case STREAM_VOICE_CALL:
 			case STREAM_SYSTEM:
@@ -168,7 +168,7 @@ public class VolumeControl {
 					typeSon = AudioManager.USE_DEFAULT_STREAM_TYPE;
 				}
 				else {
-					throw new AxisRenderer(Messages.getErrorMessage("#CONSTANTE_INVALIDE_2", String.valueOf(typeSon)));
+					throw new HardwareException(Messages.getErrorMessage("#CONSTANTE_INVALIDE_2", String.valueOf(typeSon)));
 				}
 				break;
 			}
@@ -192,10 +192,10 @@ public class VolumeControl {
 	/**
 	 * Throws when no audio service is available, so callers never get null.
 	 */
-	private static final AudioManager getAudioManager() throws AxisRenderer {
+	private static final AudioManager getAudioManager() throws HardwareException {
 		AudioManager service = (AudioManager) AppContext.getInstance().getSystemService(Context.AUDIO_SERVICE);
 		if (service == null) {
-			throw new AxisRenderer(Messages.getErrorMessage("#ERR_CONFIG_AUDIO"));
+			throw new HardwareException(Messages.getErrorMessage("#ERR_CONFIG_AUDIO"));
 		}
 		return service;
 	}
@@ -203,7 +203,7 @@ public class VolumeControl {
 	/**
 	 * -1 restores the default stream. Nothing happens when the window has no activity.
 	 */
-	public final static void setVolumeControlStream(WindowField hFenetre, int typeSon) throws AxisRenderer {
+	public final static void setVolumeControlStream(WindowField hFenetre, int typeSon) throws HardwareException {
 		typeSon = checkStreamType(typeSon, true);
 		Activity activite = ((WDFenetre) hFenetre).getActivite();
 		if (activite != null) {

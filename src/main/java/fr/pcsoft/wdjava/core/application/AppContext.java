@@ -18,6 +18,8 @@ public final class AppContext
 	private ApplicationConfig application;
 	/** The theme ChangeThème chose: 2 the system's, 3 night, 4 day. */
 	private int theme = 2;
+	/** False while the screen is kept on (the device does not go to standby). */
+	private boolean veilleActive = true;
 	private final CopyOnWriteArrayList<ApplicationListener> ecouteurs = new CopyOnWriteArrayList<>();
 
 	private AppContext()
@@ -133,6 +135,39 @@ public final class AppContext
 	public android.content.ContentResolver getContentResolver()
 	{
 		return context.getContentResolver();
+	}
+
+	public boolean isVeilleActive()
+	{
+		return veilleActive;
+	}
+
+	/** Whether the device may go to standby (false: the application's windows keep the screen on). */
+	public void setVeilleActive(boolean veilleActive)
+	{
+		this.veilleActive = veilleActive;
+	}
+
+	/** The project's open windows. */
+	public java.util.Iterator<fr.pcsoft.wdjava.ui.champs.fenetre.WindowField> getWindows()
+	{
+		java.util.List<fr.pcsoft.wdjava.ui.champs.fenetre.WindowField> fenetres = new java.util.ArrayList<>();
+		for (java.lang.reflect.Field f : projet == null ? new java.lang.reflect.Field[0] : projet.getClass().getFields())
+		{
+			try
+			{
+				Object o = f.get(projet);
+				if (o instanceof fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre && ((fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre) o).isOuverte())
+				{
+					fenetres.add((fr.pcsoft.wdjava.ui.champs.fenetre.WindowField) o);
+				}
+			}
+			catch (IllegalAccessException e)
+			{
+				// a field that is not readable holds no window
+			}
+		}
+		return fenetres.iterator();
 	}
 
 	/** The application's preferences of this name. */

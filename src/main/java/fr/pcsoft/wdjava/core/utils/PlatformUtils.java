@@ -36,6 +36,12 @@ public final class PlatformUtils
 		Log.d(TAG, String.valueOf(message));
 	}
 
+	/** True when the system is at least this Android version. */
+	public static boolean isSdkAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
+	{
+		return isVersionAtLeast(version.getLevel());
+	}
+
 	/** The system's Android API level. */
 	public static int getSdkVersion()
 	{

@@ -32,6 +32,17 @@ public final class ActiviteCourante
 		return courante;
 	}
 
+	/** Starts an activity from the context given, else from the current activity (or the app, in a new task). */
+	public static void startActivity(android.content.Intent intent, android.content.Context context)
+	{
+		android.content.Context depart = context != null ? context : getContexte();
+		if (!(depart instanceof Activity))
+		{
+			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		depart.startActivity(intent);
+	}
+
 	/** The context to start activities and show things from: the current activity, else the app. */
 	public static android.content.Context getContexte()
 	{

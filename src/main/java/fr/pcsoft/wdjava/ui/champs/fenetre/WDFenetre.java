@@ -342,6 +342,23 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void attacher(Activity activite)
 	{
 		this.activite = activite;
+		setVeilleActive(fr.pcsoft.wdjava.core.application.AppContext.getInstance().isVeilleActive());
+	}
+
+	/** Whether the device may go to standby while the window shows (false: it keeps the screen on). */
+	public void setVeilleActive(boolean actif)
+	{
+		if (activite != null)
+		{
+			if (actif)
+			{
+				activite.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+			else
+			{
+				activite.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+		}
 	}
 
 	public Activity getActivite()
