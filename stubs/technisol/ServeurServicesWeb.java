@@ -34,14 +34,14 @@ import org.w3c.dom.Node;
  * Answers SOAP 1.1 document/literal requests posted to any path: the operation is the body's
  * element, its parameters that element's children. Start: ServeurServicesWeb [port [database]];
  * the port else comes from the setting prepa_devis.ws.port, the database else is
- * ConnexionServeur.db in the folder of the setting prepa_devis.serveur.db.
+ * Technisol.db (the server connections' database) in the folder of the setting prepa_devis.serveur.db.
  */
 public final class ServeurServicesWeb
 {
 	/** The setting giving the port the server listens on. */
 	public static final String PORT = "prepa_devis.ws.port";
 	/** The database file of the server connection, in the folder of prepa_devis.serveur.db. */
-	public static final String FICHIER_BASE = "ConnexionServeur.db";
+	public static final String FICHIER_BASE = "Technisol.db";
 	/** The remaining surface of a quote line that no site preparation plans yet. */
 	private static final double NON_PLANIFIE = 999999999;
 

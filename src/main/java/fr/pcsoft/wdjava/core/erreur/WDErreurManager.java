@@ -49,12 +49,6 @@ public final class WDErreurManager
 		afficherErreur(message);
 	}
 
-	/** Reports an error of one message without interrupting the code. */
-	public static void reportError(String message)
-	{
-		reportError(null, new String[] { message });
-	}
-
 	/** Reports an exception without interrupting the code (obfuscated name kept by callers). */
 	public static void a(Exception e)
 	{
@@ -66,6 +60,18 @@ public final class WDErreurManager
 	{
 		derniereErreur = message == null ? "" : message;
 		codeDerniereErreur = code;
+	}
+
+	/** Records an error reported by a function that goes on (the database layer's failures). */
+	public static void signalError(String message)
+	{
+		setDerniereErreur(message, 0);
+	}
+
+	/** Same as signalError. */
+	public static void reportError(String message)
+	{
+		signalError(message);
 	}
 
 	public static String getDerniereErreur()
