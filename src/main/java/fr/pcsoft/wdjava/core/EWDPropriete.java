@@ -52,6 +52,20 @@ public enum EWDPropriete
 	PROP_Y,
 	PROP_ZOOM;
 
+	/** The property of this name in the language (case and accents aside), else defaut. */
+	public static EWDPropriete fromName(String nom, EWDPropriete defaut)
+	{
+		String n = java.text.Normalizer.normalize(nom.trim(), java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+		for (EWDPropriete p : values())
+		{
+			if (p.name().substring(5).equalsIgnoreCase(n))
+			{
+				return p;
+			}
+		}
+		return defaut;
+	}
+
 	/** The property's name in the language, e.g. "Valeur" for PROP_VALEUR. */
 	public String getNom()
 	{

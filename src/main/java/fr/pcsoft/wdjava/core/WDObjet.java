@@ -317,6 +317,17 @@ public abstract class WDObjet
 		return getElement(nom, true);
 	}
 
+	public WDObjet getElement(String nom)
+	{
+		return getElement(nom, true);
+	}
+
+	/** True once the object is freed (a closed window's control): it stands for nothing. */
+	public boolean isReleased()
+	{
+		return false;
+	}
+
 	public WDObjet getElement(String nom, boolean verifierSousElement)
 	{
 		WDErreurManager.raiseError(Messages.getErrorMessage("OPERATEUR_INTERDIT", ".", getNomType()));

@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 public class PersistenceTest
 {
 	/** A window with one persistent edit control. */
-	static class Fenetre extends WDFenetre
+	public static class Fenetre extends WDFenetre
 	{
-		WDChampSaisieSimple saisie;
+		public WDChampSaisieSimple saisie;
 
 		@Override
 		protected void creerChamps()

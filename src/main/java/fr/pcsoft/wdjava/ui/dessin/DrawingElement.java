@@ -13,6 +13,18 @@ public interface DrawingElement
 	/** The bitmap drawn on; creer: a new blank one of the element's size. Null when there is none. */
 	Bitmap getImageDessin(boolean creer);
 
+	/** The drawing as an image file's bytes (PNG); empty when there is none. */
+	default byte[] toBuffer()
+	{
+		Bitmap image = getImageDessin(false);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		if (image != null)
+		{
+			image.compress(Bitmap.CompressFormat.PNG, 100, png);
+		}
+		return png.toByteArray();
+	}
+
 	/** The bitmap changed: show it. */
 	void rafraichirDessin();
 

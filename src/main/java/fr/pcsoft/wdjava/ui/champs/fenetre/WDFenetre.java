@@ -209,6 +209,12 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		globales.put(nom, variable);
 	}
 
+	/** The window's global variable of this name, or null. */
+	public WDObjet getVariableGlobale(String nom)
+	{
+		return globales.get(nom);
+	}
+
 	/** End of the window's initialisation. */
 	public void init()
 	{
