@@ -49,6 +49,45 @@ public class WDCallback
 		procedure = null;
 	}
 
+	public void release()
+	{
+		liberer();
+	}
+
+	/** How many parameters the procedure takes: the number given, else those of its generated method. */
+	public int getParameterCount()
+	{
+		if (nbParametres >= 0)
+		{
+			return nbParametres;
+		}
+		int n = 0;
+		for (java.lang.reflect.Method m : procedure.getClass().getMethods())
+		{
+			if (m.getName().startsWith("fWD_"))
+			{
+				n = Math.max(n, m.getParameterCount());
+			}
+		}
+		return n;
+	}
+
+	/** Values handed to the procedure. */
+	public static fr.pcsoft.wdjava.core.types.WDEntier4 fromInt(int valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDEntier4(valeur);
+	}
+
+	public static fr.pcsoft.wdjava.core.types.WDEntier8 fromLong(long valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDEntier8(valeur);
+	}
+
+	public static fr.pcsoft.wdjava.core.types.WDReel fromDouble(double valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDReel(valeur);
+	}
+
 	public WDObjet execute(WDObjet... parametres)
 	{
 		if (procedure == null)

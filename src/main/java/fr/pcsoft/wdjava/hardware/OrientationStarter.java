@@ -4,7 +4,7 @@ import android.hardware.SensorManager;
 
 import fr.pcsoft.wdjava.core.utils.BackgroundTask;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
-import compat.AndroidSdkVersions;
+import annotation.AndroidSdkVersions;
 
 class OrientationStarter extends BackgroundTask {
     final SensorManager manager;

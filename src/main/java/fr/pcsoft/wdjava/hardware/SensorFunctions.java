@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import fr.pcsoft.wdjava.core.CallbackHandler;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.application.AppCloseListener;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;

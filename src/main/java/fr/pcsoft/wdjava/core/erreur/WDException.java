@@ -10,6 +10,12 @@ public class WDException extends WDErreur
 		this(message, 0);
 	}
 
+	/** The runtime's message, with the system's own on a second line. */
+	public WDException(String message, String messageSysteme)
+	{
+		this(messageSysteme == null || messageSysteme.isEmpty() ? message : message + "\n" + messageSysteme, 0);
+	}
+
 	public WDException(String message, int code)
 	{
 		super(message);

@@ -42,6 +42,25 @@ public final class PlatformUtils
 		return isVersionAtLeast(version.getLevel());
 	}
 
+	/** Device models some functions must treat apart. */
+	public enum DeviceModel
+	{
+		NEXUS_5("Nexus 5");
+
+		private final String modele;
+
+		DeviceModel(String modele)
+		{
+			this.modele = modele;
+		}
+	}
+
+	/** True when the app runs on this model. */
+	public static boolean isDevice(DeviceModel modele)
+	{
+		return modele.modele.equalsIgnoreCase(android.os.Build.MODEL);
+	}
+
 	/** The system's Android API level. */
 	public static int getSdkVersion()
 	{

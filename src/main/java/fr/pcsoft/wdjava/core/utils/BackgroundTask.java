@@ -1,0 +1,63 @@
+package fr.pcsoft.wdjava.core.utils;
+
+import fr.pcsoft.wdjava.thread.ThreadUtils;
+import fr.pcsoft.wdjava.ui.AttenteModale;
+
+/**
+ * A task started now and finished later by what it waits for (a sensor's first reading...):
+ * execute starts it and returns once it is finished (complete) or has failed (fail), with its
+ * result. On the UI thread the wait lets the UI run (AttenteModale), so the answer can come.
+ */
+public abstract class BackgroundTask
+{
+	private Object resultat;
+	private Exception erreur;
+	private volatile boolean fini;
+
+	/** Starts the work; the code it starts calls complete or fail. */
+	protected abstract void doInBackground() throws Exception;
+
+	public final void execute() throws Exception
+	{
+		fini = false;
+		doInBackground();
+		if (ThreadUtils.isUiThread())
+		{
+			AttenteModale.attendre(() -> fini);
+		}
+		else
+		{
+			synchronized (this)
+			{
+				while (!fini)
+				{
+					wait();
+				}
+			}
+		}
+		if (erreur != null)
+		{
+			throw erreur;
+		}
+	}
+
+	/** The task is finished with this result. */
+	public final synchronized void complete(Object resultat)
+	{
+		this.resultat = resultat;
+		fini = true;
+		notifyAll();
+	}
+
+	public final synchronized void fail(Exception erreur)
+	{
+		this.erreur = erreur;
+		fini = true;
+		notifyAll();
+	}
+
+	public Object getResult()
+	{
+		return resultat;
+	}
+}
