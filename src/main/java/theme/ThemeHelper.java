@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.ui.ActionBarConfig;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowField;
-import sdk.AndroidSdkVersions;
+import annotation.AndroidSdkVersions;
 
 /**
  * Picks the AppCompat style for a window from day/night mode, dark flag, maximised state and
@@ -47,7 +47,7 @@ public class ThemeHelper
 		StringUtils.normalize(theme);
 		int idTheme=0;
 
-		if(PlatformUtils.isAtLeast(AndroidSdkVersions.ApiLevel.LOLLIPOP))
+		if(PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.LOLLIPOP))
 		{
 			fenetre.getProjet().isActiveThemeMaterialDesign();
 		}

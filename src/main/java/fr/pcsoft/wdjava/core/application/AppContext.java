@@ -110,6 +110,12 @@ public final class AppContext
 		this.theme = theme & 7;
 	}
 
+	/** True when the app follows a day/night mode (its theme is the system's, or night), false when it is forced to day. */
+	public boolean isDayNightMode()
+	{
+		return theme != 4;
+	}
+
 	/** True when the app shows in night mode (its theme, else the system's). */
 	public boolean isNightMode()
 	{

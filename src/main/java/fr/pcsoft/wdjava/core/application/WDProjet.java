@@ -51,6 +51,12 @@ public abstract class WDProjet implements IWDEnsembleElement, ApplicationConfig
 		}
 	}
 
+	/** The project's windows use the Material Design themes (an Android project's do). */
+	public boolean isActiveThemeMaterialDesign()
+	{
+		return true;
+	}
+
 	@Override
 	public int getLocaleCode()
 	{

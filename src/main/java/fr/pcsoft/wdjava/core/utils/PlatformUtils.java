@@ -36,6 +36,11 @@ public final class PlatformUtils
 		Log.d(TAG, String.valueOf(message));
 	}
 
+	public static boolean isAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
+	{
+		return isSdkAtLeast(version);
+	}
+
 	/** True when the system is at least this Android version. */
 	public static boolean isSdkAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
 	{

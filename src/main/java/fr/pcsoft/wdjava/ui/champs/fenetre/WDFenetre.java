@@ -40,6 +40,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private final Map<String, WDObjet> globales = new LinkedHashMap<>();
 	private final Map<Integer, List<WDObjet>> traitements = new LinkedHashMap<>();
 	protected WDActionBar actionBar;
+	private int idThemeActivity;
 	private Activity activite;
 	private boolean ouverte;
 	private boolean decrite;
@@ -160,6 +161,18 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public boolean isAvecAscenseurAuto()
 	{
 		return false;
+	}
+
+	/** True when the window has an action bar of its own (an action bar control). */
+	public boolean isAvecActionBarExt()
+	{
+		return actionBar != null;
+	}
+
+	/** The theme the window's activity was given. */
+	public void setIdThemeActivity(int idTheme)
+	{
+		this.idThemeActivity = idTheme;
 	}
 
 	public boolean isGabaritSombre()
