@@ -241,6 +241,20 @@ public class Logger {
     error(message, e);
   }
 
+  public static void warning(String message) {
+    PlatformUtils.log(message);
+  }
+
+  public static void reportError(String message) {
+    PlatformUtils.log(message);
+  }
+
+  /** Logs the message when actual equals the value it should differ from. */
+  public static void assertDifferent(long actual, long other, String message) {
+    if (actual == other)
+      PlatformUtils.log(message);
+  }
+
   public static void warn(String message) {
     PlatformUtils.log(message);
   }

@@ -46,6 +46,12 @@ public final class FileUtils
 		return File.createTempFile(prefixe.length() < 3 ? "tmp" + prefixe : prefixe, suffixe, dossier != null ? dossier : AppContext.getInstance().getCacheDir());
 	}
 
+	/** Parts of a path (formatName's): 8 its extension with its dot. */
+	public static String getExtension(String chemin, int parties)
+	{
+		return formatName(chemin, parties);
+	}
+
 	/** The full path of a file named as getFile takes it. */
 	public static String resolvePath(String chemin)
 	{

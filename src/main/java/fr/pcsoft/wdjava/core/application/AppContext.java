@@ -182,6 +182,12 @@ public final class AppContext
 		return context.getSharedPreferences(nom, Context.MODE_PRIVATE);
 	}
 
+	/** Where the application writes its temporary files. */
+	public File getTempDirectory()
+	{
+		return getCacheDir();
+	}
+
 	/** Where the application keeps its data files (the app's files folder). */
 	public File getDataDir()
 	{

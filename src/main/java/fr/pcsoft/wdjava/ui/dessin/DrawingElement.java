@@ -13,6 +13,12 @@ public interface DrawingElement
 	/** The bitmap drawn on; creer: a new blank one of the element's size. Null when there is none. */
 	Bitmap getImageDessin(boolean creer);
 
+	/** The file of the element's image, or null when it shows none from a file. */
+	default String getCheminImage()
+	{
+		return null;
+	}
+
 	/** The drawing as an image file's bytes (PNG); empty when there is none. */
 	default byte[] toBuffer()
 	{

@@ -47,7 +47,7 @@ import fr.pcsoft.wdjava.ui.utils.TextDrawUtils;
 import fr.pcsoft.wdjava.ui.utils.UiConstants;
 import log.Logger;
 import resource.ResourceManager;
-import sdk.AndroidSdkVersions;
+import annotation.AndroidSdkVersions;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -214,7 +214,7 @@ public class ImageLoader {
       public final void executeWithProgress(boolean showProgress) {
          if (showProgress && pb == null) {
             // La barre de progression est un cercle
-            pb = new ProgressBar(ActiviteCourante.getCurrentActivity(),
+            pb = new ProgressBar(ActiviteCourante.getActivite(),
                                  null,
                                  android.R.attr.progressBarStyle) {
                private RectF r;
@@ -619,7 +619,7 @@ public class ImageLoader {
        */
       public final void setExifRotation(boolean applyExif) {
          // Below ECLAIR the request is ignored and applyExif keeps its previous value.
-         if (!PlatformUtils.isAtLeast(AndroidSdkVersions.Level.ECLAIR)) {
+         if (!PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.ECLAIR)) {
             return;
          }
          this.applyExif = applyExif;
@@ -803,7 +803,7 @@ public class ImageLoader {
          if (options.shouldSampleBounds()) {
             BufferedInputStream is;
             // Avant KitKat, on force une taille minimale de marquage du tampon
-            if (!PlatformUtils.isAtLeast(AndroidSdkVersions.Level.KIT_KAT)) {
+            if (!PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.KIT_KAT)) {
                is = new BufferedInputStream(urlConnection.getInputStream()) {
                   @Override
                   public synchronized void mark(int readlimit) {
@@ -860,11 +860,11 @@ public class ImageLoader {
          }
          // Charger la valeur d'orientation si nécessaire
          if (options.applyExif && (options.exifOrientation == 0)) {
-            options.exifOrientation = ExifReader.readOrientation(fic);
+            options.exifOrientation = ExifReader.getOrientation(fic);
          }
          // Récupérer les valeurs exif si demandé
          if (options.hasFlag(LoadOptions.FLAG_DECODE_PDF) && (options.exif == null)) {
-            options.exif = ExifReader.readExifFromPath(fic);
+            options.exif = ExifReader.readExif(fic);
          }
          // Cherche à savoir si le fichier est un SVG
          boolean isSVG = FileUtils.getExtension(fic, 8).equalsIgnoreCase(".svg");
@@ -948,12 +948,12 @@ public class ImageLoader {
 
       // Récupérer la valeur d'orientation si nécessaire
       if (options.applyExif && (options.exifOrientation == 0)) {
-         options.exifOrientation = ExifReader.readOrientationFromBytes(imageData);
+         options.exifOrientation = ExifReader.getOrientation(imageData);
       }
 
       // Récupérer les valeurs exif si demandé
       if (options.hasFlag(LoadOptions.FLAG_DECODE_PDF) && (options.exif == null)) {
-         options.exif = ExifReader.readExifFromBytes(imageData);
+         options.exif = ExifReader.readExif(imageData);
       }
 
       if (options.shouldSampleBounds()) {
@@ -1364,7 +1364,7 @@ public class ImageLoader {
       }
       // Charger la valeur d'orientation si nécessaire
       if (options.applyExif) {
-         int orientation = ExifReader.readOrientation(fic);
+         int orientation = ExifReader.getOrientation(fic);
          if (orientation < 0) {
             // Ne gère pas l'orientation de l'image
             options.applyExif = false;
@@ -1375,7 +1375,7 @@ public class ImageLoader {
 
       // Récupérer les valeurs exif si demandé
       if (options.hasFlag(LoadOptions.FLAG_DECODE_PDF)) {
-         options.exif = ExifReader.readExifFromPath(fic);
+         options.exif = ExifReader.readExif(fic);
          if (options.exif == null) {
             // Effacer le drapeau
             options.setFlag(LoadOptions.FLAG_DECODE_PDF, false);
@@ -1518,7 +1518,7 @@ public class ImageLoader {
    public static Drawable loadDrawableFromBytes(byte[] imageData, LoadOptions options) {
       // Charger la valeur d'orientation si nécessaire
       if (options.applyExif) {
-         int orientation = ExifReader.readOrientationFromBytes(imageData);
+         int orientation = ExifReader.getOrientation(imageData);
          if (orientation < 0) {
             // Ne gère pas l'orientation de l'image
             options.applyExif = false;
@@ -1529,7 +1529,7 @@ public class ImageLoader {
 
       // Récupérer les valeurs exif si demandé
       if (options.hasFlag(LoadOptions.FLAG_DECODE_PDF)) {
-         options.exif = ExifReader.readExifFromBytes(imageData);
+         options.exif = ExifReader.readExif(imageData);
          if (options.exif == null) {
             // Effacer le drapeau
             options.setFlag(LoadOptions.FLAG_DECODE_PDF, false);

@@ -10,6 +10,17 @@ public final class BorderUtils
 	{
 	}
 
+	/** The width inside the view's padding. */
+	public static int getContentWidth(View vue)
+	{
+		return Math.max(0, vue.getWidth() - vue.getPaddingLeft() - vue.getPaddingRight());
+	}
+
+	public static int getContentHeight(View vue)
+	{
+		return Math.max(0, vue.getHeight() - vue.getPaddingTop() - vue.getPaddingBottom());
+	}
+
 	/** Gives the view this size (pixels) in its parent's layout. */
 	public static void setSize(View vue, int largeur, int hauteur)
 	{

@@ -82,4 +82,52 @@ public final class TextDrawUtils
 		m.postRotate((float) angle);
 		return transformer(image, m);
 	}
+
+	/** The image turned by this angle (degrees, clockwise). */
+	public static Bitmap rotate(Bitmap image, int angle)
+	{
+		return rotate(image, (double) angle, 0, 0, 0);
+	}
+
+	/** The image made facteur times smaller. */
+	public static Bitmap reduce(Bitmap image, int facteur)
+	{
+		return Bitmap.createScaledBitmap(image, Math.max(1, image.getWidth() / facteur), Math.max(1, image.getHeight() / facteur), true);
+	}
+
+	/** The image, or a copy of it that can be drawn on. */
+	public static Bitmap toMutable(Bitmap image)
+	{
+		return image.isMutable() ? image : image.copy(Bitmap.Config.ARGB_8888, true);
+	}
+
+	/** The drawable drawn in a bitmap of this size (-1: its own); null when it has no size. */
+	public static Bitmap toBitmap(android.graphics.drawable.Drawable d, int largeur, int hauteur)
+	{
+		int l = largeur > 0 ? largeur : d.getIntrinsicWidth();
+		int h = hauteur > 0 ? hauteur : d.getIntrinsicHeight();
+		if (l <= 0 || h <= 0)
+		{
+			return null;
+		}
+		Bitmap b = Bitmap.createBitmap(l, h, Bitmap.Config.ARGB_8888);
+		android.graphics.Rect avant = new android.graphics.Rect(d.getBounds());
+		d.setBounds(0, 0, l, h);
+		d.draw(new Canvas(b));
+		d.setBounds(avant);
+		return b;
+	}
+
+	/** The images of a control's states: normal, pressed, grayed, focused (as many as given). */
+	public static android.graphics.drawable.StateListDrawable createStateListDrawable(android.graphics.drawable.Drawable[] images)
+	{
+		int[][] etats = { { android.R.attr.state_pressed }, { -android.R.attr.state_enabled }, { android.R.attr.state_focused } };
+		android.graphics.drawable.StateListDrawable liste = new android.graphics.drawable.StateListDrawable();
+		for (int i = 1; i < images.length && i <= etats.length; i++)
+		{
+			liste.addState(etats[i - 1], images[i]);
+		}
+		liste.addState(new int[0], images[0]);
+		return liste;
+	}
 }

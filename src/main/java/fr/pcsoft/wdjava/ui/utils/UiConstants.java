@@ -19,6 +19,30 @@ public final class UiConstants
 		return Resources.getSystem().getDisplayMetrics();
 	}
 
+	/** The margin of the runtime's own pieces (a loading bar's frame...). */
+	public static final int defaultMargin = convertDimension(4, TypedValue.COMPLEX_UNIT_DIP);
+
+	public static int getDensityDpi()
+	{
+		return ecran().densityDpi;
+	}
+
+	/** A size in pixels given in this unit (rounded). */
+	public static int pxToDp(int px, int unite)
+	{
+		return Math.round(px / TypedValue.applyDimension(unite, 1, ecran()));
+	}
+
+	/**
+	 * The pixels of a size in points (a PDF page's) at the screen's density, at most facteur times
+	 * the screen's longest side.
+	 */
+	public static int computeBitmapSize(int points, int facteur)
+	{
+		int max = facteur * Math.max(ecran().widthPixels, ecran().heightPixels);
+		return Math.max(1, Math.min(max, convertDimension(points, TypedValue.COMPLEX_UNIT_PT)));
+	}
+
 	/** The screen's density in dpi. */
 	public static int getDensity()
 	{

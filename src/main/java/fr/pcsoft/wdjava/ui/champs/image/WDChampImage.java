@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.ui.champs.image;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +15,7 @@ import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.dessin.DrawingElement;
 import fr.pcsoft.wdjava.ui.dessin.WDImage;
 import fr.pcsoft.wdjava.ui.dessin.peintre.ImagePainter;
+import fr.pcsoft.wdjava.ui.image.ImageLoader;
 
 import java.io.File;
 import java.util.Locale;
@@ -30,6 +30,7 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 {
 	private Bitmap dessin;
 	private int sourisX, sourisY;
+	private boolean orientationExif;
 
 	public void setTransparence(int transparence)
 	{
@@ -55,8 +56,10 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 	{
 	}
 
+	/** The images of files are turned as their EXIF data says (a photo taken sideways shows upright). */
 	public void setOrientationExif(boolean exif)
 	{
+		orientationExif = exif;
 	}
 
 	public void setParamAnimation(int animation, int sens, boolean boucle, int duree, boolean option1, boolean option2)
@@ -151,7 +154,10 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 		File fichier = FileUtils.getFile(chemin);
 		if (!chemin.startsWith("C:") && fichier.exists())
 		{
-			image.setImageBitmap(BitmapFactory.decodeFile(fichier.getPath()));
+			ImageLoader.LoadOptions options = ImageLoader.getDefaultOptions();
+			options.useCache = false;
+			options.setExifRotation(orientationExif);
+			image.setImageDrawable(ImageLoader.loadDrawableFromPath(fichier.getPath(), options));
 			return;
 		}
 		int id = ResourceManager.getDrawableId(nomRessource(chemin));

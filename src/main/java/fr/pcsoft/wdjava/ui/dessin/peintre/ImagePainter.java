@@ -17,6 +17,12 @@ public class ImagePainter
 		this.bitmap = bitmap;
 	}
 
+	/** Same as getBitmap. */
+	public Bitmap getImage()
+	{
+		return getBitmap();
+	}
+
 	public Bitmap getBitmap()
 	{
 		return bitmap;
