@@ -7,6 +7,8 @@ public interface ChampWidget extends ChampComponent
 {
 	View getCompPrincipal();
 
+	String getName();
+
 	default View getCompConteneur()
 	{
 		return getCompPrincipal();
