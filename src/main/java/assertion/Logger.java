@@ -241,6 +241,11 @@ public class Logger {
     error(message, e);
   }
 
+  public static void warnIfNull(Object object, String message) {
+    if (object == null)
+      PlatformUtils.log(message);
+  }
+
   public static void warning(String message) {
     PlatformUtils.log(message);
   }

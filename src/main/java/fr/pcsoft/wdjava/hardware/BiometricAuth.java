@@ -48,7 +48,7 @@ public class BiometricAuth {
 
 		pendingCallback = WDCallback.create(callback, -1, true);
 
-		Activity activite = ActiviteCourante.getCurrentActivity();
+		Activity activite = ActiviteCourante.getActivite();
 
 		Logger.assertInstance(activite, AppCompatActivity.class, "Aucune activité en cours.");
 		if (!(activite instanceof AppCompatActivity)) {

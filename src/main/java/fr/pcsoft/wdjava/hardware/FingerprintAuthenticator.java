@@ -114,7 +114,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
             return;
         }
         AppContext.getInstance().refreshState();
-        Activity activity = ActiviteCourante.getCurrent();
+        Activity activity = ActiviteCourante.getActivite();
         Logger.warnIfNull(activity, "Aucune activit\u00e9 en cours.");
         // With no current activity nothing is shown, no signal is created, and the callback is
         // never notified.
@@ -134,8 +134,8 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
                 title = appContext.getDefaultTitle();
             }
             builder.setTitle(title);
-            WDFenetre fenetre = (WDFenetre) WDAppelContexte.getContexte().getCurrentWindow();
-            String iconName = fenetre != null && fenetre.isDark() ? FINGERPRINT_ICON_PREFIX + "_white" : FINGERPRINT_ICON_PREFIX + "_black";
+            WDFenetre fenetre = (WDFenetre) WDAppelContexte.getContexte().getFenetreCourante();
+            String iconName = fenetre != null && fenetre.isGabaritSombre() ? FINGERPRINT_ICON_PREFIX + "_white" : FINGERPRINT_ICON_PREFIX + "_black";
             int resId = appContext.getResources().getIdentifier(iconName, "raw", appContext.getPackageName());
             if (resId > 0) {
                 int size = UiConstants.toPixels(72.0f, 3);

@@ -182,6 +182,35 @@ public final class AppContext
 		return context.getSharedPreferences(nom, Context.MODE_PRIVATE);
 	}
 
+	/** The application's title (its label), or null when it has none. */
+	public String getTitle()
+	{
+		CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+		return label == null || label.length() == 0 ? null : label.toString();
+	}
+
+	/** The application's name: its project's. */
+	public String getName()
+	{
+		return projet != null ? projet.getNomProjet() : getPackageName();
+	}
+
+	/** The title of what shows none of its own: the application's name. */
+	public String getDefaultTitle()
+	{
+		return getName();
+	}
+
+	/** The application's context is the current activity's again (after the app came back to the front). */
+	public void refreshState()
+	{
+		android.app.Activity activite = fr.pcsoft.wdjava.ui.activite.ActiviteCourante.getActivite();
+		if (activite != null)
+		{
+			setContext(activite);
+		}
+	}
+
 	/** Where the application writes its temporary files. */
 	public File getTempDirectory()
 	{

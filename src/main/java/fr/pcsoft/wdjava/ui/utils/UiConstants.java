@@ -55,6 +55,11 @@ public final class UiConstants
 		return Math.round(TypedValue.applyDimension(unite, valeur, ecran()));
 	}
 
+	public static int toPixels(float valeur, int unite)
+	{
+		return convertDimension(valeur, unite);
+	}
+
 	/** A text size in this unit as sp. */
 	public static float convertTextSize(float taille, int unite)
 	{

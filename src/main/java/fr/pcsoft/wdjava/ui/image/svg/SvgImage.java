@@ -85,6 +85,12 @@ public final class SvgImage
 		return new BitmapDrawable(AppContext.getInstance().getResources(), render(this, largeur, hauteur));
 	}
 
+	/** The image of the raw resource drawn at this size. */
+	public static Bitmap render(int id, int largeur, int hauteur)
+	{
+		return bitmapFromResource(id, largeur, hauteur);
+	}
+
 	public static Bitmap bitmapFromPath(String chemin, int largeur, int hauteur)
 	{
 		SvgImage image = load(chemin);
