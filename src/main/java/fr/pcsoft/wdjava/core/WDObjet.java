@@ -22,7 +22,7 @@ import java.math.RoundingMode;
 public abstract class WDObjet
 {
 	/** The NULL value, passed as a query parameter to drop its condition. */
-	public static final WDObjet NULL = WDNull.A0();
+	public static final WDNull NULL = WDNull.A0();
 
 	/** Set when an error is caught by an error-ignoring call (ErreurDétectée). */
 	public static final WDBooleen ErreurDetectee = new WDBooleen(false);
@@ -137,6 +137,12 @@ public abstract class WDObjet
 	}
 
 	public boolean isMemoBinaire()
+	{
+		return false;
+	}
+
+	/** True for the elements that run code of their own (windows and controls). */
+	public boolean isObjetAPCode()
 	{
 		return false;
 	}
@@ -309,6 +315,17 @@ public abstract class WDObjet
 	public WDObjet get(String nom)
 	{
 		return getElement(nom, true);
+	}
+
+	public WDObjet getElement(String nom)
+	{
+		return getElement(nom, true);
+	}
+
+	/** True once the object is freed (a closed window's control): it stands for nothing. */
+	public boolean isReleased()
+	{
+		return false;
 	}
 
 	public WDObjet getElement(String nom, boolean verifierSousElement)

@@ -14,6 +14,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.persistance.Persistence;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
@@ -39,6 +40,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private final Map<String, WDObjet> globales = new LinkedHashMap<>();
 	private final Map<Integer, List<WDObjet>> traitements = new LinkedHashMap<>();
 	protected WDActionBar actionBar;
+	private int idThemeActivity;
 	private Activity activite;
 	private boolean ouverte;
 	private boolean decrite;
@@ -87,6 +89,11 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void setTitre(String titre)
 	{
 		this.libelle = titre;
+	}
+
+	public String getNomFenetre()
+	{
+		return getName();
 	}
 
 	public String getTitre()
@@ -156,6 +163,18 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return false;
 	}
 
+	/** True when the window has an action bar of its own (an action bar control). */
+	public boolean isAvecActionBarExt()
+	{
+		return actionBar != null;
+	}
+
+	/** The theme the window's activity was given. */
+	public void setIdThemeActivity(int idTheme)
+	{
+		this.idThemeActivity = idTheme;
+	}
+
 	public boolean isGabaritSombre()
 	{
 		return false;
@@ -201,6 +220,12 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void ajouterVariableGlobale(String nom, WDObjet variable)
 	{
 		globales.put(nom, variable);
+	}
+
+	/** The window's global variable of this name, or null. */
+	public WDObjet getVariableGlobale(String nom)
+	{
+		return globales.get(nom);
 	}
 
 	/** End of the window's initialisation. */
@@ -268,6 +293,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		ouverte = true;
 		valeurRenvoyee = new WDChaineU();
 		executerEvenement("déclaration", () -> declarerGlobale(parametres));
+		persistance(true);
 		for (FenetreInterne champ : champs.values())
 		{
 			if (champ instanceof ChampBase)
@@ -297,6 +323,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			valeurRenvoyee = valeur.getClone();
 		}
 		executerEvenement("fermeture", this::fermetureFenetre);
+		persistance(false);
 		for (FenetreInterne champ : champs.values())
 		{
 			if (champ instanceof ChampBase)
@@ -318,6 +345,27 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		}
 	}
 
+	/** The persistent controls' values: given back at the opening, kept at the closing. */
+	private void persistance(boolean restaurer)
+	{
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase && champ.isPersistant())
+			{
+				Persistence p = Persistence.getInstance();
+				String v = restaurer ? p.readDefaultValue(champ) : null;
+				if (v != null)
+				{
+					((ChampBase) champ).setValeur(new WDChaineU(v));
+				}
+				else if (!restaurer)
+				{
+					p.writeDefaultValue(champ, champ.getString());
+				}
+			}
+		}
+	}
+
 	public WDObjet getValeurRenvoyee()
 	{
 		return valeurRenvoyee;
@@ -327,6 +375,23 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void attacher(Activity activite)
 	{
 		this.activite = activite;
+		setVeilleActive(fr.pcsoft.wdjava.core.application.AppContext.getInstance().isVeilleActive());
+	}
+
+	/** Whether the device may go to standby while the window shows (false: it keeps the screen on). */
+	public void setVeilleActive(boolean actif)
+	{
+		if (activite != null)
+		{
+			if (actif)
+			{
+				activite.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+			else
+			{
+				activite.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+		}
 	}
 
 	public Activity getActivite()
@@ -364,6 +429,31 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public View getCompConteneur()
 	{
 		return racine;
+	}
+
+	/** The view holding the window's controls. */
+	public View getCompPrincipal()
+	{
+		return racine;
+	}
+
+	/** True while the window is open and its activity shows it. */
+	public boolean estOuverteEtAffichee()
+	{
+		return ouverte && activite != null && racine != null;
+	}
+
+	/** The window's first control (in the order it made them), or null. */
+	public fr.pcsoft.wdjava.ui.champs.ChampWidget getPremierChamp()
+	{
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof fr.pcsoft.wdjava.ui.champs.ChampWidget)
+			{
+				return (fr.pcsoft.wdjava.ui.champs.ChampWidget) champ;
+			}
+		}
+		return null;
 	}
 
 	// ---- properties ---------------------------------------------------------------------------
