@@ -1,13 +1,15 @@
 package com.fendenex.prepa_devis.wdgen;
 
-import fr.pcsoft.wdjava.api.WDAPIFenetre;
-import fr.pcsoft.wdjava.core.WDObjet;
 import com.fendenex.prepa_devis.R;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.activite.WDActiviteLanceur;
 
 /**
@@ -18,6 +20,7 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	private static GWDPTechnisol_Commerciaux ms_instance;
 
 	// Windows
+	public GWDFFEN_Connexion mWD_FEN_Connexion = new GWDFFEN_Connexion();
 	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
 	public GWDFFEN_Preparation_Chantier mWD_FEN_Preparation_Chantier = new GWDFFEN_Preparation_Chantier();
 	public GWDFFI_CARTE_KANBAN_Edit mWD_FI_CARTE_KANBAN_Edit = new GWDFFI_CARTE_KANBAN_Edit();
@@ -30,6 +33,7 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public GWDFIFI_CARTE_KANBAN mWD_FI_CARTE_KANBAN = new GWDFIFI_CARTE_KANBAN();
 	public GWDFIFI_Etat_Chantier mWD_FI_Etat_Chantier = new GWDFIFI_Etat_Chantier();
 	public GWDFIFI_Planning_Detail mWD_FI_Planning_Detail = new GWDFIFI_Planning_Detail();
+	public GWDFIFI_Mobile_Saisie_Pin_Visuel mWD_FI_Mobile_Saisie_Pin_Visuel = new GWDFIFI_Mobile_Saisie_Pin_Visuel();
 
 	// Global variables
 	public WDObjet vWD_gnVarUserID = new WDEntier4();
@@ -38,6 +42,8 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public WDObjet vWD_gsVarEmailAssistante = new WDChaineU();
 	public WDObjet vWD_gsVarNomAssistance = new WDChaineU();
 	public WDObjet vWD_gsVarTelAssistante = new WDChaineU();
+	public WDObjet vWD_ConnexionLocale;
+	public WDObjet vWD_ConnexionServeur;
 
 	public static GWDPTechnisol_Commerciaux getInstance() {
 		if (ms_instance == null) {
@@ -50,14 +56,20 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 		return "Technisol_Commerciaux";
 	}
 
+	public GWDFIFI_Mobile_Saisie_Pin_Visuel getFI_Mobile_Saisie_Pin_Visuel() {
+		return mWD_FI_Mobile_Saisie_Pin_Visuel;
+	}
+
+	/** Loads the analysis (creating the local data files), registers the queries, sets the connections. */
 	protected void initialiser() {
-		// The analysis and the local data files, then the project's queries.
 		WDHF_Manager.init(AppContext.getInstance().getContext(), R.raw.analyse);
 		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
+		vWD_ConnexionLocale = WDAPIHF.getConnexion("ConnexionLocale");
+		vWD_ConnexionServeur = WDAPIHF.getConnexion("ConnexionServeur");
 	}
 
 	protected void ouvrirPremiereFenetre() {
-		WDAPIFenetre.utilise(mWD_FEN_Menu);
+		WDAPIFenetre.utilise(mWD_FEN_Connexion);
 	}
 
 	/** The launcher activity: starts the application. */

@@ -36,15 +36,45 @@ public final class PlatformUtils
 		Log.d(TAG, String.valueOf(message));
 	}
 
+	public static boolean isAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
+	{
+		return isSdkAtLeast(version);
+	}
+
+	/** True when the system is at least this Android version. */
+	public static boolean isSdkAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
+	{
+		return isVersionAtLeast(version.getLevel());
+	}
+
+	/** Device models some functions must treat apart. */
+	public enum DeviceModel
+	{
+		NEXUS_5("Nexus 5");
+
+		private final String modele;
+
+		DeviceModel(String modele)
+		{
+			this.modele = modele;
+		}
+	}
+
+	/** True when the app runs on this model. */
+	public static boolean isDevice(DeviceModel modele)
+	{
+		return modele.modele.equalsIgnoreCase(android.os.Build.MODEL);
+	}
+
+	/** The system's Android API level. */
+	public static int getSdkVersion()
+	{
+		return android.os.Build.VERSION.SDK_INT;
+	}
+
 	/** True when the system is at least this version (the Android API level). */
 	public static boolean isVersionAtLeast(int version)
 	{
 		return android.os.Build.VERSION.SDK_INT >= version;
-	}
-
-	/** True when the system is at least this version. */
-	public static boolean isAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
-	{
-		return isVersionAtLeast(version.getLevel());
 	}
 }

@@ -28,19 +28,20 @@ public class Border
 		return (couleurFond >>> 24) == 0 && (epaisseur == 0 || (couleurBord >>> 24) == 0);
 	}
 
-	public int getCouleurFond()
-	{
-		return couleurFond;
-	}
-
-	/** The background colour (ARGB) the frame fills. */
+	/** The background takes this colour (a style's colour reported into its frame). */
 	public void setBackgroundColor(int couleur)
 	{
 		couleurFond = couleur;
 	}
 
+	/** The frame is no longer used. */
 	public void release()
 	{
+	}
+
+	public int getCouleurFond()
+	{
+		return couleurFond;
 	}
 
 	/** The frame as a drawable, for a view's background. */

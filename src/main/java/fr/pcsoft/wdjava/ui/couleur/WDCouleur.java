@@ -6,8 +6,6 @@ public class WDCouleur
 	/** What the language's -1 colour stands for: no colour at all. */
 	static final WDCouleur TRANSPARENT = new WDCouleur(0x00000000);
 
-	private static final WDCouleur DEFAUT = new WDCouleur(0xFF000000);
-
 	private final int argb;
 
 	public WDCouleur(int argb)
@@ -27,15 +25,16 @@ public class WDCouleur
 		return argb;
 	}
 
+	/** The colour as Android draws it (ARGB). */
 	public int getAndroidColor()
 	{
 		return argb;
 	}
 
-	/** The colour of what has none of its own: black. */
+	/** The colour used where none is given: black. */
 	public static WDCouleur getDefaultColor()
 	{
-		return DEFAUT;
+		return new WDCouleur(0xFF000000);
 	}
 
 	/** The colour a constant of the language (-1: transparent) stands for; null for a plain RGB value. */

@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.ui.font;
 
 import fr.pcsoft.wdjava.ui.style.Style;
 
-/** A font that depends on the style it is drawn with. */
+/** A font that depends on the style it is used in. */
 public interface DynamicFont extends Font
 {
-	/** The font for that style. */
+	/** The font it stands for in this style. */
 	Font resolve(Style style);
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.font;
 
-/** A font of a style: fixed, or dynamic (it depends on the style it is drawn with). */
+/** A font as a style keeps it: a given one, or one resolved from the style (dynamic). */
 public interface Font
 {
 	boolean isDynamic();

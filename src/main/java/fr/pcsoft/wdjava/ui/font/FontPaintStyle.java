@@ -1,16 +1,19 @@
 package fr.pcsoft.wdjava.ui.font;
 
-import android.graphics.Paint;
-import android.view.View;
-
-/** A font that styles measure and draw text with; the default one is Roboto, 10 points. */
-public class FontPaintStyle extends FontInfo
+/** A given font (name, size, style) as styles keep it. */
+public class FontPaintStyle extends FontInfo implements Font
 {
-	private static final FontPaintStyle DEFAUT = new FontPaintStyle("Roboto", -10, 0);
+	private static final FontPaintStyle DEFAUT = new FontPaintStyle("sans-serif", -10, 0);
 
 	public FontPaintStyle(String nom, float taille, int style)
 	{
 		super(nom, taille, style);
+	}
+
+	/** The font of what gives none: the system's, 10 points. */
+	public static FontPaintStyle getDefaultFont()
+	{
+		return DEFAUT;
 	}
 
 	public static FontPaintStyle getDefault()
@@ -18,22 +21,23 @@ public class FontPaintStyle extends FontInfo
 		return DEFAUT;
 	}
 
-	public static FontPaintStyle getDefaultFont()
+	/** The width (pixels) of the text in this font on the view's screen. */
+	public int measureText(String texte, android.view.View vue)
 	{
-		return DEFAUT;
+		android.graphics.Paint p = new android.graphics.Paint();
+		applyTo(p, vue == null ? 1 : vue.getResources().getDisplayMetrics().scaledDensity);
+		return (int) Math.ceil(p.measureText(texte));
 	}
 
-	/** The same font with another style (bold, italic, underlined, struck). */
+	@Override
+	public boolean isDynamic()
+	{
+		return false;
+	}
+
+	/** The same font with this style (bold, italic, underlined, struck). */
 	public FontPaintStyle withStyle(int style)
 	{
 		return new FontPaintStyle(getName(), -getSizeF(), style);
-	}
-
-	/** The width (pixels) of the text in this font on the view's screen. */
-	public int measureText(String texte, View vue)
-	{
-		Paint p = new Paint();
-		applyTo(p, vue == null ? 1 : vue.getResources().getDisplayMetrics().scaledDensity);
-		return (int) Math.ceil(p.measureText(texte));
 	}
 }

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.style;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
 import fr.pcsoft.wdjava.ui.font.Font;
 
-/** A style with a font, a text colour and a background colour; what it lacks comes from its parent. */
+/** A style with a font, a text colour and a background colour. */
 public class ColoredStyle extends BaseStyle
 {
 	private Font font;
@@ -28,38 +28,38 @@ public class ColoredStyle extends BaseStyle
 	}
 
 	@Override
-	public void setInfo(int vIdInfo, Object vpInfo)
+	public void setInfo(int info, Object valeur)
 	{
-		switch (vIdInfo)
+		switch (info)
 		{
-			case FONT_INFO:
-				font = (Font) vpInfo;
+			case Style.FONT_INFO:
+				font = (Font) valeur;
 				onFontChanged(font);
 				break;
-			case FRAME_KIND_2:
-				fontColor = (WDCouleur) vpInfo;
+			case Style.FRAME_KIND_2:
+				fontColor = (WDCouleur) valeur;
 				break;
-			case COLOR_INFO:
-				backgroundColor = (WDCouleur) vpInfo;
+			case Style.COLOR_INFO:
+				backgroundColor = (WDCouleur) valeur;
 				break;
 			default:
-				super.setInfo(vIdInfo, vpInfo);
+				super.setInfo(info, valeur);
 		}
 	}
 
 	@Override
-	public Object getInfo(int vIdInfo)
+	public Object getInfo(int info)
 	{
-		switch (vIdInfo)
+		switch (info)
 		{
-			case FONT_INFO:
+			case Style.FONT_INFO:
 				return font;
-			case FRAME_KIND_2:
+			case Style.FRAME_KIND_2:
 				return fontColor;
-			case COLOR_INFO:
+			case Style.COLOR_INFO:
 				return backgroundColor;
 			default:
-				return super.getInfo(vIdInfo);
+				return super.getInfo(info);
 		}
 	}
 

@@ -32,4 +32,102 @@ public final class TextDrawUtils
 	{
 		return captureImage(fenetre.getCompConteneur());
 	}
+
+	/** A part of a path: 1 its extension (without the dot), else its file name. */
+	public static String getPathPart(String chemin, int partie)
+	{
+		String nom = new java.io.File(chemin).getName();
+		if (partie == 1)
+		{
+			int point = nom.lastIndexOf('.');
+			return point < 0 ? "" : nom.substring(point + 1);
+		}
+		return nom;
+	}
+
+	private static Bitmap transformer(Bitmap image, android.graphics.Matrix m)
+	{
+		return Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), m, true);
+	}
+
+	/** The image turned by this angle (degrees, clockwise); the other values are not used here. */
+	public static Bitmap rotate(Bitmap image, double angle, int couleurFond, int x, int y)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.postRotate((float) angle);
+		return transformer(image, m);
+	}
+
+	/** The image mirrored left to right. */
+	public static Bitmap flipHorizontal(Bitmap image)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.preScale(-1, 1);
+		return transformer(image, m);
+	}
+
+	/** The image mirrored top to bottom. */
+	public static Bitmap flipVertical(Bitmap image)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.preScale(1, -1);
+		return transformer(image, m);
+	}
+
+	/** The image mirrored (1 left to right, else top to bottom), then turned by this angle. */
+	public static Bitmap flipAndRotate(Bitmap image, int sens, double angle)
+	{
+		android.graphics.Matrix m = new android.graphics.Matrix();
+		m.preScale(sens == 1 ? -1 : 1, sens == 1 ? 1 : -1);
+		m.postRotate((float) angle);
+		return transformer(image, m);
+	}
+
+	/** The image turned by this angle (degrees, clockwise). */
+	public static Bitmap rotate(Bitmap image, int angle)
+	{
+		return rotate(image, (double) angle, 0, 0, 0);
+	}
+
+	/** The image made facteur times smaller. */
+	public static Bitmap reduce(Bitmap image, int facteur)
+	{
+		return Bitmap.createScaledBitmap(image, Math.max(1, image.getWidth() / facteur), Math.max(1, image.getHeight() / facteur), true);
+	}
+
+	/** The image, or a copy of it that can be drawn on. */
+	public static Bitmap toMutable(Bitmap image)
+	{
+		return image.isMutable() ? image : image.copy(Bitmap.Config.ARGB_8888, true);
+	}
+
+	/** The drawable drawn in a bitmap of this size (-1: its own); null when it has no size. */
+	public static Bitmap toBitmap(android.graphics.drawable.Drawable d, int largeur, int hauteur)
+	{
+		int l = largeur > 0 ? largeur : d.getIntrinsicWidth();
+		int h = hauteur > 0 ? hauteur : d.getIntrinsicHeight();
+		if (l <= 0 || h <= 0)
+		{
+			return null;
+		}
+		Bitmap b = Bitmap.createBitmap(l, h, Bitmap.Config.ARGB_8888);
+		android.graphics.Rect avant = new android.graphics.Rect(d.getBounds());
+		d.setBounds(0, 0, l, h);
+		d.draw(new Canvas(b));
+		d.setBounds(avant);
+		return b;
+	}
+
+	/** The images of a control's states: normal, pressed, grayed, focused (as many as given). */
+	public static android.graphics.drawable.StateListDrawable createStateListDrawable(android.graphics.drawable.Drawable[] images)
+	{
+		int[][] etats = { { android.R.attr.state_pressed }, { -android.R.attr.state_enabled }, { android.R.attr.state_focused } };
+		android.graphics.drawable.StateListDrawable liste = new android.graphics.drawable.StateListDrawable();
+		for (int i = 1; i < images.length && i <= etats.length; i++)
+		{
+			liste.addState(etats[i - 1], images[i]);
+		}
+		liste.addState(new int[0], images[0]);
+		return liste;
+	}
 }
