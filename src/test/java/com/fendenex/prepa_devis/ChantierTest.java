@@ -100,8 +100,7 @@ public class ChantierTest
 		assertEquals("CH-70 / Dupont", hote.champ("LIB_Client").getString());
 		assertEquals("Chape ciment / Gachées : 6\r\n\r\n3 rue des Lilas\r\nLyon", hote.champ("LIB_Article").getString());
 		assertEquals("50", hote.champ("LIB_Intervention_ID").getString());
-		// The members are numbers: "+" adds them (1 + ";" + 2 + ";" + 0 is 3), so the team query gets "3".
-		assertEquals("Anne / ", hote.champ("LIB_Equipe").getString());
+		assertEquals("Paul / Luc / ", hote.champ("LIB_Equipe").getString());
 	}
 
 	@Test

@@ -585,12 +585,15 @@ public abstract class WDObjet
 
 	// ---- arithmetic --------------------------------------------------------------------------
 
-	/** a + b: text unless this value is a number or a boolean. */
+	/**
+	 * a + b: concatenation when either is text (1 + ";" + 2 gives "1;2"), or when this value is
+	 * neither a number nor a boolean; else the sum.
+	 */
 	public WDObjet opPlus(WDObjet autre)
 	{
 		WDObjet a = getValeur();
 		WDObjet b = autre.getValeur();
-		if (!a.isNumerique() && !a.isBooleen())
+		if (!a.isNumerique() && !a.isBooleen() || b.isChaine())
 		{
 			return new WDChaineU(a.getString() + b.getString());
 		}

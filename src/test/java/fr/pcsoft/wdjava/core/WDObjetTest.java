@@ -55,9 +55,10 @@ public class WDObjetTest
 	@Test
 	public void arithmeticKeepsIntegersAndConcatenatesText()
 	{
-		WDObjet somme = new WDEntier4(7).opPlus(new WDChaineU("5"));
+		WDObjet somme = new WDEntier4(7).opPlus(new WDEntier4(5));
 		assertEquals("12", somme.getString());
 		assertTrue(somme.isEntier());
+		assertEquals("1;2", new WDEntier4(1).opPlus(";").opPlus(new WDEntier4(2)).getString());
 		assertEquals("75", new WDChaineU("7").opPlus(5).getString());
 		assertEquals("3.5", new WDEntier4(7).opDiv(2).getString());
 		assertEquals(1, new WDEntier4(7).opMod(3).getInt());
