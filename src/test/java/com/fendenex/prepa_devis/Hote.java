@@ -10,7 +10,9 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,6 +99,17 @@ public class Hote
 	/** Starts the app from its launcher. */
 	public Hote demarrer()
 	{
+		// Each run is a new process of the app: its project starts anew.
+		try
+		{
+			java.lang.reflect.Field instance = GWDPTechnisol_Commerciaux.class.getDeclaredField("ms_instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 		Robolectric.buildActivity(GWDPTechnisol_Commerciaux.WDLanceur.class).setup();
 		stabiliser();
 		afficher("démarrage");
@@ -398,6 +411,10 @@ public class Hote
 				+ " valeur=\"" + c.getString() + "\""
 				+ (v != null && v.getVisibility() == View.VISIBLE ? "" : " invisible")
 				+ (v != null && v.isEnabled() ? "" : " grisé"));
+			if (v instanceof ViewGroup && !(c instanceof WDChampFenetreInterne))
+			{
+				decrireContenu((ViewGroup) v, retrait + "  ");
+			}
 			if (c instanceof WDChampFenetreInterne && ((WDChampFenetreInterne) c).getFenetreInterneAffichee() != null)
 			{
 				WDFenetre fi = ((WDChampFenetreInterne) c).getFenetreInterneAffichee();
@@ -414,6 +431,28 @@ public class Hote
 			else if (c instanceof ChampConteneur)
 			{
 				decrire(((ChampConteneur) c).getChampsFils(), retrait + "  ");
+			}
+		}
+	}
+
+	/** The texts a composite control shows (its lists, cards, appointments, options), by nesting. */
+	private void decrireContenu(ViewGroup g, String retrait)
+	{
+		for (int i = 0; i < g.getChildCount(); i++)
+		{
+			View e = g.getChildAt(i);
+			if (e.getVisibility() != View.VISIBLE)
+			{
+				continue;
+			}
+			if (e instanceof TextView && ((TextView) e).getText().length() > 0)
+			{
+				sortie.println(retrait + "· " + (e instanceof CompoundButton ? (((CompoundButton) e).isChecked() ? "(x) " : "( ) ") : "")
+					+ ((TextView) e).getText().toString().replace("\r\n", " / ").replace('\n', ' '));
+			}
+			else if (e instanceof ViewGroup)
+			{
+				decrireContenu((ViewGroup) e, retrait + " ");
 			}
 		}
 	}

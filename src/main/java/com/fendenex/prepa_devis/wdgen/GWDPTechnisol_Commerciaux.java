@@ -20,6 +20,7 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	private static GWDPTechnisol_Commerciaux ms_instance;
 
 	// Windows
+	public GWDFFEN_Connexion mWD_FEN_Connexion = new GWDFFEN_Connexion();
 	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
 	public GWDFFEN_Prospect mWD_FEN_Prospect = new GWDFFEN_Prospect();
 	public GWDFFEN_Prospect_Detail_3 mWD_FEN_Prospect_Detail_3 = new GWDFFEN_Prospect_Detail_3();
@@ -41,6 +42,18 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public GWDFIFI_Menu mWD_FI_Menu = new GWDFIFI_Menu();
 	public GWDFIFI_Piece_Liste mWD_FI_Piece_Liste = new GWDFIFI_Piece_Liste();
 	public GWDFIFI_ZR_Article_Efface mWD_FI_ZR_Article_Efface = new GWDFIFI_ZR_Article_Efface();
+	public GWDFFEN_Preparation_Chantier mWD_FEN_Preparation_Chantier = new GWDFFEN_Preparation_Chantier();
+	public GWDFFI_CARTE_KANBAN_Edit mWD_FI_CARTE_KANBAN_Edit = new GWDFFI_CARTE_KANBAN_Edit();
+	public GWDFFEN_Planning mWD_FEN_Planning = new GWDFFEN_Planning();
+	public GWDFFEN_Etat_Chantier mWD_FEN_Etat_Chantier = new GWDFFEN_Etat_Chantier();
+	public GWDFFEN_ChampPlanning mWD_FEN_ChampPlanning = new GWDFFEN_ChampPlanning();
+	public GWDFFEN_Devis_Creation mWD_FEN_Devis_Creation = new GWDFFEN_Devis_Creation();
+
+	// Internal windows
+	public GWDFIFI_CARTE_KANBAN mWD_FI_CARTE_KANBAN = new GWDFIFI_CARTE_KANBAN();
+	public GWDFIFI_Etat_Chantier mWD_FI_Etat_Chantier = new GWDFIFI_Etat_Chantier();
+	public GWDFIFI_Planning_Detail mWD_FI_Planning_Detail = new GWDFIFI_Planning_Detail();
+	public GWDFIFI_Mobile_Saisie_Pin_Visuel mWD_FI_Mobile_Saisie_Pin_Visuel = new GWDFIFI_Mobile_Saisie_Pin_Visuel();
 
 	// Global variables
 	public WDObjet vWD_gnVarUserID = new WDEntier4();
@@ -71,6 +84,10 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 		return mWD_FEN_Niveau_Entete_Ajout_2;
 	}
 
+	public GWDFIFI_Mobile_Saisie_Pin_Visuel getFI_Mobile_Saisie_Pin_Visuel() {
+		return mWD_FI_Mobile_Saisie_Pin_Visuel;
+	}
+
 	/** Loads the analysis (creating the local data files), registers the queries, sets the connections. */
 	protected void initialiser() {
 		WDHF_Manager.init(AppContext.getInstance().getContext(), R.raw.analyse);
@@ -80,7 +97,7 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	}
 
 	protected void ouvrirPremiereFenetre() {
-		WDAPIFenetre.utilise(mWD_FEN_Menu);
+		WDAPIFenetre.utilise(mWD_FEN_Connexion);
 	}
 
 	/** The launcher activity: starts the application. */

@@ -22,7 +22,7 @@ import java.math.RoundingMode;
 public abstract class WDObjet
 {
 	/** The NULL value, passed as a query parameter to drop its condition. */
-	public static final WDObjet NULL = WDNull.A0();
+	public static final WDNull NULL = WDNull.A0();
 
 	/** Set when an error is caught by an error-ignoring call (ErreurDétectée). */
 	public static final WDBooleen ErreurDetectee = new WDBooleen(false);
@@ -137,6 +137,17 @@ public abstract class WDObjet
 	}
 
 	public boolean isMemoBinaire()
+	{
+		return false;
+	}
+
+	public boolean isDate()
+	{
+		return false;
+	}
+
+	/** True for the elements that run code of their own (windows and controls). */
+	public boolean isObjetAPCode()
 	{
 		return false;
 	}
@@ -309,6 +320,17 @@ public abstract class WDObjet
 	public WDObjet get(String nom)
 	{
 		return getElement(nom, true);
+	}
+
+	public WDObjet getElement(String nom)
+	{
+		return getElement(nom, true);
+	}
+
+	/** True once the object is freed (a closed window's control): it stands for nothing. */
+	public boolean isReleased()
+	{
+		return false;
 	}
 
 	public WDObjet getElement(String nom, boolean verifierSousElement)
@@ -563,12 +585,15 @@ public abstract class WDObjet
 
 	// ---- arithmetic --------------------------------------------------------------------------
 
-	/** a + b: text unless this value is a number or a boolean. */
+	/**
+	 * a + b: concatenation when either is text (1 + ";" + 2 gives "1;2"), or when this value is
+	 * neither a number nor a boolean; else the sum.
+	 */
 	public WDObjet opPlus(WDObjet autre)
 	{
 		WDObjet a = getValeur();
 		WDObjet b = autre.getValeur();
-		if (!a.isNumerique() && !a.isBooleen())
+		if (!a.isNumerique() && !a.isBooleen() || b.isChaine())
 		{
 			return new WDChaineU(a.getString() + b.getString());
 		}

@@ -35,6 +35,35 @@ public final class FileUtils
 		return getFile(chemin);
 	}
 
+	public static File resolveFile(String chemin)
+	{
+		return getFile(chemin);
+	}
+
+	/** A new empty file in this folder (null: the app's cache folder). */
+	public static File createTempFile(String prefixe, String suffixe, File dossier) throws java.io.IOException
+	{
+		return File.createTempFile(prefixe.length() < 3 ? "tmp" + prefixe : prefixe, suffixe, dossier != null ? dossier : AppContext.getInstance().getCacheDir());
+	}
+
+	/** Parts of a path (formatName's): 8 its extension with its dot. */
+	public static String getExtension(String chemin, int parties)
+	{
+		return formatName(chemin, parties);
+	}
+
+	/** The full path of a file named as getFile takes it. */
+	public static String resolvePath(String chemin)
+	{
+		return getFile(chemin).getPath();
+	}
+
+	/** The path with a separator at its end. */
+	public static String appendSeparator(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
+
 	/** The path with the system's separator. */
 	public static String normalizePath(String chemin)
 	{

@@ -21,6 +21,12 @@ public final class ThreadUtils
 		}
 	}
 
+	/** Runs the work on the UI thread once the current event is over. */
+	public static void runLater(Runnable travail)
+	{
+		getUiHandler().post(travail);
+	}
+
 	public static Handler getUiHandler()
 	{
 		if (uiHandler == null)
@@ -28,5 +34,33 @@ public final class ThreadUtils
 			uiHandler = new Handler(Looper.getMainLooper());
 		}
 		return uiHandler;
+	}
+
+	public static Handler getHandler()
+	{
+		return getUiHandler();
+	}
+
+	public static Handler getMainHandler()
+	{
+		return getUiHandler();
+	}
+
+	public static boolean isUiThread()
+	{
+		return Looper.myLooper() == Looper.getMainLooper();
+	}
+
+	/** Runs the work on the UI thread: now when called from it, else later. */
+	public static void runOnUiThread(Runnable r)
+	{
+		if (isUiThread())
+		{
+			r.run();
+		}
+		else
+		{
+			getUiHandler().post(r);
+		}
 	}
 }

@@ -64,7 +64,7 @@ public class WDActionBar extends FenetreInterne
 		return boutonGauche ? actionGauche : 0;
 	}
 
-	public int getCouleurFond()
+	public int getCouleurFondBarre()
 	{
 		return couleurFond;
 	}

@@ -53,7 +53,7 @@ public abstract class WDActivite extends Activity
 		if (barre != null && description != null)
 		{
 			barre.setDisplayHomeAsUpEnabled(description.isBoutonGauche() || description.getActionGauche() == ACTION_MENU);
-			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFond(), 0xFF3F51B5)));
+			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFondBarre(), 0xFF3F51B5)));
 		}
 		setContentView(fenetre.creerVue(this));
 	}
@@ -66,10 +66,28 @@ public abstract class WDActivite extends Activity
 	}
 
 	@Override
+	public void finish()
+	{
+		ActiviteCourante.oublier(this);
+		super.finish();
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		AppContext.getInstance().evenement();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		ActiviteCourante.oublier(this);
 		super.onDestroy();
+		if (isFinishing() && ActiviteCourante.getActivite() == null)
+		{
+			AppContext.getInstance().terminer();
+		}
 	}
 
 	@Override

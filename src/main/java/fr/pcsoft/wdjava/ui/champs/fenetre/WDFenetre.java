@@ -8,12 +8,14 @@ import android.widget.ScrollView;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.ElementProjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.persistance.Persistence;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
@@ -32,7 +34,7 @@ import java.util.Map;
  * parameters, each control's initialisation and its own (init). Its activity shows the controls'
  * views at their positions; closing it runs its closing event and ends its activity.
  */
-public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl
+public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl, ElementProjet
 {
 	/** Window event numbers (..Traitement): 13 is "resized". */
 	public static final int TRT_REDIMENSIONNEMENT = 13;
@@ -41,13 +43,14 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private final Map<String, WDObjet> globales = new LinkedHashMap<>();
 	private final Map<Integer, List<WDObjet>> traitements = new LinkedHashMap<>();
 	protected WDActionBar actionBar;
+	private int idThemeActivity;
 	private Activity activite;
 	private boolean ouverte;
 	private boolean decrite;
 	private WDObjet valeurRenvoyee = new WDChaineU();
 	private FrameLayout racine;
 	private WDMenuPrincipal menuPrincipal;
-	private WDFenetre fenetreOuvrante;
+	private WDFenetre fenetreMere;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -73,19 +76,9 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		barre.setPere(this);
 	}
 
-	public WDActionBar getActionBar()
-	{
-		return actionBar;
-	}
-
-	/** Adds a sliding window (shown over the side it gives). */
+	/** Adds a sliding window (shown over the side it gives, the last of the window's views). */
 	public void ajouterSlidingMenu(WDSlidingMenu menu, int option)
 	{
-		menu.placer(largeur, hauteur);
-		if (menu.getName().isEmpty())
-		{
-			menu.setNom("$coulissante" + menu.getCote());
-		}
 		ajouter("$coulissante" + menu.getCote(), menu);
 	}
 
@@ -94,6 +87,11 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	{
 		FenetreInterne menu = champs.get("$coulissante" + cote);
 		return menu instanceof WDSlidingMenu ? (WDSlidingMenu) menu : null;
+	}
+
+	public WDActionBar getActionBar()
+	{
+		return actionBar;
 	}
 
 	public void ajouterMenuPrincipal(WDMenuPrincipal menu)
@@ -107,12 +105,6 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return menuPrincipal;
 	}
 
-	/** The window opened as a child of that one (OuvreFille), told when it closes. */
-	public void setFenetreOuvrante(WDFenetre fenetre)
-	{
-		fenetreOuvrante = fenetre;
-	}
-
 	public FenetreInterne getChamp(String nom)
 	{
 		return champs.get(nom);
@@ -123,9 +115,28 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return champs.values();
 	}
 
+	/** A control of the window by its name (Fenêtre.Champ). */
+	@Override
+	public WDObjet getElement(String nom, boolean verifierSousElement)
+	{
+		FenetreInterne champ = champs.get(nom);
+		return champ != null ? champ : super.getElement(nom, verifierSousElement);
+	}
+
+	/** The window opened as a child of this one (OuvreFille): its closing is told to this one. */
+	public void setFenetreMere(WDFenetre mere)
+	{
+		fenetreMere = mere;
+	}
+
 	public void setTitre(String titre)
 	{
 		this.libelle = titre;
+	}
+
+	public String getNomFenetre()
+	{
+		return getName();
 	}
 
 	public String getTitre()
@@ -195,6 +206,18 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return false;
 	}
 
+	/** True when the window has an action bar of its own (an action bar control). */
+	public boolean isAvecActionBarExt()
+	{
+		return actionBar != null;
+	}
+
+	/** The theme the window's activity was given. */
+	public void setIdThemeActivity(int idTheme)
+	{
+		this.idThemeActivity = idTheme;
+	}
+
 	public boolean isGabaritSombre()
 	{
 		return false;
@@ -240,6 +263,12 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void ajouterVariableGlobale(String nom, WDObjet variable)
 	{
 		globales.put(nom, variable);
+	}
+
+	/** The window's global variable of this name, or null. */
+	public WDObjet getVariableGlobale(String nom)
+	{
+		return globales.get(nom);
 	}
 
 	/** End of the window's initialisation. */
@@ -307,6 +336,14 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		ouverte = true;
 		valeurRenvoyee = new WDChaineU();
 		executerEvenement("déclaration", () -> declarerGlobale(parametres));
+		persistance(true);
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase)
+			{
+				((ChampBase) champ).charger();
+			}
+		}
 		for (FenetreInterne champ : champs.values())
 		{
 			if (champ instanceof ChampBase)
@@ -329,9 +366,15 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			valeurRenvoyee = valeur.getClone();
 		}
 		executerEvenement("fermeture", this::fermetureFenetre);
+		persistance(false);
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase)
+			{
+				((ChampBase) champ).decharger();
+			}
+		}
 		ouverte = false;
-		WDFenetre ouvrante = fenetreOuvrante;
-		fenetreOuvrante = null;
 		decrite = false;
 		champs.clear();
 		globales.clear();
@@ -344,9 +387,35 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			racine = null;
 			a.finish();
 		}
-		if (ouvrante != null && ouvrante.isOuverte())
+		if (fenetreMere != null)
 		{
-			ouvrante.executerEvenement("fermeture d'une fenêtre fille", ouvrante::fermetureFenetreFille);
+			WDFenetre mere = fenetreMere;
+			fenetreMere = null;
+			if (mere.isOuverte())
+			{
+				mere.executerEvenement("fermeture d'une fenêtre fille", mere::fermetureFenetreFille);
+			}
+		}
+	}
+
+	/** The persistent controls' values: given back at the opening, kept at the closing. */
+	private void persistance(boolean restaurer)
+	{
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase && champ.isPersistant())
+			{
+				Persistence p = Persistence.getInstance();
+				String v = restaurer ? p.readDefaultValue(champ) : null;
+				if (v != null)
+				{
+					((ChampBase) champ).setValeur(new WDChaineU(v));
+				}
+				else if (!restaurer)
+				{
+					p.writeDefaultValue(champ, champ.getString());
+				}
+			}
 		}
 	}
 
@@ -359,6 +428,23 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void attacher(Activity activite)
 	{
 		this.activite = activite;
+		setVeilleActive(fr.pcsoft.wdjava.core.application.AppContext.getInstance().isVeilleActive());
+	}
+
+	/** Whether the device may go to standby while the window shows (false: it keeps the screen on). */
+	public void setVeilleActive(boolean actif)
+	{
+		if (activite != null)
+		{
+			if (actif)
+			{
+				activite.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+			else
+			{
+				activite.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+		}
 	}
 
 	public Activity getActivite()
@@ -396,6 +482,31 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public View getCompConteneur()
 	{
 		return racine;
+	}
+
+	/** The view holding the window's controls. */
+	public View getCompPrincipal()
+	{
+		return racine;
+	}
+
+	/** True while the window is open and its activity shows it. */
+	public boolean estOuverteEtAffichee()
+	{
+		return ouverte && activite != null && racine != null;
+	}
+
+	/** The window's first control (in the order it made them), or null. */
+	public fr.pcsoft.wdjava.ui.champs.ChampWidget getPremierChamp()
+	{
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof fr.pcsoft.wdjava.ui.champs.ChampWidget)
+			{
+				return (fr.pcsoft.wdjava.ui.champs.ChampWidget) champ;
+			}
+		}
+		return null;
 	}
 
 	// ---- properties ---------------------------------------------------------------------------

@@ -1,29 +1,28 @@
 package fr.pcsoft.wdjava.ui.champs.slidingmenu;
 
-import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDChampFenetreInterne;
 import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
 
 /**
- * A window's sliding menu: an internal window shown over the window's left or right side when
- * the menu is opened (the action bar's menu button, FenCoulissanteVisible), hidden otherwise.
+ * A sliding window: an internal window of the project shown over the window's left or right
+ * side, hidden until it is slid open (FenCoulissanteVisible).
  */
 public class WDSlidingMenu extends WDChampFenetreInterne
 {
+	/** Sides: left, right. */
 	public static final int GAUCHE = 0, DROITE = 1;
+
 	private int cote = GAUCHE;
-	private int largeurFenetre, hauteurFenetre;
+	private boolean ouvert;
 
-	public WDSlidingMenu()
-	{
-		visible = false;
-	}
-
-	/** Mode, whether it is swept open, and its side (0 left, 1 right). */
-	public void setParamSlidingMenu(int mode, boolean balayage, int cote)
+	/** Mode, whether the user slides it with a gesture, and its side. */
+	public void setParamSlidingMenu(int mode, boolean geste, int cote)
 	{
 		this.cote = cote;
 	}
@@ -33,41 +32,30 @@ public class WDSlidingMenu extends WDChampFenetreInterne
 		return cote;
 	}
 
-	/** Its place in a window of this size. */
-	public void placer(int largeurFenetre, int hauteurFenetre)
-	{
-		this.largeurFenetre = largeurFenetre;
-		this.hauteurFenetre = hauteurFenetre;
-	}
-
-	/** Its internal window opens with the window, before the window's own initialisation. */
-	@Override
-	public void init()
-	{
-		getFenetreInterneAffichee();
-	}
-
 	public boolean isOuvert()
 	{
-		return visible;
+		return ouvert;
 	}
 
+	/** Slides the window open or closed. */
 	public void setOuvert(boolean ouvert)
 	{
-		setProp(EWDPropriete.PROP_VISIBLE, ouvert);
+		this.ouvert = ouvert;
+		majVue();
 	}
 
 	@Override
-	protected View creerVue(Context context)
+	protected void majVue()
 	{
+		super.majVue();
+		if (vue == null)
+		{
+			return;
+		}
 		WDFenetreInterne fi = getFenetreInterneAffichee();
-		largeur = fi == null ? largeurFenetre / 3 : Math.min(fi.getProp(EWDPropriete.PROP_LARGEUR).getInt(), largeurFenetre);
-		hauteur = hauteurFenetre;
-		x = cote == DROITE ? largeurFenetre - largeur : 0;
-		y = 0;
-		View v = super.creerVue(context);
-		v.setBackgroundColor(0xFFFFFFFF);
-		v.setElevation(16);
-		return v;
+		int largeur = fi == null ? 320 : Math.max(320, fi.getProp(EWDPropriete.PROP_LARGEUR).getInt());
+		vue.setLayoutParams(new FrameLayout.LayoutParams(largeur, ViewGroup.LayoutParams.MATCH_PARENT, cote == DROITE ? Gravity.END : Gravity.START));
+		vue.setVisibility(ouvert ? View.VISIBLE : View.GONE);
+		vue.setElevation(8);
 	}
 }
