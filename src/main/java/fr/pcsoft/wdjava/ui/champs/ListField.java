@@ -356,7 +356,7 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 			for (int k = 0; k < ligne.length; k++)
 			{
 				Rubrique r = rubriques.get(k);
-				if (r.champ == null || r.propriete == EWDPropriete.PROP_VALEUR && r.champ.isVisible())
+				if (r.champ != null && r.propriete == EWDPropriete.PROP_VALEUR && r.champ.isVisible())
 				{
 					valeurs.add(ligne[k].getString());
 				}

@@ -1,0 +1,132 @@
+package com.fendenex.prepa_devis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
+
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.champs.ListField;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The prospects (studies): their list, their card and their floor levels, through the start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ProspectTest
+{
+	private final ByteArrayOutputStream ecran = new ByteArrayOutputStream();
+	private Serveurs serveurs;
+	private Hote hote;
+
+	@Before
+	public void demarrer() throws Exception
+	{
+		serveurs = new Serveurs("");
+	}
+
+	/** Starts the app, logs in as the example user (PIN 1234, id 7), adds its studies, then performs the actions. */
+	private void faire(String... actions)
+	{
+		hote = new Hote(Arrays.asList(actions), new PrintStream(ecran, true), null).demarrer();
+		WDObjet positions = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gtabPositionChiffres;
+		int taille = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt();
+		for (char c : "1234".toCharArray())
+		{
+			WDObjet p = positions.get(c - '0' + 1);
+			hote.executer("tapat IMG_PIN " + (p.getProp(EWDPropriete.PROP_X).getInt() + taille / 2) + " " + (p.getProp(EWDPropriete.PROP_Y).getInt() + taille / 2));
+		}
+		ajouter("prospect_entete", "nom", "Martin", "ville", "Lyon", "date_creation", "20240102", "archiver", 0, "user_id", 7);
+		ajouter("prospect_entete", "nom", "Bernard", "ville", "Vienne", "date_creation", "20240103", "archiver", 1, "user_id", 7);
+		ajouter("prospect_entete", "nom", "Petit", "ville", "Bron", "archiver", 0, "user_id", 8);
+		hote.executerTout();
+	}
+
+	@After
+	public void arreter()
+	{
+		serveurs.close();
+	}
+
+	/** Adds a record to a local data file: items and values in turn. */
+	private static void ajouter(String fichier, Object... valeurs)
+	{
+		WDAPIHF.hRAZ(WDAPIHF.getFichierSansCasseNiAccent(fichier));
+		for (int i = 0; i < valeurs.length; i += 2)
+		{
+			WDAPIHF.getFichierSansCasseNiAccent(fichier).getRubriqueSansCasseNiAccent((String) valeurs[i]).setValeur(valeurs[i + 1]);
+		}
+		WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent(fichier));
+	}
+
+	private String lignes(String liste)
+	{
+		return String.join("\n", ((ListField) hote.champ(liste)).getTextesLignes());
+	}
+
+	@Test
+	public void theListShowsTheUsersCurrentOrArchivedStudiesAndOpensTheirCard()
+	{
+		faire("tap BTN_Prospect");
+		assertEquals("  Martin |  | Lyon | 20240102", lignes("ZR_Prospect"));
+		hote.executer("tap OPT_Voir_Archivées");
+		assertEquals("  Bernard  |  | Vienne | 20240103", lignes("ZR_Prospect"));
+		hote.executer("type SAI_Prospect_Nom Mar");
+		hote.executer("tap BTN_Parcourir");
+		assertEquals("  Martin  |  | Lyon | 20240102", lignes("ZR_Prospect"));
+		hote.executer("select ZR_Prospect 1");
+		assertEquals("FEN_Prospect_Detail_3", hote.fenetreCourante().getName());
+		assertEquals("Lyon", hote.champ("SAI_Ville").getString());
+	}
+
+	@Test
+	public void theCardShowsAndSavesTheStudyAndReachesItsLevels()
+	{
+		faire("tap BTN_Prospect", "select ZR_Prospect 1", "type SAI_Ville Villeurbanne", "tap BTN_Enregistrer", "back");
+		assertEquals("  Martin |  | Villeurbanne | 20240102", lignes("ZR_Prospect"));
+		for (String a : new String[]{"tap OPT_Ajouter", "type SAI_Nom Durand", "tap BTN_Enregistrer", "tap BTN_Niveau"})
+		{
+			hote.executer(a);
+		}
+		assertEquals("FEN_Niveau_Entete_Ajout", hote.fenetreCourante().getName());
+		hote.executer("back");
+		hote.executer("back");
+		assertEquals(2, ((ListField) hote.champ("ZR_Prospect")).getNbLignes());
+	}
+
+	@Test
+	public void aLevelIsNamedFromTheRoomsItsPointsGiveItsTotalsAndAnArticleIsDeletedBySweeping()
+	{
+		faire("tap BTN_Prospect", "select ZR_Prospect 1", "tap BTN_Niveau", "select ZR_Piece 3",
+				"tap BTN_Points", "type SAI_Point_Hauteur 120", "tap BTN_Ajouter", "type SAI_Point_Hauteur 131", "tap BTN_Ajouter", "back");
+		assertFalse(hote.champ("CFI_Piece").isVisible());
+		assertEquals("Epaisseur moyenne : 125.5 mm   Points : 2", hote.champ("LIB_Totaux").getString());
+		WDObjet niveau = WDAPIHF.getFichierSansCasseNiAccent("niveau_entete").getRubriqueSansCasseNiAccent("idniveau_entete").getValeur().getClone();
+		assertEquals("Chambre 1", WDAPIHF.getFichierSansCasseNiAccent("niveau_entete").getRubriqueSansCasseNiAccent("nom").getString());
+		ajouter("niveau_entete_article", "idniveau_entete", niveau, "article_nom", "Chape fluide", "article_qte", 40);
+		ajouter("niveau_entete_article", "idniveau_entete", niveau, "article_nom", "Isolant", "article_qte", 40);
+		hote.executer("tap BTN_Articles");
+		hote.executer("swipe ZR_Article 1 left");
+		hote.executer("tap BTN_Supprimer");
+		assertEquals("  Isolant | 40 | 0 | 0", lignes("ZR_Article"));
+		WDAPIHF.hExecuteRequete(WDAPIHF.getRequeteSansCasseNiAccent("req_articles_complementaire_niveau_entete"), new WDEntier4(0), niveau, WDObjet.NULL);
+		WDAPIHF.hLitPremier(WDAPIHF.getRequeteSansCasseNiAccent("req_articles_complementaire_niveau_entete"));
+		assertEquals("Isolant", WDAPIHF.getFichierSansCasseNiAccent("req_articles_complementaire_niveau_entete").getRubriqueSansCasseNiAccent("article_nom").getString());
+		WDAPIHF.hLitSuivant(WDAPIHF.getRequeteSansCasseNiAccent("req_articles_complementaire_niveau_entete"));
+		assertEquals(true, WDAPIHF.hEnDehors(WDAPIHF.getRequeteSansCasseNiAccent("req_articles_complementaire_niveau_entete")).getBoolean());
+	}
+}
