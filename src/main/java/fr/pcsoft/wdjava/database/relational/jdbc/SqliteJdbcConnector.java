@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.database.hf.HfCursor;
 import fr.pcsoft.wdjava.database.hf.HfPosition;
 
 import java.sql.ResultSetMetaData;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -66,9 +67,9 @@ public class SqliteJdbcConnector extends AbstractJdbcDatabase implements Databas
 			request.append(pRubrique.getNomPhysiqueRubrique(true,this));
 			request.append(") FROM ").append(pFichier.getNomPhysiqueFichier(true,this));
 			st = connection.createStatement();
-			st.executeQuery(request.toString());
+			ResultSet rs = st.executeQuery(request.toString());
 			// MAX on an empty table returns one row holding NULL, and getLong reads that as 0.
-			return st.getResultSet().next() ? st.getResultSet().getLong(1) : 0;
+			return rs.next() ? rs.getLong(1) : 0;
 		} catch (SQLException e) {
 			errorCode = getErrorCode(e);
 			errorMessage = e.getLocalizedMessage();
