@@ -250,4 +250,16 @@ public class Logger {
     if (actual == expected)
       PlatformUtils.log(message);
   }
+
+  public static void logError(String message, Throwable e) {
+    error(message, e);
+  }
+
+  /** Reports the message when the object is null. */
+  public static void checkNotNull(Object object, String message) {
+    if (mode > 0) {
+      if (object == null)
+        report(message);
+    }
+  }
 }

@@ -1,9 +1,9 @@
 package phone;
 
-import fr.pcsoft.wdjava.core.exception.a_2;
+import fr.pcsoft.wdjava.core.exception.WDErrorCodeException;
 
 @SuppressWarnings("serial")
-public class CodedException extends a_2
+public class CodedException extends WDErrorCodeException
 {
 	private int m_iCode;
 

@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 
-import fr.pcsoft.wdjava.core.application.permission.a_2;
-import fr.pcsoft.wdjava.core.application.permission.a_2.b_2;
-import fr.pcsoft.wdjava.core.utils.d0_2;
-import fr.pcsoft.wdjava.ui.activite.e_2;
+import fr.pcsoft.wdjava.core.application.permission.PermissionManager;
+import fr.pcsoft.wdjava.core.application.permission.PermissionManager.PermissionException;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 
 import log.Logger;
 
@@ -32,10 +33,10 @@ public class PhoneDialer
 			if (_appeler)
 			{
 				// The permission is only needed for ACTION_CALL; plain dialing asks for none.
-				a_2.a(new String[]{ Manifest.permission.CALL_PHONE});
+				PermissionManager.checkPermissions(new String[]{ Manifest.permission.CALL_PHONE});
 			}
 		} 
-		catch  (b_2 e)
+		catch  (PermissionException e)
 		{
 			throw new CodedException(690046,e.getMessage());
 		} 
@@ -55,7 +56,7 @@ public class PhoneDialer
 				{
 					if (!PhoneNumberUtils.isDialable(cCaractereAnalyse))
 					{
-						throw new CodedException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#NUMERO_TELEPHONE_INVALIDE", _numero));
+						throw new CodedException(Messages.getErrorMessage("#NUMERO_TELEPHONE_INVALIDE", _numero));
 					}
 				}
 				else
@@ -78,7 +79,7 @@ public class PhoneDialer
 			
 			// Avoids a doubled prefix when the number already starts with "tel:" in any letter
 			// case.
-			if (!d0_2.u(uriString).startsWith("tel:"))
+			if (!StringUtils.toLowerCase(uriString).startsWith("tel:"))
 			{
 				uriString = "tel:" + uriString;
 			}
@@ -87,16 +88,16 @@ public class PhoneDialer
 		}
 		else if (_appeler)
 		{
-			throw new CodedException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#NUMERO_TELEPHONE_VIDE_2", new String[0]));
+			throw new CodedException(Messages.getErrorMessage("#NUMERO_TELEPHONE_VIDE_2", new String[0]));
 		}
 
 		try
 		{
-			e_2.a(dial, null);
+			ActiviteCourante.startActivity(dial, null);
 		} 
 		catch  (ActivityNotFoundException e)
 		{
-			throw new CodedException(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("ERR_AUCUNE_APPLICATION_TROUVEE", new String[0]));
+			throw new CodedException(Messages.getErrorMessage("ERR_AUCUNE_APPLICATION_TROUVEE", new String[0]));
 		}		
 	}
 }

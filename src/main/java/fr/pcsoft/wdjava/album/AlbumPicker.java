@@ -27,7 +27,7 @@ import fr.pcsoft.wdjava.media.WDMediaException;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import fr.pcsoft.wdjava.ui.utils.TextDrawUtils;
 import logging.Logger;
-import sdk.AndroidSdkVersions;
+import annotation.AndroidSdkVersions;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -58,7 +58,7 @@ public class AlbumPicker
 
 	public static final String pickMedia(int type) throws WDMediaException
 	{
-		if (PlatformUtils.isAtLeast(AndroidSdkVersions.ApiLevel.MARSHMALLOW))
+		if (PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.MARSHMALLOW))
 		{
 			try
 			{
@@ -91,7 +91,7 @@ public class AlbumPicker
 		// Définition de la fonction de traitement de sortie
 		final WDCallback showMediaResult = WDCallback.create(pOnFinish, -1, true);
 
-		if (PlatformUtils.isAtLeast(AndroidSdkVersions.ApiLevel.MARSHMALLOW))
+		if (PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.MARSHMALLOW))
 		{
 			try
 			{
@@ -173,7 +173,7 @@ public class AlbumPicker
 		ctx.startActivityForResult(Intent.createChooser(intent, title), 4104);
 	}
 
-	private static final String extractResult(Intent pIntent, int type) throws WDFileException, IOException
+	static final String extractResult(Intent pIntent, int type) throws WDFileException, IOException
 	{
 		// A missing return code counts as a cancel, and a cancel gives an empty string.
 		int codeRetour = pIntent.getIntExtra("WM_CODE_RETOUR_ACTIVITY", Activity.RESULT_CANCELED);

@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.ui.UiException;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import fr.pcsoft.wdjava.ui.dessin.DrawingElement;
 import fr.pcsoft.wdjava.ui.dessin.peintre.ImagePainter;
-import sdk.AndroidSdkVersions;
+import annotation.AndroidSdkVersions;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class MediaSaver extends AlbumPicker
 	public static final void saveToGallery(WDObjet wbMedia) throws WDMediaException, WDFileException
 	{
 
-		if (PlatformUtils.isAtLeast(AndroidSdkVersions.ApiLevel.MARSHMALLOW))
+		if (PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.MARSHMALLOW))
 		{
 			try
 			{

@@ -1,20 +1,26 @@
 package fr.pcsoft.wdjava.api;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 import fr.pcsoft.wdjava.ui.font.FontInfo;
 
-/** Miscellaneous functions: focus, hourglass, keyboard, text measures, the pointer's position. */
+/** Miscellaneous functions: focus, hourglass, keyboard, text measures, the pointer's position, the browser. */
 public class WDAPIDivers
 {
 	/** Gives the focus to the element. */
@@ -89,6 +95,38 @@ public class WDAPIDivers
 	{
 		float densite = ActiviteCourante.getContexte().getResources().getDisplayMetrics().density;
 		return new WDEntier4(Math.round(pixels / densite));
+	}
+
+	/**
+	 * Opens the address in the device's browser (http:// is added to an address without a scheme);
+	 * false with the error when no application can show it.
+	 */
+	public static WDObjet navigateurLanceAppli(String adresse)
+	{
+		String url = adresse.trim();
+		if (!url.isEmpty() && !url.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*"))
+		{
+			url = "http://" + url;
+		}
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		if (!url.isEmpty())
+		{
+			intent.setData(Uri.parse(url));
+		}
+		else
+		{
+			intent.addCategory(Intent.CATEGORY_APP_BROWSER);
+		}
+		try
+		{
+			ActiviteCourante.startActivity(intent, null);
+			return new WDBooleen(true);
+		}
+		catch (ActivityNotFoundException e)
+		{
+			WDErreurManager.signalerErreur(Messages.getErrorMessage("ERR_AUCUNE_APPLICATION_TROUVEE"));
+			return new WDBooleen(false);
+		}
 	}
 
 	private static Paint peinture(WDObjet champ)

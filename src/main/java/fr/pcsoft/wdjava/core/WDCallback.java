@@ -25,6 +25,46 @@ public class WDCallback
 		return new WDCallback(procedure, nbParametres);
 	}
 
+	/** A call-back to the method (fWD_...) of a collection of procedures, taking nbParametres values. */
+	public static WDCallback create(fr.pcsoft.wdjava.core.application.WDCollProc collection, String methode, int nbParametres)
+	{
+		for (java.lang.reflect.Method m : collection.getClass().getMethods())
+		{
+			if (m.getName().equals(methode) && m.getParameterCount() == nbParametres)
+			{
+				return new WDCallback(new CallbackHandler()
+				{
+					@Override
+					public WDObjet executer(WDObjet... parametres)
+					{
+						Object[] valeurs = java.util.Arrays.copyOf(parametres, nbParametres, Object[].class);
+						try
+						{
+							Object r = m.invoke(java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : collection, valeurs);
+							return r instanceof WDObjet ? (WDObjet) r : new fr.pcsoft.wdjava.core.types.WDVoid(methode);
+						}
+						catch (java.lang.reflect.InvocationTargetException e)
+						{
+							throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+						}
+						catch (IllegalAccessException e)
+						{
+							throw new IllegalStateException(e);
+						}
+					}
+
+					@Override
+					public String getNom()
+					{
+						return collection.getNom() + "." + methode;
+					}
+				}, nbParametres);
+			}
+		}
+		WDErreurManager.raiseError(Messages.getErrorMessage("PROCEDURE_INEXISTANTE", methode));
+		return null;
+	}
+
 	/** Same as create. */
 	public static WDCallback creer(CallbackHandler procedure, int nbParametres, boolean bVerifier)
 	{
@@ -54,6 +94,39 @@ public class WDCallback
 			WDErreurManager.raiseError(Messages.getErrorMessage("NB_PARAMETRES_INCORRECT", procedure.getNom()));
 		}
 		return procedure.executer(parametres);
+	}
+
+	/** How many parameters the procedure takes: the number given, else those of its generated method. */
+	public int getParameterCount()
+	{
+		if (nbParametres >= 0)
+		{
+			return nbParametres;
+		}
+		int n = 0;
+		for (java.lang.reflect.Method m : procedure.getClass().getMethods())
+		{
+			if (m.getName().startsWith("fWD_"))
+			{
+				n = Math.max(n, m.getParameterCount());
+			}
+		}
+		return n;
+	}
+
+	public static WDObjet wrapBoolean(boolean valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDBooleen(valeur);
+	}
+
+	public static WDObjet wrapInt(int valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDEntier4(valeur);
+	}
+
+	public static WDObjet wrapValue(String valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDChaineU(valeur);
 	}
 
 	public String getName()

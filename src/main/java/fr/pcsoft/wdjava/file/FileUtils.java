@@ -73,6 +73,52 @@ public final class FileUtils
 		return sb.toString();
 	}
 
+	/** Same as formatName: the parts (DISQUE | REPERTOIRE | NOM | EXTENSION) of a path. */
+	public static String extractPart(String chemin, int parties)
+	{
+		return formatName(chemin, parties);
+	}
+
+	/** The path ending with a separator. */
+	public static String appendSeparator(String chemin)
+	{
+		return chemin.endsWith(File.separator) || chemin.endsWith("/") ? chemin : chemin + File.separator;
+	}
+
+	/** The file of this name in the app's cache folder. */
+	public static File toCacheFile(File fichier)
+	{
+		return new File(AppContext.getInstance().getCacheDir(), fichier.getName());
+	}
+
+	/** A new file in the folder (the app's cache folder for null), of this name and extension. */
+	public static File createCacheFile(String nom, String extension, File dossier)
+	{
+		return new File(dossier != null ? dossier : AppContext.getInstance().getCacheDir(), nom + extension);
+	}
+
+	/**
+	 * The file of the path (a relative one in the app's cache folder), ready to be written: its
+	 * folder exists, and an existing file is removed unless conserver.
+	 */
+	public static File prepareFile(String chemin, boolean conserver)
+	{
+		File f = new File(normalizePath(chemin));
+		if (!f.isAbsolute())
+		{
+			f = new File(AppContext.getInstance().getCacheDir(), f.getPath());
+		}
+		if (f.getParentFile() != null)
+		{
+			f.getParentFile().mkdirs();
+		}
+		if (!conserver && f.isFile())
+		{
+			f.delete();
+		}
+		return f;
+	}
+
 	/** A byte order mark: the charset it announces and its length in bytes. */
 	public enum Bom
 	{

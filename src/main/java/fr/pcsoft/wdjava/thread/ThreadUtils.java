@@ -29,4 +29,13 @@ public final class ThreadUtils
 		}
 		return uiHandler;
 	}
+
+	/** Gives the current thread a looper (for the system's call-backs) when it has none. */
+	public static void prepareLooper()
+	{
+		if (Looper.myLooper() == null)
+		{
+			Looper.prepare();
+		}
+	}
 }

@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.ui.font.FontInfo;
  * properties read and written on it, and the running of its events in a call frame where it is
  * MoiMême.
  */
-public class FenetreInterne extends WDObjet
+public class FenetreInterne extends WDObjet implements UIElement
 {
 	/** States (..Etat): active, read-only, grayed. */
 	public static final int ACTIF = 0, LECTURE_SEULE = 1, GRISE = 4;
@@ -281,6 +281,8 @@ public class FenetreInterne extends WDObjet
 				return new WDEntier4(hauteur);
 			case PROP_COULEURFOND:
 				return new WDEntier4(couleurFond);
+			case PROP_COULEUR:
+				return new WDEntier4(couleur);
 			case PROP_POLICETAILLE:
 				return new WDEntier4(Math.round(getPoliceOuDefaut().getSizeF()));
 			case PROP_POLICEGRAS:
@@ -322,6 +324,9 @@ public class FenetreInterne extends WDObjet
 				break;
 			case PROP_COULEURFOND:
 				couleurFond = v.getInt();
+				break;
+			case PROP_COULEUR:
+				couleur = v.getInt();
 				break;
 			case PROP_POLICETAILLE:
 				police = new FontInfo(getPoliceOuDefaut().getName(), -v.getInt(), getPoliceOuDefaut().getStyle());

@@ -1,9 +1,15 @@
 package fr.pcsoft.wdjava.core.application;
 
+import android.app.PendingIntent;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The running application: its Android context, set when it starts, and its project.
@@ -17,6 +23,7 @@ public final class AppContext
 	private ApplicationConfig application;
 	/** The theme ChangeThème chose: 2 the system's, 3 night, 4 day. */
 	private int theme = 2;
+	private final List<ApplicationListener> ecouteurs = new ArrayList<>();
 
 	private AppContext()
 	{
@@ -121,5 +128,47 @@ public final class AppContext
 	public String getLibsPath()
 	{
 		return context.getApplicationInfo().nativeLibraryDir;
+	}
+
+	public PackageManager getPackageManager()
+	{
+		return context.getPackageManager();
+	}
+
+	public ContentResolver getContentResolver()
+	{
+		return context.getContentResolver();
+	}
+
+	public Object getSystemService(String nom)
+	{
+		return context.getSystemService(nom);
+	}
+
+	/** The title of the album's chooser; null for the runtime's own. */
+	public String getAlbumChooserTitle()
+	{
+		return null;
+	}
+
+	/** Tells the listener when the project closes. */
+	public void addListener(ApplicationListener ecouteur)
+	{
+		ecouteurs.add(ecouteur);
+	}
+
+	/** The project closes: its listeners release what they hold. */
+	public void fermerProjet()
+	{
+		for (ApplicationListener e : new ArrayList<>(ecouteurs))
+		{
+			e.onProjectClose();
+		}
+	}
+
+	/** A pending intent for a broadcast (immutable when asked, as recent systems require). */
+	public static PendingIntent createPendingIntent(Context context, int code, Intent intent, int options, boolean immuable)
+	{
+		return PendingIntent.getBroadcast(context, code, intent, options | (immuable ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_MUTABLE));
 	}
 }

@@ -4,6 +4,7 @@ import factory.ObjectFactory;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 
 /**
  * The typed parameters of a procedure. A parameter of the declared type is passed by reference;
@@ -47,6 +48,16 @@ public class WDParametre
 		if (parametre == null || parametre.checkType(classe) == null)
 		{
 			WDErreurManager.raiseError(Messages.getErrorMessage("PARAMETRE_TYPE_INCORRECT", String.valueOf(position), classe.getSimpleName()));
+		}
+		return parametre;
+	}
+
+	/** A parameter that must be an array (of dimensions, element type and class given). */
+	public static WDObjet traiterParametreTableau(WDObjet parametre, int position, boolean local, int[] dimensions, int type, Class<?> classe)
+	{
+		if (parametre == null || parametre.checkType(IWDCollection.class) == null)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("PARAMETRE_TYPE_INCORRECT", String.valueOf(position), "tableau"));
 		}
 		return parametre;
 	}

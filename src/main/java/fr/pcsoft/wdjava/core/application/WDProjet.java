@@ -29,12 +29,18 @@ public abstract class WDProjet implements IWDEnsembleElement, ApplicationConfig
 	/** The application starts: initialises the project the first time, then opens its first window. */
 	public final void lancer()
 	{
+		initialiserProjet();
+		ouvrirPremiereFenetre();
+	}
+
+	/** Initialises the project the first time (the app started by its widget opens no window). */
+	public final void initialiserProjet()
+	{
 		if (!initialise)
 		{
 			initialise = true;
 			initialiser();
 		}
-		ouvrirPremiereFenetre();
 	}
 
 	/** The project's element (window, internal window) of this name, or null. */

@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.core.utils;
 import android.os.Environment;
 import android.util.Log;
 
+import annotation.AndroidSdkVersions;
 import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
 
 import java.io.File;
@@ -40,5 +41,18 @@ public final class PlatformUtils
 	public static boolean isVersionAtLeast(int version)
 	{
 		return android.os.Build.VERSION.SDK_INT >= version;
+	}
+
+	/** True when the system is at least this version. */
+	public static boolean isAtLeast(AndroidSdkVersions.ErrorInfo version)
+	{
+		return isVersionAtLeast(version.getLevel());
+	}
+
+	/** The external storage's state: 1 writable, 2 read only, 0 not there. */
+	public static int getExternalStorageState()
+	{
+		String etat = Environment.getExternalStorageState();
+		return Environment.MEDIA_MOUNTED.equals(etat) ? 1 : Environment.MEDIA_MOUNTED_READ_ONLY.equals(etat) ? 2 : 0;
 	}
 }

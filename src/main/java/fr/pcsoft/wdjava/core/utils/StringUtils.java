@@ -154,6 +154,18 @@ public final class StringUtils
 	}
 
 	/** The expressions of a list separated by ';', trimmed, empty ones left out. */
+	/** Lower case only. */
+	public static String toLowerCase(String s)
+	{
+		return s == null ? "" : s.toLowerCase(java.util.Locale.ROOT);
+	}
+
+	/** The texts joined with the separator between them ("" for none). */
+	public static String join(String[] textes, String separateur)
+	{
+		return textes == null ? "" : String.join(separateur, textes);
+	}
+
 	public static String[] split(String s)
 	{
 		java.util.List<String> parties = new java.util.ArrayList<>();

@@ -29,11 +29,11 @@ import fr.pcsoft.wdjava.core.types.WDVoid;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
 import fr.pcsoft.wdjava.core.utils.ResultWaiter;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.core.utils.ThreadUtils;
+import fr.pcsoft.wdjava.thread.ThreadUtils;
 import fr.pcsoft.wdjava.geo.GeoException;
 import fr.pcsoft.wdjava.geo.WDGeoPosition;
 import logging.Logger;
-import platform.SystemInfo;
+import annotation.AndroidSdkVersions;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -237,12 +237,12 @@ public class GeoLocator implements LocationListener
 	{
 		if (pRayon<0)
 		{
-			WDErreurManager.signalError(Messages.getErrorMessage("#ERR_RAYON_NEGATIF"));
+			WDErreurManager.signalerErreur(Messages.getErrorMessage("#ERR_RAYON_NEGATIF"));
 		}
 		
         checkPermission();
 		
-		WDCallback p_WDCallback = WDCallback.fromHandler(pCallbackHandler, -1, true);
+		WDCallback p_WDCallback = WDCallback.create(pCallbackHandler, -1, true);
 		Context p_Context = AppContext.getInstance().getContext();
 	    ProximityAlert p_ProximityAlert = new ProximityAlert(p_Context, p_WDCallback);
 
@@ -287,14 +287,14 @@ public class GeoLocator implements LocationListener
 	{
 		if (pTimeOut<=0)
 		{
-			WDErreurManager.signalError(Messages.getErrorMessage("#TIME_OUT_INVALIDE"));
+			WDErreurManager.signalerErreur(Messages.getErrorMessage("#TIME_OUT_INVALIDE"));
 		}
 		
         WDCallback p_WDCallback = null;
 		
 		if (pCallbackHandler!=null && !StringUtils.isEmpty(pCallbackHandler.toString()))
 		{
-			p_WDCallback = WDCallback.fromHandler(pCallbackHandler, -1, true);
+			p_WDCallback = WDCallback.create(pCallbackHandler, -1, true);
 		}
 		
         try
@@ -498,7 +498,7 @@ public class GeoLocator implements LocationListener
 			if ((pPrecision&2)==2)
 			{
 				// A partir d'Android 12, on prend directement le GPS s'il est actif
-				if (PlatformUtils.isSdkAtLeast(SystemInfo.SdkLevel.ANDROID12) && getLocationManager(false).isProviderEnabled(LocationManager.GPS_PROVIDER))
+				if (PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.ANDROID12) && getLocationManager(false).isProviderEnabled(LocationManager.GPS_PROVIDER))
 				{
 					// This early return skips every other criteria bit and writes the provider
 					// field directly.
@@ -549,7 +549,7 @@ public class GeoLocator implements LocationListener
 	 */
 	public synchronized void watchStatus(CallbackHandler pCallbackHandler) throws GeoException
 	{
-		this.statusCallback = WDCallback.fromHandler(pCallbackHandler, -1, true);
+		this.statusCallback = WDCallback.create(pCallbackHandler, -1, true);
 
 		ThreadUtils.prepareLooper();
         checkPermission();
@@ -578,18 +578,18 @@ public class GeoLocator implements LocationListener
 	{
 		if (pMinTime <= 0)
 		{
-			WDErreurManager.signalError(Messages.getErrorMessage("#ERR_DELAI_NEGATIF"));
+			WDErreurManager.signalerErreur(Messages.getErrorMessage("#ERR_DELAI_NEGATIF"));
 		}
 		
 		// Validation only reports an error; execution continues unless signalError throws.
 		double nMinDistance = pMinDistance;
 		if (nMinDistance <= 0)
 		{
-            WDErreurManager.signalError(Messages.getErrorMessage("#ERR_DISTANCE_NEGATIVE"));
+            WDErreurManager.signalerErreur(Messages.getErrorMessage("#ERR_DISTANCE_NEGATIVE"));
 		}
 		
         checkPermission();
-		this.positionCallback = WDCallback.fromHandler(pCallbackHandler, -1, true);
+		this.positionCallback = WDCallback.create(pCallbackHandler, -1, true);
 
 		ThreadUtils.prepareLooper();
 		// pMinTime is in hundredths of a second: 100 becomes 1000 ms, one second.

@@ -1,6 +1,8 @@
 package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
 import fr.pcsoft.wdjava.core.application.AppContext;
 
@@ -36,5 +38,31 @@ public final class ActiviteCourante
 	public static android.content.Context getContexte()
 	{
 		return courante != null ? courante : AppContext.getInstance().getContext();
+	}
+
+	public static Activity getActivity()
+	{
+		return courante;
+	}
+
+	public static Activity getCurrentActivity()
+	{
+		return courante;
+	}
+
+	public static Context getContext()
+	{
+		return getContexte();
+	}
+
+	/** Starts an activity from the context given, else from the current activity (or the app, in a new task). */
+	public static void startActivity(Intent intent, Context context)
+	{
+		Context depart = context != null ? context : getContexte();
+		if (!(depart instanceof Activity))
+		{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		depart.startActivity(intent);
 	}
 }

@@ -2,12 +2,14 @@ package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.application.AppContext;
+import fr.pcsoft.wdjava.core.application.permission.PermissionManager;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
@@ -61,6 +63,43 @@ public abstract class WDActivite extends Activity
 	{
 		ActiviteCourante.oublier(this);
 		super.onDestroy();
+	}
+
+	/**
+	 * The answer of an activity started for a result (the album 4104, speech recognition 4102) is
+	 * handed on as the broadcast its caller waits for: the result code, the data's extras, and
+	 * the chosen item.
+	 */
+	@Override
+	protected void onActivityResult(int code, int resultat, Intent donnees)
+	{
+		super.onActivityResult(code, resultat, donnees);
+		String action = code == 4104 ? "fr.pcsoft.wdandroid.ACTION_ALBUM" : code == 4102 ? "fr.pcsoft.wdandroid.ACTION_RECONNAISSANCE_VOCALE" : null;
+		if (action == null)
+		{
+			return;
+		}
+		Intent diffusion = new Intent(action).setPackage(getPackageName());
+		if (donnees != null && donnees.getExtras() != null)
+		{
+			diffusion.putExtras(donnees.getExtras());
+		}
+		if (donnees != null && donnees.getData() != null)
+		{
+			diffusion.putExtra("EXTRA_URI_ALBUM", donnees.getData());
+		}
+		diffusion.putExtra("WM_CODE_RETOUR_ACTIVITY", resultat);
+		sendBroadcast(diffusion);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int code, String[] permissions, int[] resultats)
+	{
+		super.onRequestPermissionsResult(code, permissions, resultats);
+		if (code == PermissionManager.CODE_DEMANDE)
+		{
+			PermissionManager.onReponse();
+		}
 	}
 
 	@Override

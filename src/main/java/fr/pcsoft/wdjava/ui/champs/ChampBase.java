@@ -31,6 +31,11 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	protected boolean ecouteClic, ecouteModification, ecouteFocus;
 	/** Set while the view is updated from the value, so the update is not taken for a user input. */
 	protected boolean majEnCours;
+	/** The internal window the control is made of (getFIClassName), null for the other controls. */
+	protected WDFenetreInterne fenetreInterne;
+	/** The background colour the description gave; null when it gave none. */
+	protected Integer couleurFondDefinie;
+	private boolean modifie;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -106,12 +111,78 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 
 	public void setCadreExterieur(Border cadre, int margeGauche, int margeHaut, int margeDroite, int margeBas)
 	{
-		cadreExterieur = cadre;
+		appliquerCadreExterieur(cadre);
 	}
 
 	public void setCadreExterieur(Border cadre)
 	{
+		appliquerCadreExterieur(cadre);
+	}
+
+	/** The control's frame; an opaque background it draws becomes the control's background colour. */
+	protected void appliquerCadreExterieur(Border cadre)
+	{
 		cadreExterieur = cadre;
+		if (cadre != null && (cadre.getCouleurFond() >>> 24) == 0xFF)
+		{
+			int argb = cadre.getCouleurFond();
+			couleurFond = CouleurWL.rvb(argb >> 16, argb >> 8, argb);
+		}
+		majVue();
+	}
+
+	@Override
+	public void setCouleurFond(int couleur)
+	{
+		couleurFondDefinie = couleur;
+		if (couleur == CouleurWL.TRANSPARENT)
+		{
+			appliquerCouleurFondTransparent();
+		}
+		else
+		{
+			appliquerCouleurFond(couleur);
+		}
+	}
+
+	protected void appliquerCouleurFond(int couleur)
+	{
+		couleurFond = couleur;
+		majVue();
+	}
+
+	/** A transparent background. */
+	protected void appliquerCouleurFondTransparent()
+	{
+		couleurFond = CouleurWL.DEFAUT;
+		majVue();
+	}
+
+	/**
+	 * The class (in the project's package) of the internal window the control is made of, as the
+	 * image editor is; null for the controls that are not.
+	 */
+	public String getFIClassName()
+	{
+		return null;
+	}
+
+	/** The description is complete: a control made of an internal window creates it. */
+	@Override
+	public void terminerInitialisation()
+	{
+		super.terminerInitialisation();
+		String classe = getFIClassName();
+		if (classe != null && fenetreInterne == null)
+		{
+			fenetreInterne = WDFenetreInterne.creer(classe, this);
+		}
+	}
+
+	/** The internal window the control is made of, null for the other controls. */
+	public WDFenetreInterne getFenetreInterne()
+	{
+		return fenetreInterne;
 	}
 
 	public void setRectCompPrincipal(int x, int y, int largeur, int hauteur)
@@ -120,9 +191,13 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 
 	// ---- events the generated code overrides ------------------------------------------------
 
-	/** Initialisation of the control, when its window opens. */
+	/** Initialisation of the control, when its window opens: its internal window is loaded. */
 	public void init()
 	{
+		if (fenetreInterne != null)
+		{
+			fenetreInterne.charger();
+		}
 	}
 
 	public void clicSurBoutonGauche()
@@ -206,8 +281,16 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 
 	// ---- the view -----------------------------------------------------------------------------
 
-	/** Makes the control's view. */
-	protected abstract View creerVue(Context context);
+	/** Makes the control's view: the view of the internal window it is made of, when it is. */
+	protected View creerVue(Context context)
+	{
+		FrameLayout cadre = new FrameLayout(context);
+		if (fenetreInterne != null)
+		{
+			cadre.addView(fenetreInterne.creerVue(context));
+		}
+		return cadre;
+	}
 
 	/** The control's view in its parent, at its position and size. */
 	public View construireVue(Context context)
@@ -302,6 +385,17 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		affectationProprieteValeur();
 	}
 
+	/** True when the user changed the value since the last setModifie(false) (..Modifié). */
+	public WDBooleen getModifie()
+	{
+		return new WDBooleen(modifie);
+	}
+
+	public void setModifie(boolean modifie)
+	{
+		this.modifie = modifie;
+	}
+
 	/** The user changed the value on the view. */
 	protected void onSaisieUtilisateur(String texte)
 	{
@@ -309,6 +403,7 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		{
 			return;
 		}
+		modifie = true;
 		valeur.setValeur(texte);
 		if (ecouteModification)
 		{
@@ -336,6 +431,11 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		if (propriete == EWDPropriete.PROP_VALEUR)
 		{
 			setValeur(v);
+			return;
+		}
+		if (propriete == EWDPropriete.PROP_COULEURFOND)
+		{
+			setCouleurFond(v.getInt());
 			return;
 		}
 		super.setProp(propriete, v);

@@ -8,6 +8,7 @@ package fr.pcsoft.wdjava.ui.couleur;
 public final class CouleurWL
 {
 	public static final int DEFAUT = -1;
+	public static final int TRANSPARENT = -2;
 
 	private CouleurWL()
 	{

@@ -46,7 +46,7 @@ public class SpeechRecognizer {
   public static final int addCommand(final String vsPhrase, final CallbackHandler vRappel) throws fr.pcsoft.wdjava.media.VoiceException {
     // Each command is bound to the window current at registration time; only that window's
     // commands are matched later.
-    final WDFenetre win = (WDFenetre)WDAppelContexte.getContexte().getCurrentWindow();
+    final WDFenetre win = (WDFenetre)WDAppelContexte.getContexte().getFenetreCourante();
     if(win==null) {
       throw new VoiceException(Messages.getErrorMessage("#AUCUNE_FENETRE_EN_COURS"));
     }
@@ -108,7 +108,7 @@ public class SpeechRecognizer {
                   // on diffuse le resultat dans les commandes vocales.
                   dispatchResults(result);
                   // on forme le retour que l'on affecte a la tache.
-                  setResult(StringUtils.join(result, "\r\n"));
+                  setTaskResult(StringUtils.join(result, "\r\n"));
                   break;
                 }
                 case RecognizerIntent.RESULT_AUDIO_ERROR:
@@ -121,7 +121,7 @@ public class SpeechRecognizer {
                   setError(new VoiceException(Messages.getErrorMessage("#AUCUNE_CORRESPONDANCE")));
                   break;
                 case Activity.RESULT_CANCELED:
-                  setResult("");
+                  setTaskResult("");
                   break;
               }
             } finally {
@@ -196,7 +196,7 @@ public class SpeechRecognizer {
     // Only the first command in the active window that matches any result is called; dispatch
     // stops after one callback.
     if(vResults!=null && commands!=null && !commands.isEmpty()) {
-      final UIElement activeWindow = (WDFenetre)WDAppelContexte.getContexte().getCurrentWindow();
+      final UIElement activeWindow = (WDFenetre)WDAppelContexte.getContexte().getFenetreCourante();
       if(activeWindow==null) {
         return;
       }
@@ -260,7 +260,7 @@ public class SpeechRecognizer {
       windowName = null;
       trigger = null;
       if(callback!=null) {
-        callback.release();
+        callback.liberer();
         callback = null;
       }
     }

@@ -44,6 +44,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private boolean decrite;
 	private WDObjet valeurRenvoyee = new WDChaineU();
 	private FrameLayout racine;
+	private final List<WindowListener> ecouteurs = new ArrayList<>();
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -181,6 +182,12 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return false;
 	}
 
+	/** True when the window has a map control. */
+	public boolean isAvecChampCarteV2()
+	{
+		return false;
+	}
+
 	// ---- events the generated code overrides ------------------------------------------------
 
 	/** Declares the window's globals from its parameters (overridden by the generated class). */
@@ -290,6 +297,10 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			valeurRenvoyee = valeur.getClone();
 		}
 		executerEvenement("fermeture", this::fermetureFenetre);
+		for (WindowListener e : new ArrayList<>(ecouteurs))
+		{
+			e.onFieldDestroyed(this);
+		}
 		ouverte = false;
 		decrite = false;
 		champs.clear();
@@ -302,6 +313,18 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			racine = null;
 			a.finish();
 		}
+	}
+
+	/** Tells the listener when the window is destroyed (closed). */
+	public void ajouterEcouteurFenetre(WindowListener ecouteur)
+	{
+		ecouteurs.add(ecouteur);
+	}
+
+	@Override
+	public void supprimerEcouteurFenetre(WindowListener ecouteur)
+	{
+		ecouteurs.remove(ecouteur);
 	}
 
 	public WDObjet getValeurRenvoyee()

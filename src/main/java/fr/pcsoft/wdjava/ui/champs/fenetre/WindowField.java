@@ -8,4 +8,6 @@ import fr.pcsoft.wdjava.ui.WDUIContext;
 public interface WindowField extends WDUIContext
 {
 	View getCompConteneur();
+
+	void supprimerEcouteurFenetre(WindowListener ecouteur);
 }

@@ -30,6 +30,8 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 {
 	private Bitmap dessin;
 	private int sourisX, sourisY;
+	private float[] gesteX = new float[0], gesteY = new float[0];
+	private boolean ecouteMouvement;
 
 	public void setTransparence(int transparence)
 	{
@@ -105,6 +107,38 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 		super.setValeur(v);
 	}
 
+	/** Turns on the event of the finger moving on the control (survolSouris). */
+	public void activerEcouteurMouvement()
+	{
+		ecouteMouvement = true;
+	}
+
+	/** A finger goes down on the control. */
+	public void appuiSurBoutonGauche()
+	{
+	}
+
+	/** The finger goes up. */
+	public void relacheBoutonGauche()
+	{
+	}
+
+	/** The finger moves on the control. */
+	public void survolSouris()
+	{
+	}
+
+	/** Where finger doigt (from 1) is on the control in the touch being handled, in its pixels; -1 for none. */
+	public int getGestePosX(int doigt)
+	{
+		return doigt >= 1 && doigt <= gesteX.length ? Math.round(gesteX[doigt - 1]) : -1;
+	}
+
+	public int getGestePosY(int doigt)
+	{
+		return doigt >= 1 && doigt <= gesteY.length ? Math.round(gesteY[doigt - 1]) : -1;
+	}
+
 	/** Where the control was last touched, in its own pixels. */
 	public int getSourisX()
 	{
@@ -123,12 +157,40 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 		ImageView image = new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setOnTouchListener((v, e) -> {
-			if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_UP)
+			int action = e.getActionMasked();
+			if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP)
 			{
 				sourisX = (int) e.getX();
 				sourisY = (int) e.getY();
 			}
-			return false;
+			gesteX = new float[e.getPointerCount()];
+			gesteY = new float[e.getPointerCount()];
+			for (int i = 0; i < gesteX.length; i++)
+			{
+				gesteX[i] = e.getX(i);
+				gesteY[i] = e.getY(i);
+			}
+			if (etat == ACTIF)
+			{
+				if (action == MotionEvent.ACTION_DOWN)
+				{
+					executerEvenement("appui", this::appuiSurBoutonGauche);
+				}
+				else if (action == MotionEvent.ACTION_MOVE && ecouteMouvement)
+				{
+					executerEvenement("survol", this::survolSouris);
+				}
+				else if (action == MotionEvent.ACTION_UP)
+				{
+					executerEvenement("relâchement", this::relacheBoutonGauche);
+				}
+			}
+			// following the finger takes the whole touch: a click is then its end
+			if (ecouteMouvement && action == MotionEvent.ACTION_UP && ecouteClic)
+			{
+				v.performClick();
+			}
+			return ecouteMouvement;
 		});
 		return image;
 	}

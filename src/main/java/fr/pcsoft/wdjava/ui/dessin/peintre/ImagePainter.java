@@ -7,6 +7,12 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.ui.UiException;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /** An image being worked on as a whole: its bitmap, and the changes made to all of it. */
 public class ImagePainter
 {
@@ -38,5 +44,22 @@ public class ImagePainter
 		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		canvas.drawBitmap(source, 0, 0, paint);
 		return true;
+	}
+
+	/** Writes the image to the file in the format (png, jpg, webp) at the quality (0 to 100; others: 90). */
+	public void saveToFile(String chemin, int options, int qualite, String format) throws UiException
+	{
+		Bitmap.CompressFormat f = format.equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : format.equalsIgnoreCase("webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
+		try (FileOutputStream sortie = new FileOutputStream(chemin))
+		{
+			if (!bitmap.compress(f, qualite >= 0 && qualite <= 100 ? qualite : 90, sortie))
+			{
+				throw new IOException(chemin);
+			}
+		}
+		catch (IOException e)
+		{
+			throw new UiException(Messages.getErrorMessage("ECRITURE_FICHIER_IMPOSSIBLE", chemin), e.getMessage());
+		}
 	}
 }
