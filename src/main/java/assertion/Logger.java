@@ -255,6 +255,28 @@ public class Logger {
     error(message, e);
   }
 
+  /** Logs the warning when the object is not null. */
+  public static void warnUnlessNull(Object o, String message) {
+    if (o != null)
+      PlatformUtils.log(message);
+  }
+
+  /** Logs the warning when the test is false. */
+  public static void warnUnless(boolean test, String message) {
+    if (!test)
+      PlatformUtils.log(message);
+  }
+
+  /** Logs the warning when the test is true. */
+  public static void warnIf(boolean test, String message) {
+    warnUnless(!test, message);
+  }
+
+  /** Checks that the object is set. */
+  public static void check(Object o, String message) {
+    assertNotNull(o, message);
+  }
+
   /** Reports the message when the object is null. */
   public static void checkNotNull(Object object, String message) {
     if (mode > 0) {
