@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * The host that runs the app under Robolectric as a person would use it: it starts the launcher,
  * creates each activity the app starts, performs the user's actions (one a line: tap CTRL, tapat
  * CTRL x y, drag CTRL x1 y1 x2 y2, type CTRL text, select CTRL row, swipe CTRL row left|right,
- * answer BUTTON-TEXT, back, wait MS), and after each prints the screen and saves its PNG. Modal
+ * answer BUTTON-TEXT, reply [TEXT|FILE], back, wait MS), and after each prints the screen and
+ * saves its PNG. Modal
  * waits (a window opened by Ouvre, a dialog) go on performing the next actions until they end.
  */
 public class Hote
@@ -66,6 +67,9 @@ public class Hote
 	private int numeroEcran;
 	private int nbToasts;
 	private AlertDialog dialogueAffiche;
+	/** The activity of another app the app started for a result, and the app's activity that waits for it. */
+	private Intent demandeHorsApp;
+	private Activity demandeur;
 
 	public Hote(List<String> lignes, PrintStream sortie, File dossierEcrans)
 	{
@@ -94,10 +98,32 @@ public class Hote
 	/** Starts the app from its launcher. */
 	public Hote demarrer()
 	{
+		// the user accepts the permissions the app asks for; the device has a gallery and speech recognition
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissionsDeclarees());
+		Robolectric.setupContentProvider(Galerie.class, Galerie.AUTORITE);
+		android.content.pm.ResolveInfo appli = new android.content.pm.ResolveInfo();
+		appli.activityInfo = new android.content.pm.ActivityInfo();
+		appli.activityInfo.packageName = "appareil";
+		appli.activityInfo.name = "appareil.Activite";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), appli);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH), appli);
 		Robolectric.buildActivity(GWDPTechnisol_Commerciaux.WDLanceur.class).setup();
 		stabiliser();
 		afficher("démarrage");
 		return this;
+	}
+
+	private static String[] permissionsDeclarees()
+	{
+		try
+		{
+			android.content.pm.PackageInfo p = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+			return p.requestedPermissions == null ? new String[0] : p.requestedPermissions;
+		}
+		catch (android.content.pm.PackageManager.NameNotFoundException e)
+		{
+			return new String[0];
+		}
 	}
 
 	/** Performs the actions left, one by one. */
@@ -163,6 +189,9 @@ public class Hote
 			case "back":
 				activiteCourante().onBackPressed();
 				break;
+			case "reply":
+				repondreHorsApp(m.length > 1 ? action.substring(action.indexOf(' ') + 1).trim() : null);
+				break;
 			case "wait":
 				ShadowLooper.idleMainLooper(Long.parseLong(m[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
 				break;
@@ -205,6 +234,13 @@ public class Hote
 	@SuppressWarnings("unchecked")
 	private void creer(Intent intent)
 	{
+		if (intent.getComponent() == null)
+		{
+			sortie.println("  (activité hors de l'app : " + intent + ")");
+			demandeHorsApp = intent;
+			demandeur = activiteCourante();
+			return;
+		}
 		try
 		{
 			Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -257,6 +293,12 @@ public class Hote
 					return c;
 				}
 			}
+			// a control made of an internal window (the image editor)
+			ChampBase c = e instanceof ChampBase && ((ChampBase) e).getFenetreInterne() != null ? chercher(((ChampBase) e).getFenetreInterne(), nom) : null;
+			if (c != null)
+			{
+				return c;
+			}
 		}
 		return null;
 	}
@@ -293,6 +335,41 @@ public class Hote
 		e = MotionEvent.obtain(t, t + 10 * etapes + 10, MotionEvent.ACTION_UP, x2, y2, 0);
 		v.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	/**
+	 * Answers the activity of another app the app last started for a result: speech recognition
+	 * hears the text, the album gives the image file named; no text cancels it.
+	 */
+	private void repondreHorsApp(String texte)
+	{
+		stabiliser();
+		if (demandeHorsApp == null)
+		{
+			throw new IllegalStateException("aucune activité n'attend de réponse");
+		}
+		Intent demande = demandeHorsApp;
+		demandeHorsApp = null;
+		Intent cible = Intent.ACTION_CHOOSER.equals(demande.getAction()) ? demande.getParcelableExtra(Intent.EXTRA_INTENT) : demande;
+		Intent reponse = new Intent();
+		if (texte != null && android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(cible.getAction()))
+		{
+			reponse.putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(java.util.Collections.singletonList(texte)));
+		}
+		else if (texte != null)
+		{
+			File image = new File(texte);
+			reponse.setData(Galerie.uri(image));
+			try
+			{
+				shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(reponse.getData(), new java.io.FileInputStream(image));
+			}
+			catch (IOException e)
+			{
+				throw new IllegalArgumentException("pas d'image " + texte, e);
+			}
+		}
+		shadowOf(demandeur).receiveResult(demande, texte == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, reponse);
 	}
 
 	private void repondre(String texte)

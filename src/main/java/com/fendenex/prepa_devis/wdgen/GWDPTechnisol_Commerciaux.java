@@ -1,10 +1,14 @@
 package com.fendenex.prepa_devis.wdgen;
 
+import com.fendenex.prepa_devis.R;
+
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.activite.WDActiviteLanceur;
 
 /**
@@ -16,6 +20,11 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 
 	// Windows
 	public GWDFFEN_Menu mWD_FEN_Menu = new GWDFFEN_Menu();
+	public GWDFFEN_Photo mWD_FEN_Photo = new GWDFFEN_Photo();
+	public GWDFFEN_Photo_Prospect mWD_FEN_Photo_Prospect = new GWDFFEN_Photo_Prospect();
+	public GWDFFEN_Signature_Client mWD_FEN_Signature_Client = new GWDFFEN_Signature_Client();
+	public GWDFFEN_Maps_Google mWD_FEN_Maps_Google = new GWDFFEN_Maps_Google();
+	public GWDFFEN_Wdg_Info mWD_FEN_Wdg_Info = new GWDFFEN_Wdg_Info();
 
 	// Global variables
 	public WDObjet vWD_gnVarUserID = new WDEntier4();
@@ -37,6 +46,9 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	}
 
 	protected void initialiser() {
+		// Analysis, local data files and queries
+		WDHF_Manager.init(AppContext.getInstance().getContext(), R.raw.analyse);
+		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
 	}
 
 	protected void ouvrirPremiereFenetre() {

@@ -563,12 +563,17 @@ public abstract class WDObjet
 
 	// ---- arithmetic --------------------------------------------------------------------------
 
-	/** a + b: text unless this value is a number or a boolean. */
+	/** a + b: text unless this value is a number or a boolean and the other one no text that is not a number. */
 	public WDObjet opPlus(WDObjet autre)
 	{
 		WDObjet a = getValeur();
 		WDObjet b = autre.getValeur();
 		if (!a.isNumerique() && !a.isBooleen())
+		{
+			return new WDChaineU(a.getString() + b.getString());
+		}
+		// a number followed by a text that is no number: the text follows it (3 + " clients" is "3 clients")
+		if (!b.isNumerique() && !b.isBooleen() && !b.getString().isEmpty() && lireNombreStrict(b.getString()) == null)
 		{
 			return new WDChaineU(a.getString() + b.getString());
 		}

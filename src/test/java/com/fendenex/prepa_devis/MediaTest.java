@@ -1,0 +1,231 @@
+package com.fendenex.prepa_devis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fendenex.prepa_devis.wdgen.GWDFFEN_Wdg_Info;
+import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
+import com.fendenex.prepa_devis.wdgen.ListeRequetes;
+
+import fr.pcsoft.wdjava.api.WDAPIDivers;
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIReconnaissanceVocale;
+import fr.pcsoft.wdjava.api.WDAPIStorage;
+import fr.pcsoft.wdjava.api.WDAPITel;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.Reglages;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+import fr.pcsoft.wdjava.geo.map.WDMarqueur;
+import fr.pcsoft.wdjava.ui.champs.carte.WDChampCarteV2;
+import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
+import fr.pcsoft.wdjava.ui.dessin.WDImage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import serveur.BaseServeur;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The media jobs through their windows and Android entry points: signature, photos, map, widget, push. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class MediaTest
+{
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private final ByteArrayOutputStream sortie = new ByteArrayOutputStream();
+	private GWDPTechnisol_Commerciaux projet;
+
+	private Hote demarrer(String... actions)
+	{
+		Hote hote = new Hote(new ArrayList<>(Arrays.asList(actions)), new PrintStream(sortie), null).demarrer();
+		WDHF_Manager.init(RuntimeEnvironment.getApplication(), R.raw.analyse);
+		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
+		projet = GWDPTechnisol_Commerciaux.getInstance();
+		return hote;
+	}
+
+	private static WDObjet rubrique(String fichier, String nom)
+	{
+		return WDAPIHF.getFichierSansCasseNiAccent(fichier).getRubriqueSansCasseNiAccent(nom);
+	}
+
+	private static int prospect(String nom)
+	{
+		rubrique("prospect_entete", "nom").setValeur(nom);
+		WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("prospect_entete"));
+		return rubrique("prospect_entete", "idprospect_entete").getInt();
+	}
+
+	private static int pixelsSombres(Bitmap b)
+	{
+		int n = 0;
+		for (int y = 0; y < b.getHeight(); y++)
+		{
+			for (int x = 0; x < b.getWidth(); x++)
+			{
+				int p = b.getPixel(x, y);
+				n += Color.alpha(p) > 128 && Color.red(p) < 100 && Color.green(p) < 100 ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void laSignatureDessineeAuDoigtEstEnregistreeDansLeProspect()
+	{
+		Hote hote = demarrer("answer Oui");
+		int id = prospect("Durand");
+		WDAPIFenetre.ouvreFille(projet.mWD_FEN_Signature_Client, new WDEntier4(id));
+		hote.stabiliser();
+		hote.executer("drag IMG_SignatureClient 20 20 200 20");
+		WDChampImage image = (WDChampImage) hote.champ("IMG_SignatureClient");
+		assertTrue(pixelsSombres(image.getImageDessin(false)) > 100);
+		hote.executer("tap BTN_EFFACER");
+		assertEquals(0, pixelsSombres(image.getImageDessin(false)));
+		hote.executer("drag IMG_SignatureClient 20 40 120 140");
+		hote.executer("tap BTN_FLOTTANT");
+		assertFalse(projet.mWD_FEN_Signature_Client.isOuverte());
+		WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("prospect_entete"), WDAPIHF.getRubriqueSansCasseNiAccent("idprospect_entete"), new WDEntier4(id));
+		Bitmap enregistree = WDImage.lire(rubrique("prospect_entete", "signature_client"));
+		assertTrue(pixelsSombres(enregistree) > 50);
+	}
+
+	@Test
+	public void laPhotoChargeeDeLAlbumEtAnnoteeEstEnregistreeALaFermeture() throws Exception
+	{
+		File fichier = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chantier.png");
+		Bitmap bleu = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+		bleu.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(fichier))
+		{
+			bleu.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Hote hote = demarrer("reply " + fichier.getPath());
+		projet.vWD_gnVarUserID.setValeur(5);
+		WDAPIFenetre.ouvreFille(projet.mWD_FEN_Photo_Prospect, new WDEntier4(12), new WDChaineU("Durand"));
+		hote.stabiliser();
+		hote.executer("tap BTN_Charger");
+		hote.executer("tap BTN_Crayon");
+		hote.executer("drag IMG_Image 10 10 300 10");
+		hote.executer("back");
+		File dossier = new File(WDAPIStorage.sysRepStockageExterne(2, 10).getString(), "PhotoDossier/12_5");
+		File[] photos = dossier.listFiles();
+		assertEquals(1, photos.length);
+		assertTrue(photos[0].getName().matches("12_\\d{4}-\\d{2}-\\d{2}_\\d{2}-\\d{2}-\\d{2}\\.jpg"));
+		Bitmap photo = BitmapFactory.decodeFile(photos[0].getPath());
+		int centre = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+		assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 50);
+		int trait = photo.getPixel(150, 10);
+		assertTrue(Color.red(trait) > Color.green(trait) + 50);
+	}
+
+	@Test
+	public void laCarteMontreUnMarqueurParPointDuProspect()
+	{
+		Hote hote = demarrer();
+		int id = prospect("Martin");
+		double[][] points = {{45.764, 4.8357}, {45.7602, 4.8421}, {48.8566, 2.3522}};
+		for (int i = 0; i < points.length; i++)
+		{
+			rubrique("gps_coordonnees", "idprospect_entete").setValeur(i < 2 ? id : id + 1);
+			rubrique("gps_coordonnees", "latitude").setValeur(points[i][0]);
+			rubrique("gps_coordonnees", "longitude").setValeur(points[i][1]);
+			WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("gps_coordonnees"));
+		}
+		WDAPIFenetre.ouvreFille(projet.mWD_FEN_Maps_Google, new WDEntier4(id));
+		hote.stabiliser();
+		List<WDMarqueur> marqueurs = ((WDChampCarteV2) hote.champ("CARTE_Google")).getMarqueurs();
+		assertEquals(2, marqueurs.size());
+		assertEquals(45.764, marqueurs.get(0).getPosition().getLatitude(), 1e-9);
+		assertEquals(4.8421, marqueurs.get(1).getPosition().getLongitude(), 1e-9);
+	}
+
+	/** Runs the services the app started (as the system does), in order. */
+	private static void executerServices()
+	{
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+		{
+			Robolectric.buildService(GWDFFEN_Wdg_Info.ServiceWidget.class, intent).create().startCommand(0, 1);
+		}
+	}
+
+	@Test
+	public void leWidgetCompteLesClientsARappelerEtSActualiseQuandOnLeTouche() throws Exception
+	{
+		File serveur = tmp.newFolder("serveur");
+		try (InputStream analyse = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.analyse))
+		{
+			BaseServeur.creer(serveur, analyse, new StringReader("[Appel_Suivi]\nIDAppel_Suivi;ID_Destinataire;Appel_Archiver;Email_Envoyer\n1;5;0;0\n2;5;0;0\n3;5;1;0\n4;6;0;0\n"));
+		}
+		System.setProperty(Reglages.SERVEUR_DB, serveur.getPath());
+		try
+		{
+			demarrer();
+			projet.vWD_gnVarUserID.setValeur(5);
+			ShadowAppWidgetManager ecran = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+			int widget = ecran.createWidget(GWDFFEN_Wdg_Info.WidgetProvider.class, R.layout.layoutgwdffen_wdg_info_103);
+			executerServices();
+			TextView libelle = ecran.getViewFor(widget).findViewById(R.id.FEN_Wdg_Info_LIB_Client_A_Appeler_id1);
+			assertEquals("2 Clients à rappeler", libelle.getText().toString());
+			projet.vWD_gnVarUserID.setValeur(7);
+			ecran.getViewFor(widget).findViewById(R.id.FEN_Wdg_Info_IMG_Actualiser_id2).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			executerServices();
+			libelle = ecran.getViewFor(widget).findViewById(R.id.FEN_Wdg_Info_LIB_Client_A_Appeler_id1);
+			assertEquals("Pas de Client à rappeler", libelle.getText().toString());
+		}
+		finally
+		{
+			System.clearProperty(Reglages.SERVEUR_DB);
+		}
+	}
+
+	@Test
+	public void laFicheSocieteComposeLeNumeroOuvreLeSiteEtEcouteLaDictee()
+	{
+		Hote hote = demarrer("reply 12 rue des Lilas");
+		assertTrue(WDAPITel.telDialerAffiche("0600000001").getBoolean());
+		Intent appel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, appel.getAction());
+		assertEquals("tel:0600000001", appel.getDataString());
+		assertTrue(WDAPIDivers.navigateurLanceAppli("www.societe.example").getBoolean());
+		assertEquals("http://www.societe.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		assertEquals("12 rue des Lilas", WDAPIReconnaissanceVocale.reconnaissanceVocaleDeclenche("Je vous écoute ...").getString());
+		assertFalse(WDObjet.ErreurDetectee.getBoolean());
+	}
+}
