@@ -161,7 +161,9 @@ public class WDChampCarteV2 extends ChampBase
 				String n = String.valueOf(++numero);
 				canvas.drawText(n, x - trait.measureText(n) / 2, y + trait.getTextSize() / 3, trait);
 				trait.setColor(Color.BLACK);
-				canvas.drawText(String.format(Locale.ROOT, "%.5f, %.5f", p.getLatitude(), p.getLongitude()), x + r + 4, y + trait.getTextSize() / 3, trait);
+				String coordonnees = String.format(Locale.ROOT, "%.5f, %.5f", p.getLatitude(), p.getLongitude());
+				float largeurTexte = trait.measureText(coordonnees);
+				canvas.drawText(coordonnees, x + r + 4 + largeurTexte > l ? x - r - 4 - largeurTexte : x + r + 4, y + trait.getTextSize() / 3, trait);
 			}
 		}
 	}
