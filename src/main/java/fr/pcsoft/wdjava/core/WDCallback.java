@@ -15,6 +15,12 @@ public class WDCallback
 		this.nbParametres = nbParametres;
 	}
 
+	/** A call-back made like another one (its name, procedure and number of parameters), to run more code around it. */
+	protected WDCallback(String nom, CallbackHandler procedure, int nbParametres)
+	{
+		this(procedure, nbParametres);
+	}
+
 	/** A call-back to this procedure; with bVerifier, a missing procedure is an error. */
 	public static WDCallback create(CallbackHandler procedure, int nbParametres, boolean bVerifier)
 	{
@@ -83,17 +89,9 @@ public class WDCallback
 		procedure = null;
 	}
 
-	public WDObjet execute(WDObjet... parametres)
+	public void release()
 	{
-		if (procedure == null)
-		{
-			WDErreurManager.raiseError(Messages.getErrorMessage("PROCEDURE_INEXISTANTE", ""));
-		}
-		if (nbParametres >= 0 && parametres.length > nbParametres)
-		{
-			WDErreurManager.raiseError(Messages.getErrorMessage("NB_PARAMETRES_INCORRECT", procedure.getNom()));
-		}
-		return procedure.executer(parametres);
+		liberer();
 	}
 
 	/** How many parameters the procedure takes: the number given, else those of its generated method. */
@@ -114,6 +112,35 @@ public class WDCallback
 		return n;
 	}
 
+	/** Values handed to the procedure. */
+	public static fr.pcsoft.wdjava.core.types.WDEntier4 fromInt(int valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDEntier4(valeur);
+	}
+
+	public static fr.pcsoft.wdjava.core.types.WDEntier8 fromLong(long valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDEntier8(valeur);
+	}
+
+	public static fr.pcsoft.wdjava.core.types.WDReel fromDouble(double valeur)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDReel(valeur);
+	}
+
+	public WDObjet execute(WDObjet... parametres)
+	{
+		if (procedure == null)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("PROCEDURE_INEXISTANTE", ""));
+		}
+		if (nbParametres >= 0 && parametres.length > nbParametres)
+		{
+			WDErreurManager.raiseError(Messages.getErrorMessage("NB_PARAMETRES_INCORRECT", procedure.getNom()));
+		}
+		return procedure.executer(parametres);
+	}
+
 	public static WDObjet wrapBoolean(boolean valeur)
 	{
 		return new fr.pcsoft.wdjava.core.types.WDBooleen(valeur);
@@ -127,6 +154,24 @@ public class WDCallback
 	public static WDObjet wrapValue(String valeur)
 	{
 		return new fr.pcsoft.wdjava.core.types.WDChaineU(valeur);
+	}
+
+	/** Runs the procedure for the native side, which hands the error it met (null: none). */
+	protected WDObjet execute(int mode, fr.pcsoft.wdjava.core.exception.WDException2 erreur, WDObjet... parametres)
+	{
+		return execute(parametres);
+	}
+
+	/** The procedure called. */
+	public CallbackHandler getContext()
+	{
+		return procedure;
+	}
+
+	/** The number of parameters it takes (-1: any). */
+	public int getOptions()
+	{
+		return nbParametres;
 	}
 
 	public String getName()

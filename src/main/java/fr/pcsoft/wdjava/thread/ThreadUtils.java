@@ -38,4 +38,32 @@ public final class ThreadUtils
 			Looper.prepare();
 		}
 	}
+
+	public static Handler getHandler()
+	{
+		return getUiHandler();
+	}
+
+	public static Handler getMainHandler()
+	{
+		return getUiHandler();
+	}
+
+	public static boolean isUiThread()
+	{
+		return Looper.myLooper() == Looper.getMainLooper();
+	}
+
+	/** Runs the work on the UI thread: now when called from it, else later. */
+	public static void runOnUiThread(Runnable r)
+	{
+		if (isUiThread())
+		{
+			r.run();
+		}
+		else
+		{
+			getUiHandler().post(r);
+		}
+	}
 }

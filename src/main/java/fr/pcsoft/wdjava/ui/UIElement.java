@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.ui;
 
-/** An element of the user interface (window, control), as the runtime names it. */
-public interface UIElement
+/** An element of the user interface, as the XML persistence names it: a persistent node. */
+public interface UIElement extends PersistentNode
 {
-	String getName();
 }

@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.core.utils;
 import android.os.Environment;
 import android.util.Log;
 
-import annotation.AndroidSdkVersions;
 import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
 
 import java.io.File;
@@ -37,16 +36,46 @@ public final class PlatformUtils
 		Log.d(TAG, String.valueOf(message));
 	}
 
+	public static boolean isAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
+	{
+		return isSdkAtLeast(version);
+	}
+
+	/** True when the system is at least this Android version. */
+	public static boolean isSdkAtLeast(annotation.AndroidSdkVersions.ErrorInfo version)
+	{
+		return isVersionAtLeast(version.getLevel());
+	}
+
+	/** Device models some functions must treat apart. */
+	public enum DeviceModel
+	{
+		NEXUS_5("Nexus 5");
+
+		private final String modele;
+
+		DeviceModel(String modele)
+		{
+			this.modele = modele;
+		}
+	}
+
+	/** True when the app runs on this model. */
+	public static boolean isDevice(DeviceModel modele)
+	{
+		return modele.modele.equalsIgnoreCase(android.os.Build.MODEL);
+	}
+
+	/** The system's Android API level. */
+	public static int getSdkVersion()
+	{
+		return android.os.Build.VERSION.SDK_INT;
+	}
+
 	/** True when the system is at least this version (the Android API level). */
 	public static boolean isVersionAtLeast(int version)
 	{
 		return android.os.Build.VERSION.SDK_INT >= version;
-	}
-
-	/** True when the system is at least this version. */
-	public static boolean isAtLeast(AndroidSdkVersions.ErrorInfo version)
-	{
-		return isVersionAtLeast(version.getLevel());
 	}
 
 	/** The external storage's state: 1 writable, 2 read only, 0 not there. */

@@ -25,6 +25,36 @@ public final class StringUtils
 		return isEmpty(s);
 	}
 
+	/** A name usable as a persistence node or key: blanks and the INI delimiters become '_'. */
+	public static String sanitizeName(String s)
+	{
+		return s == null ? "" : s.trim().replaceAll("[\\s\\[\\]=;\"]", "_");
+	}
+
+	/** A sanitized name as the preferences keep it (they take any text: it stays as it is). */
+	public static String restoreName(String s)
+	{
+		return s;
+	}
+
+	public static boolean hasContent(String s)
+	{
+		return !isEmpty(s);
+	}
+
+	/** n random letters and digits. */
+	public static String randomString(int n)
+	{
+		String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+		java.util.Random r = new java.security.SecureRandom();
+		StringBuilder sb = new StringBuilder(n);
+		for (int i = 0; i < n; i++)
+		{
+			sb.append(alphabet.charAt(r.nextInt(alphabet.length())));
+		}
+		return sb.toString();
+	}
+
 	/** s brought to longueur characters by putting remplissage before it as often as needed. */
 	public static String completer(String s, int longueur, String remplissage)
 	{

@@ -498,7 +498,7 @@ public class GeoLocator implements LocationListener
 			if ((pPrecision&2)==2)
 			{
 				// A partir d'Android 12, on prend directement le GPS s'il est actif
-				if (PlatformUtils.isAtLeast(AndroidSdkVersions.ErrorInfo.ANDROID12) && getLocationManager(false).isProviderEnabled(LocationManager.GPS_PROVIDER))
+				if (PlatformUtils.isSdkAtLeast(AndroidSdkVersions.ErrorInfo.ANDROID12) && getLocationManager(false).isProviderEnabled(LocationManager.GPS_PROVIDER))
 				{
 					// This early return skips every other criteria bit and writes the provider
 					// field directly.

@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import fr.pcsoft.wdjava.core.application.AppContext;
 
@@ -34,6 +33,17 @@ public final class ActiviteCourante
 		return courante;
 	}
 
+	/** Starts an activity from the context given, else from the current activity (or the app, in a new task). */
+	public static void startActivity(android.content.Intent intent, android.content.Context context)
+	{
+		android.content.Context depart = context != null ? context : getContexte();
+		if (!(depart instanceof Activity))
+		{
+			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		depart.startActivity(intent);
+	}
+
 	/** The context to start activities and show things from: the current activity, else the app. */
 	public static android.content.Context getContexte()
 	{
@@ -53,16 +63,5 @@ public final class ActiviteCourante
 	public static Context getContext()
 	{
 		return getContexte();
-	}
-
-	/** Starts an activity from the context given, else from the current activity (or the app, in a new task). */
-	public static void startActivity(Intent intent, Context context)
-	{
-		Context depart = context != null ? context : getContexte();
-		if (!(depart instanceof Activity))
-		{
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		depart.startActivity(intent);
 	}
 }

@@ -191,13 +191,27 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 
 	// ---- events the generated code overrides ------------------------------------------------
 
-	/** Initialisation of the control, when its window opens: its internal window is loaded. */
-	public void init()
+	/** The window opens: what the control loads before any control's initialisation runs (its internal window). */
+	public void charger()
 	{
 		if (fenetreInterne != null)
 		{
 			fenetreInterne.charger();
 		}
+	}
+
+	/** The window closes: what the control loaded is closed with it. */
+	public void decharger()
+	{
+		if (fenetreInterne != null)
+		{
+			fenetreInterne.liberer();
+		}
+	}
+
+	/** Initialisation of the control, when its window opens. */
+	public void init()
+	{
 	}
 
 	public void clicSurBoutonGauche()

@@ -260,7 +260,7 @@ public class SpeechRecognizer {
       windowName = null;
       trigger = null;
       if(callback!=null) {
-        callback.liberer();
+        callback.release();
         callback = null;
       }
     }

@@ -81,6 +81,21 @@ public abstract class WDFenetreInterne extends WDFenetre
 		}
 	}
 
+	/** The control the window is made of is closed: its listeners are told. */
+	public void liberer()
+	{
+		if (!charge)
+		{
+			return;
+		}
+		charge = false;
+		FenetreInterneEvent evenement = new FenetreInterneEvent(this);
+		for (FenetreInterneAdapter e : new ArrayList<>(ecouteurs))
+		{
+			e.onRelease(evenement);
+		}
+	}
+
 	/**
 	 * Runs the window's procedure of this name (fWD_ and the name with its first letter in lower
 	 * case) with these values; before the window is loaded the call waits for it (and gives void).
