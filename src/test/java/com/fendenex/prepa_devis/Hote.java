@@ -457,6 +457,10 @@ public class Hote
 				sortie.println(retrait + "  fenêtre interne " + fi.getName() + " valeur=\"" + fi.getString() + "\"");
 				decrire(fi, retrait + "    ");
 			}
+			else if (c.getFenetreInterne() != null)
+			{
+				decrire(c.getFenetreInterne(), retrait + "  ");
+			}
 		}
 	}
 
