@@ -27,8 +27,17 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public GWDFFEN_Signature_Client mWD_FEN_Signature_Client = new GWDFFEN_Signature_Client();
 	public GWDFFEN_Maps_Google mWD_FEN_Maps_Google = new GWDFFEN_Maps_Google();
 	public GWDFFEN_Wdg_Info mWD_FEN_Wdg_Info = new GWDFFEN_Wdg_Info();
+	public GWDFFEN_Preparation_Chantier mWD_FEN_Preparation_Chantier = new GWDFFEN_Preparation_Chantier();
+	public GWDFFI_CARTE_KANBAN_Edit mWD_FI_CARTE_KANBAN_Edit = new GWDFFI_CARTE_KANBAN_Edit();
+	public GWDFFEN_Planning mWD_FEN_Planning = new GWDFFEN_Planning();
+	public GWDFFEN_Etat_Chantier mWD_FEN_Etat_Chantier = new GWDFFEN_Etat_Chantier();
+	public GWDFFEN_ChampPlanning mWD_FEN_ChampPlanning = new GWDFFEN_ChampPlanning();
+	public GWDFFEN_Devis_Creation mWD_FEN_Devis_Creation = new GWDFFEN_Devis_Creation();
 
 	// Internal windows
+	public GWDFIFI_CARTE_KANBAN mWD_FI_CARTE_KANBAN = new GWDFIFI_CARTE_KANBAN();
+	public GWDFIFI_Etat_Chantier mWD_FI_Etat_Chantier = new GWDFIFI_Etat_Chantier();
+	public GWDFIFI_Planning_Detail mWD_FI_Planning_Detail = new GWDFIFI_Planning_Detail();
 	public GWDFIFI_Mobile_Saisie_Pin_Visuel mWD_FI_Mobile_Saisie_Pin_Visuel = new GWDFIFI_Mobile_Saisie_Pin_Visuel();
 
 	// Global variables

@@ -141,6 +141,11 @@ public abstract class WDObjet
 		return false;
 	}
 
+	public boolean isDate()
+	{
+		return false;
+	}
+
 	/** True for the elements that run code of their own (windows and controls). */
 	public boolean isObjetAPCode()
 	{

@@ -46,7 +46,7 @@ public abstract class WDActivite extends Activity
 		if (barre != null && description != null)
 		{
 			barre.setDisplayHomeAsUpEnabled(description.isBoutonGauche());
-			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFond(), 0xFF3F51B5)));
+			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFondBarre(), 0xFF3F51B5)));
 		}
 		setContentView(fenetre.creerVue(this));
 	}
@@ -56,6 +56,13 @@ public abstract class WDActivite extends Activity
 	{
 		super.onResume();
 		ActiviteCourante.set(this);
+	}
+
+	@Override
+	public void finish()
+	{
+		ActiviteCourante.oublier(this);
+		super.finish();
 	}
 
 	@Override

@@ -145,6 +145,7 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		}
 	}
 
+	/** Shows the background colour on the view. */
 	protected void appliquerCouleurFond(int couleur)
 	{
 		couleurFond = couleur;
@@ -187,6 +188,31 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 
 	public void setRectCompPrincipal(int x, int y, int largeur, int hauteur)
 	{
+	}
+
+	/** True once the control's window is open. */
+	public boolean isFenetreCree()
+	{
+		WDFenetre f = getFenetreMere();
+		return f != null && f.isOuverte();
+	}
+
+	/** Shows the control again as it is now. */
+	public void repeindreChamp()
+	{
+		majVue();
+	}
+
+	/** The controls are laid out once: no layout change is ever in progress. */
+	public boolean isChangementAgencementEnCours()
+	{
+		return false;
+	}
+
+	/** The control's own handling of the event of this number; null when it has none. */
+	protected WDObjet executerTraitement(int numero)
+	{
+		return null;
 	}
 
 	// ---- events the generated code overrides ------------------------------------------------
@@ -272,6 +298,50 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		}
 	}
 
+	/**
+	 * Runs the control's procedure of this name (an event the generated code names, with its
+	 * parameters) in the control's call frame; what it returns, or null when it does not exist.
+	 */
+	protected WDObjet executerProcedure(String nomEvenement, String methode, WDObjet... parametres)
+	{
+		Class<?>[] types = new Class<?>[parametres.length];
+		java.util.Arrays.fill(types, WDObjet.class);
+		java.lang.reflect.Method m;
+		try
+		{
+			m = getClass().getMethod(methode, types);
+			m.setAccessible(true);
+		}
+		catch (NoSuchMethodException e)
+		{
+			return null;
+		}
+		WDObjet[] resultat = new WDObjet[1];
+		executerEvenement(nomEvenement, () -> {
+			try
+			{
+				resultat[0] = (WDObjet) m.invoke(this, (Object[]) parametres);
+			}
+			catch (java.lang.reflect.InvocationTargetException e)
+			{
+				if (e.getCause() instanceof RuntimeException)
+				{
+					throw (RuntimeException) e.getCause();
+				}
+				if (e.getCause() instanceof Error)
+				{
+					throw (Error) e.getCause();
+				}
+				throw new IllegalStateException(e.getCause());
+			}
+			catch (IllegalAccessException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		return resultat[0];
+	}
+
 	/** The user chose the row (from 1) of a list control. */
 	public void selectionUtilisateur(int ligne)
 	{
@@ -325,6 +395,12 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	public View getCompPrincipal()
 	{
 		return vue;
+	}
+
+	/** The control leaves its view as it is: a later change of the control no longer shows on it. */
+	public void detacherVue()
+	{
+		vue = null;
 	}
 
 	@Override
@@ -445,11 +521,6 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		if (propriete == EWDPropriete.PROP_VALEUR)
 		{
 			setValeur(v);
-			return;
-		}
-		if (propriete == EWDPropriete.PROP_COULEURFOND)
-		{
-			setCouleurFond(v.getInt());
 			return;
 		}
 		super.setProp(propriete, v);

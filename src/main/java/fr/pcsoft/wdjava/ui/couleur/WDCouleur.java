@@ -19,6 +19,12 @@ public class WDCouleur
 		return argb;
 	}
 
+	/** The colour's ARGB value, as Android draws it. */
+	public int getArgb()
+	{
+		return argb;
+	}
+
 	/** The colour as Android draws it (ARGB). */
 	public int getAndroidColor()
 	{

@@ -16,6 +16,19 @@ public class FontPaintStyle extends FontInfo implements Font
 		return DEFAUT;
 	}
 
+	public static FontPaintStyle getDefault()
+	{
+		return DEFAUT;
+	}
+
+	/** The width (pixels) of the text in this font on the view's screen. */
+	public int measureText(String texte, android.view.View vue)
+	{
+		android.graphics.Paint p = new android.graphics.Paint();
+		applyTo(p, vue == null ? 1 : vue.getResources().getDisplayMetrics().scaledDensity);
+		return (int) Math.ceil(p.measureText(texte));
+	}
+
 	@Override
 	public boolean isDynamic()
 	{

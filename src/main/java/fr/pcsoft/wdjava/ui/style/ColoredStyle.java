@@ -36,6 +36,9 @@ public class ColoredStyle extends BaseStyle
 				font = (Font) valeur;
 				onFontChanged(font);
 				break;
+			case Style.FRAME_KIND_2:
+				fontColor = (WDCouleur) valeur;
+				break;
 			case Style.COLOR_INFO:
 				backgroundColor = (WDCouleur) valeur;
 				break;
@@ -51,6 +54,8 @@ public class ColoredStyle extends BaseStyle
 		{
 			case Style.FONT_INFO:
 				return font;
+			case Style.FRAME_KIND_2:
+				return fontColor;
 			case Style.COLOR_INFO:
 				return backgroundColor;
 			default:

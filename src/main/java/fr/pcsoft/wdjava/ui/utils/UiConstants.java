@@ -71,6 +71,9 @@ public final class UiConstants
 		return convertDimension(valeur, TypedValue.COMPLEX_UNIT_DIP);
 	}
 
+	/** Room left of an option's text when the option draws its own image. */
+	public static final int OPTION_IMAGE_PADDING = dp(8);
+
 	/** A bubble's arrow: its height and width, and how far it goes over the bubble's border. */
 	public static final int ARROW_HEIGHT = dp(10), ARROW_WIDTH = dp(16), ARROW_OVERLAP = dp(1);
 	public static final int CORNER_RADIUS = dp(6), BORDER_WIDTH = dp(1);

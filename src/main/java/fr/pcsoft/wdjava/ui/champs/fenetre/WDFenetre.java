@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.ElementProjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
@@ -18,6 +19,7 @@ import fr.pcsoft.wdjava.persistance.Persistence;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import java.util.Map;
  * parameters, each control's initialisation and its own (init). Its activity shows the controls'
  * views at their positions; closing it runs its closing event and ends its activity.
  */
-public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl
+public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl, ElementProjet
 {
 	/** Window event numbers (..Traitement): 13 is "resized". */
 	public static final int TRT_REDIMENSIONNEMENT = 13;
@@ -47,6 +49,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private WDObjet valeurRenvoyee = new WDChaineU();
 	private FrameLayout racine;
 	private final List<WindowListener> ecouteurs = new ArrayList<>();
+	private WDFenetre fenetreMere;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -72,6 +75,19 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		barre.setPere(this);
 	}
 
+	/** Adds a sliding window (shown over the side it gives, the last of the window's views). */
+	public void ajouterSlidingMenu(WDSlidingMenu menu, int option)
+	{
+		ajouter("$coulissante" + menu.getCote(), menu);
+	}
+
+	/** The sliding window of that side (WDSlidingMenu.GAUCHE, DROITE), or null. */
+	public WDSlidingMenu getFenetreCoulissante(int cote)
+	{
+		FenetreInterne menu = champs.get("$coulissante" + cote);
+		return menu instanceof WDSlidingMenu ? (WDSlidingMenu) menu : null;
+	}
+
 	public WDActionBar getActionBar()
 	{
 		return actionBar;
@@ -85,6 +101,20 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public Iterable<FenetreInterne> getChamps()
 	{
 		return champs.values();
+	}
+
+	/** A control of the window by its name (Fenêtre.Champ). */
+	@Override
+	public WDObjet getElement(String nom, boolean verifierSousElement)
+	{
+		FenetreInterne champ = champs.get(nom);
+		return champ != null ? champ : super.getElement(nom, verifierSousElement);
+	}
+
+	/** The window opened as a child of this one (OuvreFille): its closing is told to this one. */
+	public void setFenetreMere(WDFenetre mere)
+	{
+		fenetreMere = mere;
 	}
 
 	public void setTitre(String titre)
@@ -353,6 +383,15 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			activite = null;
 			racine = null;
 			a.finish();
+		}
+		if (fenetreMere != null)
+		{
+			WDFenetre mere = fenetreMere;
+			fenetreMere = null;
+			if (mere.isOuverte())
+			{
+				mere.executerEvenement("fermeture d'une fenêtre fille", mere::fermetureFenetreFille);
+			}
 		}
 	}
 
