@@ -100,7 +100,6 @@ public class ChantierTest
 		assertEquals("CH-70 / Dupont", hote.champ("LIB_Client").getString());
 		assertEquals("Chape ciment / Gachées : 6\r\n\r\n3 rue des Lilas\r\nLyon", hote.champ("LIB_Article").getString());
 		assertEquals("50", hote.champ("LIB_Intervention_ID").getString());
-		// The members are numbers followed by ";": "+" joins them (1 + ";" + 2 + ";" + 0 is "1;2;0"), the team query gets the three.
 		assertEquals("Paul / Luc / ", hote.champ("LIB_Equipe").getString());
 	}
 
