@@ -72,6 +72,12 @@ public final class ErrorCodes
 		return indice - 1;
 	}
 
+	/** A list index (from 0) as a language index (from 1). */
+	public static int indexToNumber(int indice)
+	{
+		return indice + 1;
+	}
+
 	/** A number from text, read as the language reads one ("" is 0). */
 	public static int parseInt(String s)
 	{

@@ -14,6 +14,7 @@ import fr.pcsoft.wdjava.ws.soap.SoapValue;
 import fr.pcsoft.wdjava.ws.wsdl.WsdlAttribute;
 import fr.pcsoft.wdjava.ws.wsdl.WsdlAttributeList;
 import fr.pcsoft.wdjava.ws.wsdl.WsdlBinding;
+import fr.pcsoft.wdjava.ws.wsdl.WsdlDocument;
 import fr.pcsoft.wdjava.ws.wsdl.WsdlOperation;
 import fr.pcsoft.wdjava.ws.wsdl.WsdlOperation2;
 import fr.pcsoft.wdjava.ws.wsdl.xsd.XsdComponent;
@@ -22,20 +23,36 @@ import fr.pcsoft.wdjava.ws.wsdl.xsd.XsdType;
 import java.util.Iterator;
 
 /**
- * The client of one service of a web service: calls its operations over SOAP at the address of the
- * setting prepa_devis.ws.url (else the WSDL's). With PROP_IGNOREERREUR set, a failed call returns
- * NULL and leaves its error in ErreurDétectée and ErreurInfo instead of raising it.
+ * The client of one service of a web service: calls its operations over SOAP at its address
+ * (PROP_ADRESSE), else the setting prepa_devis.ws.url, else the WSDL's. With PROP_IGNOREERREUR set,
+ * a failed call returns NULL and leaves its error in ErreurDétectée and ErreurInfo instead of
+ * raising it.
  */
 public class WDWSClientJNI extends WDObjet
 {
 	private final String ws;
 	private final String service;
 	private int ignoreErreur;
+	private WsdlDocument description;
+	private String adresse;
 
 	WDWSClientJNI(String ws, String service)
 	{
 		this.ws = ws;
 		this.service = service;
+	}
+
+	/** The client of a service of a WSDL already read (its own: released with it). */
+	public WDWSClientJNI(WsdlDocument description, String service)
+	{
+		this((String) null, service);
+		this.description = description;
+	}
+
+	/** The WSDL of the web service. */
+	public WsdlDocument getDefinition()
+	{
+		return description != null ? description : WDWSManager.getDescription(ws);
 	}
 
 	@Override
@@ -44,6 +61,11 @@ public class WDWSClientJNI extends WDObjet
 		if (propriete == EWDPropriete.PROP_IGNOREERREUR)
 		{
 			ignoreErreur = valeur.getInt();
+			return;
+		}
+		if (propriete == EWDPropriete.PROP_ADRESSE)
+		{
+			adresse = valeur.getString();
 			return;
 		}
 		super.setProp(propriete, valeur);
@@ -59,7 +81,7 @@ public class WDWSClientJNI extends WDObjet
 		WDObjet.ErreurDetectee.setValeur(false);
 		try
 		{
-			WsdlAttributeList svc = WDWSManager.getDescription(ws).findService(service);
+			WsdlAttributeList svc = getDefinition().findService(service);
 			WsdlAttribute port = svc != null ? svc.getFirstAttribute() : null;
 			WsdlOperation operation = port != null ? trouverOperation(port.getOwner(), methode) : null;
 			if (operation == null || operation.getService() == null)
@@ -88,7 +110,7 @@ public class WDWSClientJNI extends WDObjet
 				}
 				requete.getBodyObject().addProperty(valeur.getXmlName(), valeur.getValue());
 			}
-			String adresse = Reglages.get(Reglages.WS_URL);
+			String adresse = this.adresse != null ? this.adresse : Reglages.get(Reglages.WS_URL);
 			new SoapHttpTransport(adresse != null ? adresse : port.getValue()).send(requete);
 
 			Object retour = operation.getService().getReturnValue();
@@ -115,6 +137,16 @@ public class WDWSClientJNI extends WDObjet
 			WDErreurManager.setDerniereErreur(erreur.getMessage(), erreur.getCode());
 			WDObjet.ErreurDetectee.setValeur(true);
 			return WDObjet.NULL;
+		}
+	}
+
+	@Override
+	public void release()
+	{
+		if (description != null)
+		{
+			description.release();
+			description = null;
 		}
 	}
 

@@ -5,8 +5,6 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
 /** A web-service failure (WSDL unreadable, server unreachable, SOAP fault), with its system detail. */
 public class WSException extends WDErreurNonFatale
 {
-	private final String messageSysteme;
-
 	public WSException(String message)
 	{
 		this(message, "");
@@ -14,12 +12,11 @@ public class WSException extends WDErreurNonFatale
 
 	public WSException(String message, String messageSysteme)
 	{
-		super(message);
-		this.messageSysteme = messageSysteme == null ? "" : messageSysteme;
+		super(message, messageSysteme);
 	}
 
 	public String getMesssageSysteme()
 	{
-		return messageSysteme;
+		return getMessageSysteme();
 	}
 }

@@ -1,5 +1,9 @@
 package fr.pcsoft.wdjava.core.application;
 
+import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.DescRequete;
+
 import java.lang.reflect.Field;
 
 /**
@@ -55,6 +59,13 @@ public abstract class WDProjet implements IWDEnsembleElement, ApplicationConfig
 	public boolean isActiveThemeMaterialDesign()
 	{
 		return true;
+	}
+
+	/** The description of the project's query of this name (its WDR file's or logical name), or null. */
+	public DescRequete getRequeteWDR(String nom)
+	{
+		HFQuery requete = WDHF_Contexte.getInstance().getRequete(nom);
+		return requete != null ? requete.getDescRequete() : null;
 	}
 
 	@Override

@@ -1,7 +1,11 @@
 package fr.pcsoft.wdjava.core.context;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProcedureInterne;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -110,6 +114,27 @@ public class WDAppelContexte
 	public void declarerProcedureInterne(WDProcedureInterne procedure)
 	{
 		procedure.setFrameDeclaration(pile.peek());
+	}
+
+	/** The application's project. */
+	public WDProjet getProject()
+	{
+		return AppContext.getInstance().getProjet();
+	}
+
+	/**
+	 * True when an error is pending: a non-fatal one (fatale false) is the error that the last
+	 * function left without raising it (ErreurDétectée); a fatal one is raised at once, never pending.
+	 */
+	public boolean hasPendingError(boolean fatale)
+	{
+		return !fatale && WDObjet.ErreurDetectee.getBoolean();
+	}
+
+	/** The pending non-fatal error (its message is ErreurInfo's), or null. */
+	public WDErreurNonFatale getNonFatalError()
+	{
+		return hasPendingError(false) ? new WDErreurNonFatale(WDErreurManager.getDerniereErreur()) : null;
 	}
 
 	/** True when strings of this context are ANSI (WDChaineA) rather than Unicode. */

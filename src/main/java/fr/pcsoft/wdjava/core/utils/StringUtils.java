@@ -284,6 +284,12 @@ public final class StringUtils
 		return (s == null ? "" : s).split("\r\n|\n|\r", -1);
 	}
 
+	/** The fields of a line separated by tabs. */
+	public static String[] splitTabs(String s)
+	{
+		return (s == null ? "" : s).split("\t", -1);
+	}
+
 	/** Where the join condition (the word ON) starts in s from debut, or -1. */
 	public static int indexOfCondition(String s, int debut)
 	{

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import debug.Logger;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 
 import org.ksoap2clone.serialization.KvmSerializable;
 import org.ksoap2clone.serialization.PropertyInfo;
@@ -88,6 +90,27 @@ public abstract class ArrayProperty extends ComplexProperty implements KvmSerial
       return false;
     }
   }
+  /** Fills the array from a collection of the language: an item for each of its elements. */
+  @Override
+  public void assignFromWD(WDObjet obj) {
+    IWDCollection collection = (IWDCollection) obj.checkType(IWDCollection.class);
+    clearChildren();
+    children = new ArrayList<>();
+    for (int i = 0; collection != null && i < collection.getNbElementTotal(); i++) {
+      SoapValue item = createElement();
+      item.assignFromWD(collection.getElementByIndice(i));
+      children.add(item);
+    }
+  }
+
+  /** Adds a new item at the end (an array of a request filled by index). */
+  public void addElement() {
+    if( children == null ) {
+      children = new ArrayList<>();
+    }
+    children.add( createElement() );
+  }
+
   /**
    * permet de renvoyer un nouvel element
    */

@@ -1410,6 +1410,11 @@ public class HFQuery extends HfCursor
 	{
 		return descRequete instanceof WDDescRequeteWDR ? ((WDDescRequeteWDR)descRequete).getValeursParametres() : null;
 	}
+	/** The description the query was made from (null for a query written in the code). */
+	public final DescRequete getDescRequete() {
+		return descRequete;
+	}
+
 	/**
 	 * @return the codeSQLInitial
 	 */

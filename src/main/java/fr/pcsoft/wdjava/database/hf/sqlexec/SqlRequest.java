@@ -2,33 +2,34 @@ package fr.pcsoft.wdjava.database.hf.sqlexec;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
+/** A query of an SQL connection (SQLExec): its result browsed row by row, its columns bound to variables. */
 public interface SqlRequest
 {
-	public String getSqlText(boolean expurgeParameters);
+	public String getDescription(boolean raw);
 	
-	public void reset();
+	public void fillSQLInfo();
 	
 	public void setId( int value);
 
-	public void setErrorInfo(int codeErreur, String messageErreur);
+	public void setLine(int numLine, String sData);
 	
-	public void setParameters( WDObjet... valeurParam);
+	public void bindFields(WDObjet... fields);
 	
-	public WDObjet getParameter( int positionParam);
+	public WDObjet getColumnValue(int wdField);
 
-	public boolean isPrepared();
+	public boolean moveLast();
 
-	public boolean hasResult();
+	public boolean moveFirst();
 	
-	public boolean isParameterNull( int positionParam);
+	public boolean moveTo(int numLine);
 
-	public String getSql();
+	public String getSQL();
 
-	public boolean isValid();
+	public boolean moveNext();
 
-	public void clear();
+	public void updateBoundFields();
 
-	public boolean isActive();
+	public boolean fetchNext();
 
 	public SqlConnection getConnection();
 
@@ -36,7 +37,7 @@ public interface SqlRequest
 
 	public String getName();
 
-	public boolean hasMemo();
+	public boolean movePrevious();
 	
 	public void release();
 }

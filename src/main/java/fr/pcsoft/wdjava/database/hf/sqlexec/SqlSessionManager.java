@@ -7,8 +7,8 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.database.hf.SqlParameterParser;
-import fr.pcsoft.wdjava.database.hf.requete.parsing.ParsedQuery;
+import fr.pcsoft.wdjava.database.hf.HfParamParser;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.DescRequete;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,13 +114,13 @@ public final class SqlSessionManager
 
 	public final static boolean openRequestWithParams(SqlConnection connection, String nomRequete, WDObjet... params)
 	{
-		ParsedQuery requete = WDAppelContexte.getContexte().getProject().getRequeteWDR(nomRequete);
+		DescRequete requete = WDAppelContexte.getContexte().getProject().getRequeteWDR(nomRequete);
 		if (requete == null)
 		{
 			WDErreurManager.raiseError(Messages.getErrorMessage("#REQUETE_INEXISTANTE",nomRequete));
 		}
 		String requeteAExecuter = requete.getCodeSQLOriginal();
-		String paramNames[] = SqlParameterParser.parseParameterNames(requeteAExecuter);
+		String paramNames[] = HfParamParser.extractParamNames(requeteAExecuter);
 		int paramCount = ((paramNames == null) ? 0 : paramNames.length);
 		if (paramCount > 0)
 		{
@@ -136,7 +136,7 @@ public final class SqlSessionManager
 		for (int i = 0; i < paramCount; i++)
 		{
 			String nomParam = paramNames[i];
-			if (nomParam == null || params == null || params[i] == null)
+			if (nomParam == null || params == null || i >= params.length || params[i] == null)
 			{
 				continue;
 			}

@@ -8,10 +8,10 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.database.hf.sqlexec.IConnection;
-import fr.pcsoft.wdjava.database.hf.sqlexec.IQuery;
-import fr.pcsoft.wdjava.database.hf.sqlexec.SQLExecException;
-import fr.pcsoft.wdjava.ws.WDWSEntiteXSD;
+import fr.pcsoft.wdjava.database.hf.sqlexec.SqlConnection;
+import fr.pcsoft.wdjava.database.hf.sqlexec.SqlException;
+import fr.pcsoft.wdjava.database.hf.sqlexec.SqlRequest;
+import fr.pcsoft.wdjava.ws.WDXSDEntiteJNI;
 
 import java.lang.ref.SoftReference;
 
@@ -19,7 +19,7 @@ import java.lang.ref.SoftReference;
  * Result set of a query run through the web-service connection; rows are held in memory, and the
  * position is one zero-based row index plus an out-of-range flag.
  */
-public class WSRecordSet implements IQuery {
+public class WSRecordSet implements SqlRequest {
 	private static final int TYPE_TEXT = 1;
 
 	private static final int TYPE_NUMERIC = 2;
@@ -49,11 +49,11 @@ public class WSRecordSet implements IQuery {
 
 	private String queryName;
 
-	private WSConnection connection;
+	private WsSqlConnection connection;
 
 	private String sql;
 
-	public WSRecordSet(String name, WSConnection conn,
+	public WSRecordSet(String name, WsSqlConnection conn,
 			String originalSQL) {
 		queryName = name;
 		connection = conn;
@@ -126,7 +126,7 @@ public class WSRecordSet implements IQuery {
 			}
 		}
 
-		connection.refreshState();
+		connection.publishToApi();
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class WSRecordSet implements IQuery {
 	@Override
 	public void setLine(int numLine, String sData) {
 		if (numLine<0 || numLine>=rowCount) {
-			WDErreurManager.raiseError(Messages.getMessage("#NUMERO_LIGNE_REQUETE_INVALIDE",	String.valueOf(numLine), queryName, "1",
+			WDErreurManager.raiseError(Messages.getErrorMessage("#NUMERO_LIGNE_REQUETE_INVALIDE",	String.valueOf(numLine), queryName, "1",
 					String.valueOf(rowCount)));
 			return;
 		}
@@ -158,10 +158,10 @@ public class WSRecordSet implements IQuery {
 	 * With an empty description columnCount stays 0, so the cells get no columns and every column
 	 * read returns null.
 	 */
-	void loadFromXsd(WDWSEntiteXSD xsd) throws SQLExecException {
-		WDWSEntiteXSD entite;
+	void loadFromXsd(WDXSDEntiteJNI xsd) throws SqlException {
+		WDXSDEntiteJNI entite;
 		
-		description = connection.getValue(xsd,"Description");
+		description = connection.getElementString(xsd,"Description");
 		if (!StringUtils.isEmpty(description)) {
 			String[] descriptions = StringUtils.splitLines(description);
 			columnCount = descriptions.length;
@@ -190,19 +190,19 @@ public class WSRecordSet implements IQuery {
 		}
 		entite = xsd.getChild("DataSet");
 		if (entite!=null) {
-			rowCount = ErrorCodes.parseInt(connection.getValue(entite,"n"));
+			rowCount = ErrorCodes.parseInt(connection.getElementString(entite,"n"));
 			// Rows absent from the XML, or without a "c" child, stay null, so getColumnValue can
 			// return null for an in-range position.
 			cells = new WDObjet[rowCount][columnCount];
 			entite = entite.getChild("r");
 			if (entite!=null && entite instanceof IWDCollection) {
 				IWDCollection collection = (IWDCollection) entite;
-				WDWSEntiteXSD ligne;
+				WDXSDEntiteJNI ligne;
 				WDObjet cell;
-				debug.Logger.checkEquals(rowCount, collection.getNbElementTotal(),"Nombre d'enregistrements invalide");
+				debug.Logger.assertEquals(rowCount, collection.getNbElementTotal(),"Nombre d'enregistrements invalide");
 				
 				for (int i=0;i<rowCount;i++) {
-					ligne = (WDWSEntiteXSD) collection.getElementByIndice(i);
+					ligne = (WDXSDEntiteJNI) collection.getElementByIndice(i);
 					if (ligne==null) {
 						continue;
 					}
@@ -212,7 +212,7 @@ public class WSRecordSet implements IQuery {
 					}
 					IWDCollection colonnes = (IWDCollection) entite;
 					
-					debug.Logger.checkEquals(columnCount, colonnes.getNbElementTotal(),"Nombre de colonnes invalide");
+					debug.Logger.assertEquals(columnCount, colonnes.getNbElementTotal(),"Nombre de colonnes invalide");
 					for (int j=0;j<columnCount;j++) {
 						cell = colonnes.getElementByIndice(j);
 						if (cell==null) {
@@ -360,7 +360,7 @@ public class WSRecordSet implements IQuery {
 	}
 
 	@Override
-	public IConnection getConnection() {
+	public SqlConnection getConnection() {
 		return connection;
 	}
 

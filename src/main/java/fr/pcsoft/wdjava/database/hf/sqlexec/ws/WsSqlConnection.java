@@ -17,9 +17,9 @@ import fr.pcsoft.wdjava.database.hf.sqlexec.SqlException;
 import fr.pcsoft.wdjava.database.hf.sqlexec.SqlRequest;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.file.WDFileException;
-import fr.pcsoft.wdjava.ws.WDWSClient;
-import fr.pcsoft.wdjava.ws.WDWSEntiteXSD;
-import fr.pcsoft.wdjava.ws.wsdl.WsdlDocument;
+import fr.pcsoft.wdjava.ws.WDWSClientJNI;
+import fr.pcsoft.wdjava.ws.WDXSDEntiteJNI;
+import fr.pcsoft.wdjava.ws.wsdl.WsdlParser;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -129,7 +129,7 @@ public final class WsSqlConnection implements SqlConnection
 
 	private int connectionId = 0;
 
-	private WDWSClient client = null;
+	private WDWSClientJNI client = null;
 
 	private String errorCode = "";
 
@@ -166,9 +166,9 @@ public final class WsSqlConnection implements SqlConnection
 		this.optionalInformation = optionalInformation;
 	}
 
-	private final WDWSEntiteXSD invokeService(String nomService, WDWSEntiteXSD... parametres) throws SqlException
+	private final WDXSDEntiteJNI invokeService(String nomService, WDXSDEntiteJNI... parametres) throws SqlException
 	{
-		WDWSEntiteXSD table = (WDWSEntiteXSD) client.invoquerMethode(nomService, parametres);
+		WDXSDEntiteJNI table = (WDXSDEntiteJNI) client.invoquerMethode(nomService, parametres);
 		if (WDAppelContexte.getContexte().hasPendingError(false))
 		{
 			WDErreurNonFatale ex = WDAppelContexte.getContexte().getNonFatalError();
@@ -179,10 +179,10 @@ public final class WsSqlConnection implements SqlConnection
 		}
 		if (table != null)
 		{
-			WDWSEntiteXSD resultat = table.getElement(nomService + "Result");
+			WDXSDEntiteJNI resultat = table.getElement(nomService + "Result");
 			if (resultat != null)
 			{
-				WDWSEntiteXSD fields = resultat.getElement(ERROR);
+				WDXSDEntiteJNI fields = resultat.getElement(ERROR);
 				if (fields != null)
 				{
 					errorCode = getElementString(fields, ERROR_CODE);
@@ -216,9 +216,9 @@ public final class WsSqlConnection implements SqlConnection
 		return url.toString();
 	}
 
-	private final void writeConnectionParams(WDWSEntiteXSD xml) throws SqlException
+	private final void writeConnectionParams(WDXSDEntiteJNI xml) throws SqlException
 	{
-		WDWSEntiteXSD connection = xml.getElement(CONNECTION);
+		WDXSDEntiteJNI connection = xml.getElement(CONNECTION);
 		if (connection == null)
 		{
 			throw new SqlException(Messages.getErrorMessage("#ELEMENT_INCONNU", CONNECTION));
@@ -232,10 +232,10 @@ public final class WsSqlConnection implements SqlConnection
 		setElementString(connection, OPTIONAL_INFORMATION, optionalInformation);
 	}
 
-	private final WDWSEntiteXSD createRequestElement(String nomMethode, String nomField) throws SqlException
+	private final WDXSDEntiteJNI createRequestElement(String nomMethode, String nomField) throws SqlException
 	{
-		WDWSEntiteXSD wsDocument = new WDWSEntiteXSD(client.getDefinition(), nomMethode);
-		WDWSEntiteXSD wsElement = wsDocument.getElement(nomField);
+		WDXSDEntiteJNI wsDocument = new WDXSDEntiteJNI(client.getDefinition(), nomMethode);
+		WDXSDEntiteJNI wsElement = wsDocument.getElement(nomField);
 		if (wsElement == null)
 		{
 			throw new SqlException(Messages.getErrorMessage("#ELEMENT_INCONNU",CONNECTION ));
@@ -307,7 +307,7 @@ public final class WsSqlConnection implements SqlConnection
 		return new WSRecordSet( nomRequete, this, requeteSQL);
 	}
 
-	/* package */final String getElementString(WDWSEntiteXSD elt, String nomTag) throws SqlException
+	/* package */final String getElementString(WDXSDEntiteJNI elt, String nomTag) throws SqlException
 	{
 		WDTypeBase tag = elt.getElement(nomTag);
 		if (tag == null)
@@ -327,10 +327,10 @@ public final class WsSqlConnection implements SqlConnection
 		}
 		try
 		{
-			WDWSEntiteXSD parameters = createRequestElement(COLUMN_SERVICE, REQUEST);
+			WDXSDEntiteJNI parameters = createRequestElement(COLUMN_SERVICE, REQUEST);
 			setElementString(parameters, TABLE_NAME, nomTable);
 			setElementString(parameters, DETAILED, detaille ? "1" : "0");
-			WDWSEntiteXSD table = invokeService(COLUMN_SERVICE, parameters);
+			WDXSDEntiteJNI table = invokeService(COLUMN_SERVICE, parameters);
 			return (table != null) ? getElementString(table, COLUMNS) : "";
 		}
 		catch (SqlException e)
@@ -350,10 +350,10 @@ public final class WsSqlConnection implements SqlConnection
 		}
 		try
 		{
-			WDWSEntiteXSD parameters = createRequestElement(LIST_TABLE_SERVICE, REQUEST);
+			WDXSDEntiteJNI parameters = createRequestElement(LIST_TABLE_SERVICE, REQUEST);
 			setElementString(parameters, DETAILED, detailled ? "1" : "0");
 			setElementString(parameters, NO_SYS_TABLE, systemTables ? "1" : "0");
-			WDWSEntiteXSD table = invokeService(LIST_TABLE_SERVICE, parameters);
+			WDXSDEntiteJNI table = invokeService(LIST_TABLE_SERVICE, parameters);
 			return (table != null) ? getElementString(table, LIST) : "";
 		}
 		catch (SqlException e)
@@ -385,9 +385,9 @@ public final class WsSqlConnection implements SqlConnection
 		errorMessage = messageErreur;
 	}
 
-	/* package */final void setElementObject(WDWSEntiteXSD element, String nomTag, WDObjet valeur) throws SqlException
+	/* package */final void setElementObject(WDXSDEntiteJNI element, String nomTag, WDObjet valeur) throws SqlException
 	{
-		WDWSEntiteXSD tag = element.getElement(nomTag);
+		WDXSDEntiteJNI tag = element.getElement(nomTag);
 		if (tag == null)
 		{
 			throw new SqlException(Messages.getErrorMessage("#ELEMENT_INCONNU", nomTag));
@@ -395,7 +395,7 @@ public final class WsSqlConnection implements SqlConnection
 		tag.setValeur(valeur);
 	}
 
-	/* package */final void setElementString(WDWSEntiteXSD element, String nomTag, String valeur) throws SqlException
+	/* package */final void setElementString(WDXSDEntiteJNI element, String nomTag, String valeur) throws SqlException
 	{
 		WDObjet tag = element.getElement(nomTag);
 		if (tag == null)
@@ -418,16 +418,16 @@ public final class WsSqlConnection implements SqlConnection
 		}
 		try
 		{
-			String requeteTransformee = StringUtils.replaceAll(requete.getSql(), "\r\n", " ");
+			String requeteTransformee = StringUtils.replace(requete.getSQL(), "\r\n", " ");
 			List<MemoParameter> memoParams = findMemoParameters(requeteTransformee, MemoParameter.MEMO_BINARY_KEY);
 			if (memoParams == null)
 			{
 				memoParams = findMemoParameters(requeteTransformee, MemoParameter.BINARY_MEMO_KEY);
 			}
-			WDWSEntiteXSD result;
+			WDXSDEntiteJNI result;
 			if (memoParams != null && !memoParams.isEmpty())
 			{
-				WDWSEntiteXSD requete2 = createRequestElement( EXEC_SERVICE_2, QUERY);
+				WDXSDEntiteJNI requete2 = createRequestElement( EXEC_SERVICE_2, QUERY);
 				setElementString(requete2, SQL, requeteTransformee);
 				int dataIndex = 1;
 				for (MemoParameter memoParam : memoParams)
@@ -444,7 +444,7 @@ public final class WsSqlConnection implements SqlConnection
 					WDObjet wdMemo = requete2.getElement(WD_MEMO);
 					if (wdMemo != null && wdMemo instanceof IWDCollection)
 					{
-						WDWSEntiteXSD data2 = (WDWSEntiteXSD) wdMemo.get( dataIndex);
+						WDXSDEntiteJNI data2 = (WDXSDEntiteJNI) wdMemo.get( dataIndex);
 						setElementObject(data2, CONTENT, new WDBuffer( data));
 						setElementString(data2, POSITION,String.valueOf(memoParam.offset));
 						setElementString(data2, SIZE,String.valueOf(memoParam.length));
@@ -456,7 +456,7 @@ public final class WsSqlConnection implements SqlConnection
 			}
 			else
 			{
-				WDWSEntiteXSD req = createRequestElement(EXEC_SERVICE, QUERY);
+				WDXSDEntiteJNI req = createRequestElement(EXEC_SERVICE, QUERY);
 				setElementString(req, SQL, requeteTransformee);
 				result = invokeService(EXEC_SERVICE, req);
 			}
@@ -483,7 +483,7 @@ public final class WsSqlConnection implements SqlConnection
 		}
 		try
 		{
-			WDWSEntiteXSD requete = createRequestElement( COLUMN_FORMAT_SERVICE, REQUEST);
+			WDXSDEntiteJNI requete = createRequestElement( COLUMN_FORMAT_SERVICE, REQUEST);
 			requete = invokeService(COLUMN_FORMAT_SERVICE,requete);
 			return (requete != null) ? getElementString( requete, FORMAT) : "";
 		}
@@ -499,7 +499,7 @@ public final class WsSqlConnection implements SqlConnection
 		String url = buildServiceUrl(strUrl);
 		try
 		{
-			client = new WDWSClient( WsdlDocument.load(url), SERVICE_NAME);
+			client = new WDWSClientJNI( new WsdlParser().parse(url), SERVICE_NAME);
 			int pos = url.indexOf(WSDL_SUFFIX);
 			if (pos >= 0)
 			{
