@@ -299,4 +299,12 @@ public class Logger {
   public static void check(Object o, String message) {
     assertNotNull(o, message);
   }
+
+  /** Reports the message when the object is null. */
+  public static void checkNotNull(Object object, String message) {
+    if (mode > 0) {
+      if (object == null)
+        report(message);
+    }
+  }
 }

@@ -42,6 +42,11 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public GWDFIFI_Menu mWD_FI_Menu = new GWDFIFI_Menu();
 	public GWDFIFI_Piece_Liste mWD_FI_Piece_Liste = new GWDFIFI_Piece_Liste();
 	public GWDFIFI_ZR_Article_Efface mWD_FI_ZR_Article_Efface = new GWDFIFI_ZR_Article_Efface();
+	public GWDFFEN_Photo mWD_FEN_Photo = new GWDFFEN_Photo();
+	public GWDFFEN_Photo_Prospect mWD_FEN_Photo_Prospect = new GWDFFEN_Photo_Prospect();
+	public GWDFFEN_Signature_Client mWD_FEN_Signature_Client = new GWDFFEN_Signature_Client();
+	public GWDFFEN_Maps_Google mWD_FEN_Maps_Google = new GWDFFEN_Maps_Google();
+	public GWDFFEN_Wdg_Info mWD_FEN_Wdg_Info = new GWDFFEN_Wdg_Info();
 	public GWDFFEN_Preparation_Chantier mWD_FEN_Preparation_Chantier = new GWDFFEN_Preparation_Chantier();
 	public GWDFFI_CARTE_KANBAN_Edit mWD_FI_CARTE_KANBAN_Edit = new GWDFFI_CARTE_KANBAN_Edit();
 	public GWDFFEN_Planning mWD_FEN_Planning = new GWDFFEN_Planning();

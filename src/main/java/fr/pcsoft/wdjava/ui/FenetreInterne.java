@@ -454,6 +454,8 @@ public class FenetreInterne extends WDObjet implements fr.pcsoft.wdjava.ui.champ
 				return new WDEntier4(hauteur);
 			case PROP_COULEURFOND:
 				return getCouleurFond();
+			case PROP_COULEUR:
+				return new WDEntier4(couleur);
 			case PROP_POLICETAILLE:
 				return getPoliceTaille();
 			case PROP_POLICEGRAS:
@@ -495,6 +497,9 @@ public class FenetreInterne extends WDObjet implements fr.pcsoft.wdjava.ui.champ
 				break;
 			case PROP_COULEURFOND:
 				setCouleurFond(v.getInt());
+				break;
+			case PROP_COULEUR:
+				couleur = v.getInt();
 				break;
 			case PROP_POLICETAILLE:
 				setPoliceTaille(v.getDouble());

@@ -255,4 +255,21 @@ public final class AppContext
 			e.onTerminate();
 		}
 	}
+
+	public android.content.pm.PackageManager getPackageManager()
+	{
+		return context.getPackageManager();
+	}
+
+	/** The title of the album's chooser; null for the runtime's own. */
+	public String getAlbumChooserTitle()
+	{
+		return null;
+	}
+
+	/** A pending intent for a broadcast (immutable when asked, as recent systems require). */
+	public static android.app.PendingIntent createPendingIntent(Context context, int code, android.content.Intent intent, int options, boolean immuable)
+	{
+		return android.app.PendingIntent.getBroadcast(context, code, intent, options | (immuable ? android.app.PendingIntent.FLAG_IMMUTABLE : android.app.PendingIntent.FLAG_MUTABLE));
+	}
 }

@@ -77,4 +77,11 @@ public final class PlatformUtils
 	{
 		return android.os.Build.VERSION.SDK_INT >= version;
 	}
+
+	/** The external storage's state: 1 writable, 2 read only, 0 not there. */
+	public static int getExternalStorageState()
+	{
+		String etat = Environment.getExternalStorageState();
+		return Environment.MEDIA_MOUNTED.equals(etat) ? 1 : Environment.MEDIA_MOUNTED_READ_ONLY.equals(etat) ? 2 : 0;
+	}
 }

@@ -183,6 +183,12 @@ public final class StringUtils
 		return s.startsWith(prefixe) ? remplacement + s.substring(prefixe.length()) : s;
 	}
 
+	/** The texts joined with the separator between them ("" for none). */
+	public static String join(String[] textes, String separateur)
+	{
+		return textes == null ? "" : String.join(separateur, textes);
+	}
+
 	/** The expressions of a list separated by ';', trimmed, empty ones left out. */
 	public static String[] split(String s)
 	{
@@ -282,6 +288,12 @@ public final class StringUtils
 	public static String[] splitLines(String s)
 	{
 		return (s == null ? "" : s).split("\r\n|\n|\r", -1);
+	}
+
+	/** The fields of a line separated by tabs. */
+	public static String[] splitTabs(String s)
+	{
+		return (s == null ? "" : s).split("\t", -1);
 	}
 
 	/** Where the join condition (the word ON) starts in s from debut, or -1. */

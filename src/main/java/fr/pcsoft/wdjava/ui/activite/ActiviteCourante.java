@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
+import android.content.Context;
 
 import fr.pcsoft.wdjava.core.application.AppContext;
 
@@ -47,5 +48,20 @@ public final class ActiviteCourante
 	public static android.content.Context getContexte()
 	{
 		return !pile.isEmpty() ? pile.peek() : AppContext.getInstance().getContext();
+	}
+
+	public static Activity getActivity()
+	{
+		return getActivite();
+	}
+
+	public static Activity getCurrentActivity()
+	{
+		return getActivite();
+	}
+
+	public static Context getContext()
+	{
+		return getContexte();
 	}
 }

@@ -29,7 +29,8 @@ public class WDCombo extends ChampBase
 	private int selection = -1;
 	private boolean retourneValeur;
 	private boolean ecouteSelection;
-	private boolean majSpinner;
+	/** The position the drop-down list shows as the code set it (the first when none is selected). */
+	private int positionAffichee;
 
 	/** Adds an element (its text, with its stored value between gLien's marks); returns its number. */
 	public int ajouterElement(String element)
@@ -149,8 +150,9 @@ public class WDCombo extends ChampBase
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View v, int position, long id)
 			{
-				if (!majSpinner && position != selection)
+				if (position != positionAffichee)
 				{
+					positionAffichee = position;
 					selectionUtilisateur(position + 1);
 				}
 			}
@@ -167,19 +169,9 @@ public class WDCombo extends ChampBase
 	protected void majContenu()
 	{
 		Spinner liste = (Spinner) vue;
-		majSpinner = true;
-		try
-		{
-			liste.setAdapter(new ArrayAdapter<>(liste.getContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>(textes)));
-			if (selection >= 0)
-			{
-				liste.setSelection(selection, false);
-			}
-		}
-		finally
-		{
-			majSpinner = false;
-		}
+		positionAffichee = Math.max(selection, 0);
+		liste.setAdapter(new ArrayAdapter<>(liste.getContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>(textes)));
+		liste.setSelection(positionAffichee, false);
 	}
 
 	// ---- description ---------------------------------------------------------------------------

@@ -50,6 +50,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private WDObjet valeurRenvoyee = new WDChaineU();
 	private FrameLayout racine;
 	private WDMenuPrincipal menuPrincipal;
+	private final List<WindowListener> ecouteurs = new ArrayList<>();
 	private WDFenetre fenetreMere;
 
 	// ---- description ------------------------------------------------------------------------
@@ -243,6 +244,12 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		return false;
 	}
 
+	/** True when the window has a map control. */
+	public boolean isAvecChampCarteV2()
+	{
+		return false;
+	}
+
 	// ---- events the generated code overrides ------------------------------------------------
 
 	/** Declares the window's globals from its parameters (overridden by the generated class). */
@@ -366,6 +373,10 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 			valeurRenvoyee = valeur.getClone();
 		}
 		executerEvenement("fermeture", this::fermetureFenetre);
+		for (WindowListener e : new ArrayList<>(ecouteurs))
+		{
+			e.onFieldDestroyed(this);
+		}
 		persistance(false);
 		for (FenetreInterne champ : champs.values())
 		{
@@ -396,6 +407,18 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 				mere.executerEvenement("fermeture d'une fenêtre fille", mere::fermetureFenetreFille);
 			}
 		}
+	}
+
+	/** Tells the listener when the window is destroyed (closed). */
+	public void ajouterEcouteurFenetre(WindowListener ecouteur)
+	{
+		ecouteurs.add(ecouteur);
+	}
+
+	@Override
+	public void supprimerEcouteurFenetre(WindowListener ecouteur)
+	{
+		ecouteurs.remove(ecouteur);
 	}
 
 	/** The persistent controls' values: given back at the opening, kept at the closing. */

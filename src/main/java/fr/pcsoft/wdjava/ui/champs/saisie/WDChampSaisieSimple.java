@@ -85,6 +85,12 @@ public class WDChampSaisieSimple extends ChampBase
 		actionClavier = action;
 	}
 
+	/** The assisted input mode (overridden by the generated class): 0 none. */
+	public int getModeSaisieAssistee()
+	{
+		return 0;
+	}
+
 	public void setRectLibelle(int x, int y, int largeur, int hauteur)
 	{
 	}
