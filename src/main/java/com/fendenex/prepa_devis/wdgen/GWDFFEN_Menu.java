@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
@@ -168,12 +169,114 @@ public class GWDFFEN_Menu extends WDFenetre {
 		}
 	}
 
+	public GWDBTN_Appel_Suivi mWD_BTN_Appel_Suivi;
+
+	class GWDBTN_Appel_Suivi extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_Appel_Suivi");
+			super.setType(4);
+			super.setLibelle("Suivi des Appels");
+			super.setNote("", "");
+			super.setPositionInitiale(8, 64);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Appel_Suivi);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
+	public GWDBTN_Outils mWD_BTN_Outils;
+
+	class GWDBTN_Outils extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_Outils");
+			super.setType(4);
+			super.setLibelle("Outils");
+			super.setNote("", "");
+			super.setPositionInitiale(8, 120);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Outils);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
+	public GWDBTN_Prospection mWD_BTN_Prospection;
+
+	class GWDBTN_Prospection extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_Prospection");
+			super.setType(4);
+			super.setLibelle("Nouveau Prospect");
+			super.setNote("", "");
+			super.setPositionInitiale(8, 176);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Prospection_Detail, new WDObjet[]{new WDEntier4(0)});
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
 	public void declarerGlobale(WDObjet[] p) {
 		super.declarerGlobale(p, 0, 0);
 	}
 
 	protected void creerChamps() {
 		mWD_ACTB_ActionBar = new GWDACTB_ActionBar();
+		mWD_BTN_Prospection = new GWDBTN_Prospection();
+		mWD_BTN_Outils = new GWDBTN_Outils();
+		mWD_BTN_Appel_Suivi = new GWDBTN_Appel_Suivi();
 		mWD_BTN_Prospect = new GWDBTN_Prospect();
 		mWD_BTN_Planning = new GWDBTN_Planning();
 		mWD_BTN_ChampPlanning = new GWDBTN_ChampPlanning();
@@ -193,6 +296,12 @@ public class GWDFFEN_Menu extends WDFenetre {
 
 		mWD_ACTB_ActionBar.initialiserObjet();
 		super.ajouterActionBar(mWD_ACTB_ActionBar);
+		mWD_BTN_Prospection.initialiserObjet();
+		super.ajouter("BTN_Prospection", mWD_BTN_Prospection);
+		mWD_BTN_Outils.initialiserObjet();
+		super.ajouter("BTN_Outils", mWD_BTN_Outils);
+		mWD_BTN_Appel_Suivi.initialiserObjet();
+		super.ajouter("BTN_Appel_Suivi", mWD_BTN_Appel_Suivi);
 		mWD_BTN_Prospect.initialiserObjet();
 		super.ajouter("BTN_Prospect", mWD_BTN_Prospect);
 		mWD_BTN_Planning.initialiserObjet();

@@ -200,6 +200,41 @@ public class GWDFFEN_Niveau_Entete_Ajout extends WDFenetre {
 		}
 	}
 
+	public GWDBTN_Photo mWD_BTN_Photo;
+
+	class GWDBTN_Photo extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Niveau_Entete_Ajout.this.getWDFenetreThis());
+			super.setNom("BTN_Photo");
+			super.setType(4);
+			super.setLibelle("Photo");
+			super.setNote("", "");
+			super.setPositionInitiale(8, 642);
+			super.setTailleInitiale(784, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				if (vWD_gVarNiveauID.opDiff(0)) {
+					WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Photo, new WDObjet[]{vWD_gVarProspectID, vWD_gVarNiveauID, mWD_SAI_Nom});
+				}
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
 	public GWDCFI_Piece mWD_CFI_Piece;
 
 	class GWDCFI_Piece extends WDChampFenetreInterne {
@@ -305,6 +340,7 @@ public class GWDFFEN_Niveau_Entete_Ajout extends WDFenetre {
 		mWD_BTN_Points = new GWDBTN_Points();
 		mWD_BTN_Articles = new GWDBTN_Articles();
 		mWD_CFI_Piece = new GWDCFI_Piece();
+		mWD_BTN_Photo = new GWDBTN_Photo();
 	}
 
 	public void initialiserObjet() {
@@ -331,6 +367,8 @@ public class GWDFFEN_Niveau_Entete_Ajout extends WDFenetre {
 		super.ajouter("BTN_Articles", mWD_BTN_Articles);
 		mWD_CFI_Piece.initialiserObjet();
 		super.ajouter("CFI_Piece", mWD_CFI_Piece);
+		mWD_BTN_Photo.initialiserObjet();
+		super.ajouter("BTN_Photo", mWD_BTN_Photo);
 		super.terminerInitialisation();
 	}
 

@@ -545,6 +545,155 @@ public class GWDFFEN_Prospect_Detail_3 extends WDFenetre {
 		}
 	}
 
+	public GWDBTN_Photo mWD_BTN_Photo;
+
+	class GWDBTN_Photo extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Prospect_Detail_3.this.getWDFenetreThis());
+			super.setNom("BTN_Photo");
+			super.setType(4);
+			super.setLibelle("Photo");
+			super.setNote("", "");
+			super.setPositionInitiale(408, 540);
+			super.setTailleInitiale(90, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				if (vWD_gVarProspectID.opEgal(0, 0)) {
+					fWD_proc_Sauve();
+				}
+				if (vWD_gVarProspectID.opDiff(0)) {
+					WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Photo_Prospect, new WDObjet[]{vWD_gVarProspectID, mWD_SAI_Nom});
+				}
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+	public GWDBTN_Album mWD_BTN_Album;
+
+	class GWDBTN_Album extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Prospect_Detail_3.this.getWDFenetreThis());
+			super.setNom("BTN_Album");
+			super.setType(4);
+			super.setLibelle("Album");
+			super.setNote("", "");
+			super.setPositionInitiale(504, 540);
+			super.setTailleInitiale(90, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				if (vWD_gVarProspectID.opEgal(0, 0)) {
+					fWD_proc_Sauve();
+				}
+				if (vWD_gVarProspectID.opDiff(0)) {
+					WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Photos_Album2, new WDObjet[]{vWD_gVarProspectID});
+				}
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+	public GWDBTN_Signature mWD_BTN_Signature;
+
+	class GWDBTN_Signature extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Prospect_Detail_3.this.getWDFenetreThis());
+			super.setNom("BTN_Signature");
+			super.setType(4);
+			super.setLibelle("Signature");
+			super.setNote("", "");
+			super.setPositionInitiale(600, 540);
+			super.setTailleInitiale(90, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				if (vWD_gVarProspectID.opEgal(0, 0)) {
+					fWD_proc_Sauve();
+				}
+				if (vWD_gVarProspectID.opDiff(0)) {
+					WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Signature_Client, new WDObjet[]{vWD_gVarProspectID});
+				}
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+	public GWDBTN_Carte mWD_BTN_Carte;
+
+	class GWDBTN_Carte extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Prospect_Detail_3.this.getWDFenetreThis());
+			super.setNom("BTN_Carte");
+			super.setType(4);
+			super.setLibelle("Carte");
+			super.setNote("", "");
+			super.setPositionInitiale(696, 540);
+			super.setTailleInitiale(96, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				if (vWD_gVarProspectID.opEgal(0, 0)) {
+					fWD_proc_Sauve();
+				}
+				if (vWD_gVarProspectID.opDiff(0)) {
+					WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Maps_Google, new WDObjet[]{vWD_gVarProspectID});
+				}
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
 	public GWDZR_Niveau mWD_ZR_Niveau;
 
 	class GWDZR_Niveau extends WDZoneRepetee {
@@ -809,6 +958,10 @@ public class GWDFFEN_Prospect_Detail_3 extends WDFenetre {
 		mWD_BTN_Enregistrer = new GWDBTN_Enregistrer();
 		mWD_BTN_Niveau = new GWDBTN_Niveau();
 		mWD_ZR_Niveau = new GWDZR_Niveau();
+		mWD_BTN_Photo = new GWDBTN_Photo();
+		mWD_BTN_Album = new GWDBTN_Album();
+		mWD_BTN_Signature = new GWDBTN_Signature();
+		mWD_BTN_Carte = new GWDBTN_Carte();
 	}
 
 	public void initialiserObjet() {
@@ -857,6 +1010,14 @@ public class GWDFFEN_Prospect_Detail_3 extends WDFenetre {
 		super.ajouter("BTN_Enregistrer", mWD_BTN_Enregistrer);
 		mWD_BTN_Niveau.initialiserObjet();
 		super.ajouter("BTN_Niveau", mWD_BTN_Niveau);
+		mWD_BTN_Photo.initialiserObjet();
+		super.ajouter("BTN_Photo", mWD_BTN_Photo);
+		mWD_BTN_Album.initialiserObjet();
+		super.ajouter("BTN_Album", mWD_BTN_Album);
+		mWD_BTN_Signature.initialiserObjet();
+		super.ajouter("BTN_Signature", mWD_BTN_Signature);
+		mWD_BTN_Carte.initialiserObjet();
+		super.ajouter("BTN_Carte", mWD_BTN_Carte);
 		mWD_ZR_Niveau.initialiserObjet();
 		super.ajouter("ZR_Niveau", mWD_ZR_Niveau);
 		super.terminerInitialisation();

@@ -37,11 +37,16 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public GWDFFEN_Fonctions_Table mWD_FEN_Fonctions_Table = new GWDFFEN_Fonctions_Table();
 	public GWDFFEN_Activites_Table mWD_FEN_Activites_Table = new GWDFFEN_Activites_Table();
 	public GWDFFEN_Activites_Etats mWD_FEN_Activites_Etats = new GWDFFEN_Activites_Etats();
+	public GWDFFEN_Appel_Suivi mWD_FEN_Appel_Suivi = new GWDFFEN_Appel_Suivi();
+	public GWDFFEN_Prospection_Detail mWD_FEN_Prospection_Detail = new GWDFFEN_Prospection_Detail();
+	public GWDFFEN_Outils mWD_FEN_Outils = new GWDFFEN_Outils();
+	public GWDFFEN_Photos_Album2 mWD_FEN_Photos_Album2 = new GWDFFEN_Photos_Album2();
 
 	// Internal windows
 	public GWDFIFI_Menu mWD_FI_Menu = new GWDFIFI_Menu();
 	public GWDFIFI_Piece_Liste mWD_FI_Piece_Liste = new GWDFIFI_Piece_Liste();
 	public GWDFIFI_ZR_Article_Efface mWD_FI_ZR_Article_Efface = new GWDFIFI_ZR_Article_Efface();
+	public GWDFIFI_Activite_TimeLine mWD_FI_Activite_TimeLine = new GWDFIFI_Activite_TimeLine();
 	public GWDFFEN_Photo mWD_FEN_Photo = new GWDFFEN_Photo();
 	public GWDFFEN_Photo_Prospect mWD_FEN_Photo_Prospect = new GWDFFEN_Photo_Prospect();
 	public GWDFFEN_Signature_Client mWD_FEN_Signature_Client = new GWDFFEN_Signature_Client();
@@ -87,6 +92,10 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 
 	public GWDFFEN_Niveau_Entete_Ajout_2 getFEN_Niveau_Entete_Ajout_2() {
 		return mWD_FEN_Niveau_Entete_Ajout_2;
+	}
+
+	public GWDFIFI_Activite_TimeLine getFI_Activite_TimeLine() {
+		return mWD_FI_Activite_TimeLine;
 	}
 
 	public GWDFIFI_Mobile_Saisie_Pin_Visuel getFI_Mobile_Saisie_Pin_Visuel() {

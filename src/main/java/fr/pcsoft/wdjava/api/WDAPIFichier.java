@@ -42,4 +42,45 @@ public class WDAPIFichier
 		WDErreurManager.signalerErreur(Messages.getErrorMessage("CREATION_REPERTOIRE_IMPOSSIBLE", chemin));
 		return new WDBooleen(false);
 	}
+
+	/** The current folder (the app's own folder). */
+	public static WDObjet fRepEnCours()
+	{
+		return new WDChaineU(AppContext.getInstance().getFilesDir().getPath());
+	}
+
+	/** Copies a folder (its files and sub-folders) into another, created if missing; false with the error when it cannot. */
+	public static WDObjet fRepCopie(String source, String destination, WDObjet options)
+	{
+		try
+		{
+			copier(FileUtils.getFile(source), FileUtils.getFile(destination));
+			return new WDBooleen(true);
+		}
+		catch (java.io.IOException e)
+		{
+			WDErreurManager.signalerErreur(Messages.getErrorMessage("ECRITURE_FICHIER_IMPOSSIBLE", destination));
+			return new WDBooleen(false);
+		}
+	}
+
+	private static void copier(File source, File destination) throws java.io.IOException
+	{
+		if (source.isDirectory())
+		{
+			if (!destination.isDirectory() && !destination.mkdirs())
+			{
+				throw new java.io.IOException(destination.getPath());
+			}
+			File[] fichiers = source.listFiles();
+			for (File f : fichiers == null ? new File[0] : fichiers)
+			{
+				copier(f, new File(destination, f.getName()));
+			}
+		}
+		else
+		{
+			java.nio.file.Files.copy(source.toPath(), destination.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
 }
