@@ -28,6 +28,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.geo.map.WDMarqueur;
+import fr.pcsoft.wdjava.ui.champs.ListField;
 import fr.pcsoft.wdjava.ui.champs.carte.WDChampCarteV2;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 import fr.pcsoft.wdjava.ui.dessin.WDImage;
@@ -38,6 +39,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +57,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import push.FournisseurPush;
 import serveur.BaseServeur;
+import technisol.ServeurServicesWeb;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +157,14 @@ public class MediaTest
 		assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 50);
 		int trait = photo.getPixel(150, 10);
 		assertTrue(Color.red(trait) > Color.green(trait) + 50);
+		// the album lists the prospect's photos
+		rubrique("prospect_detail", "idprospect_entete").setValeur(12);
+		rubrique("prospect_detail", "nom").setValeur("Façade");
+		rubrique("prospect_detail", "photo").setValeur(new WDImage(photo));
+		WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("prospect_detail"));
+		WDAPIFenetre.ouvreFille(projet.mWD_FEN_Photos_Album2, new WDEntier4(12));
+		hote.stabiliser();
+		assertEquals(Arrays.asList("  [image]"), ((ListField) hote.champ("ZR_GalerieColonne")).getTextesLignes());
 	}
 
 	@Test
@@ -227,5 +241,29 @@ public class MediaTest
 		assertEquals("http://www.societe.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		assertEquals("12 rue des Lilas", WDAPIReconnaissanceVocale.reconnaissanceVocaleDeclenche("Je vous écoute ...").getString());
 		assertFalse(WDObjet.ErreurDetectee.getBoolean());
+	}
+
+	@Test
+	public void lAppareilEnregistreSonIdentifiantPushEtUneNotificationOuvreLAppel() throws Exception
+	{
+		try (Serveurs serveurs = new Serveurs("[Appel_Suivi]\nIDAppel_Suivi;ID_User;ID_Destinataire;Client_Nom\n3;7;7;Dupont\n"))
+		{
+			Hote hote = demarrer();
+			projet.vWD_gnVarUserID.setValeur(7);
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(FournisseurPush.ACTION_IDENTIFIANT).setClass(RuntimeEnvironment.getApplication(), FournisseurPush.class));
+			hote.stabiliser();
+			File base = new File(System.getProperty(Reglages.SERVEUR_DB), ServeurServicesWeb.FICHIER_BASE);
+			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + base);
+					ResultSet rs = c.createStatement().executeQuery("SELECT Identifiant FROM IdentifiantsAndroid WHERE IDUtilisateurs = 7"))
+			{
+				assertTrue(rs.next());
+				assertFalse(rs.getString(1).isEmpty());
+			}
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(FournisseurPush.ACTION_MESSAGE).setClass(RuntimeEnvironment.getApplication(), FournisseurPush.class)
+					.putExtra(FournisseurPush.EXTRA_TITRE, "Appel").putExtra(FournisseurPush.EXTRA_CONTENU, "3"));
+			hote.stabiliser();
+			assertEquals("FEN_Appel_Detail", hote.fenetreCourante().getName());
+			assertEquals("Dupont", hote.champ("LIB_Client_Nom").getString());
+		}
 	}
 }

@@ -927,6 +927,25 @@ public class GWDFFEN_Photos_Album2 extends WDFenetre
 	}
 
 	@Override
+	public void init()
+	{
+		// The window opens on the prospect's photos.
+		super.init();
+		try
+		{
+			fWD_proc_Affiche_Detail(vWD_gVarProsPectId);
+		}
+		catch(WDErreurNonFatale e)
+		{
+			e.catch_GEN();
+		}
+		catch(fr.pcsoft.wdjava.core.erreur.WDException e)
+		{
+			e.catch_GEN();
+		}
+	}
+
+	@Override
 	public void fermetureFenetreFille()
 	{
 		// Runs when a child window closes. It rebuilds the gallery from req_prospect_detail with

@@ -4,10 +4,12 @@ import com.fendenex.prepa_devis.R;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+import fr.pcsoft.wdjava.notification.push.WDNotifPush;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.activite.WDActiviteLanceur;
@@ -108,6 +110,10 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
 		vWD_ConnexionLocale = WDAPIHF.getConnexion("ConnexionLocale");
 		vWD_ConnexionServeur = WDAPIHF.getConnexion("ConnexionServeur");
+		// Push notifications: the device's registration and the notifications received go to COL_Push
+		GWDCPCOL_Push.init();
+		WDNotifPush.activer(WDCallback.create(GWDCPCOL_Push.getInstance(), "fWD_activationNotifPush", 2));
+		WDNotifPush.setProcedureReception(WDCallback.create(GWDCPCOL_Push.getInstance(), "fWD_receptionNotifPush", 1));
 	}
 
 	protected void ouvrirPremiereFenetre() {

@@ -13,7 +13,7 @@ import java.util.List;
  * Push notifications: the project registers its procedures (NotifPushActive: the activation one,
  * which gets the device's identifier or the error of its registration; NotifPushProcédure: the
  * reception one, which gets each notification). The push provider hands on the identifier and the
- * notifications; what arrives before the project has registered waits for it.
+ * notifications; what arrives before the project has registered waits for it, and is handed on once.
  */
 public final class WDNotifPush
 {
@@ -66,10 +66,16 @@ public final class WDNotifPush
 		}
 	}
 
+	/** Hands the identifier received to the activation procedure, once. */
 	private static void donnerIdentifiant()
 	{
+		if (identifiant == null)
+		{
+			return;
+		}
 		WDBuffer id = new WDBuffer();
 		id.setValeur(identifiant);
+		identifiant = null;
 		activation.execute(id, new WDChaineU(erreur));
 	}
 

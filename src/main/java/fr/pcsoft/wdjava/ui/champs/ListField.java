@@ -23,6 +23,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.animation.ListItemAnimator;
 import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
+import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 
 import java.util.ArrayList;
@@ -358,7 +359,8 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 				Rubrique r = rubriques.get(k);
 				if (r.champ != null && r.propriete == EWDPropriete.PROP_VALEUR && r.champ.isVisible())
 				{
-					valeurs.add(ligne[k].getString());
+					String texte = ligne[k].getString();
+					valeurs.add(r.champ instanceof WDChampImage && texte.chars().anyMatch(c -> c < 0x20 && c != '\t') ? "[image]" : texte);
 				}
 			}
 			textes.add((selectionAffichee && i == courante ? "> " : "  ") + String.join(" | ", valeurs));

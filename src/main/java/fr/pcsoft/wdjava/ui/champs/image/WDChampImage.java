@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.ui.champs.image;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +16,12 @@ import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.dessin.DrawingElement;
 import fr.pcsoft.wdjava.ui.dessin.WDImage;
 import fr.pcsoft.wdjava.ui.dessin.peintre.ImagePainter;
+import fr.pcsoft.wdjava.ui.utils.TextDrawUtils;
 import fr.pcsoft.wdjava.ui.image.ImageLoader;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 import resource.ResourceManager;
@@ -207,6 +211,12 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 			image.setImageBitmap(dessin);
 			return;
 		}
+		Bitmap donnees = imageDe(valeur);
+		if (donnees != null)
+		{
+			image.setImageBitmap(donnees);
+			return;
+		}
 		String chemin = valeur.getString();
 		if (chemin.isEmpty())
 		{
@@ -225,6 +235,24 @@ public class WDChampImage extends ChampBase implements ImageField, DrawingElemen
 		int id = ResourceManager.getDrawableId(nomRessource(chemin));
 		Drawable d = id > 0 ? image.getContext().getResources().getDrawable(id, null) : null;
 		image.setImageDrawable(d);
+	}
+
+	/** The image a value is (an image) or holds (image data: PNG, JPEG...); null for a path or a name. */
+	private static Bitmap imageDe(WDObjet valeur)
+	{
+		if (valeur.checkType(WDImage.class) != null)
+		{
+			return WDImage.lire(valeur);
+		}
+		byte[] d = valeur.getDonneeBinaire();
+		try
+		{
+			return d != null && d.length > 8 && !TextDrawUtils.detectFormat(new ByteArrayInputStream(d), 1).isEmpty() ? BitmapFactory.decodeByteArray(d, 0, d.length) : null;
+		}
+		catch (IOException e)
+		{
+			return null;
+		}
 	}
 
 	/** The resource name of an image named by a design-time path: its base name, lower case. */
