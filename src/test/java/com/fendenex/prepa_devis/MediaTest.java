@@ -16,12 +16,9 @@ import com.fendenex.prepa_devis.wdgen.GWDFFEN_Wdg_Info;
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 import com.fendenex.prepa_devis.wdgen.ListeRequetes;
 
-import fr.pcsoft.wdjava.api.WDAPIDivers;
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
-import fr.pcsoft.wdjava.api.WDAPIReconnaissanceVocale;
 import fr.pcsoft.wdjava.api.WDAPIStorage;
-import fr.pcsoft.wdjava.api.WDAPITel;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.Reglages;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -77,7 +74,7 @@ public class MediaTest
 
 	private Hote demarrer(String... actions)
 	{
-		Hote hote = new Hote(new ArrayList<>(Arrays.asList(actions)), new PrintStream(sortie), null).demarrer();
+		Hote hote = new Hote(new ArrayList<>(Arrays.asList(actions)), new PrintStream(sortie, true), null).demarrer();
 		WDHF_Manager.init(RuntimeEnvironment.getApplication(), R.raw.analyse);
 		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
 		projet = GWDPTechnisol_Commerciaux.getInstance();
@@ -230,17 +227,23 @@ public class MediaTest
 	}
 
 	@Test
-	public void laFicheSocieteComposeLeNumeroOuvreLeSiteEtEcouteLaDictee()
+	public void laFicheSocieteComposeLeNumeroOuvreLeSiteEtRemplitLaDictee()
 	{
-		Hote hote = demarrer("reply 12 rue des Lilas");
-		assertTrue(WDAPITel.telDialerAffiche("0600000001").getBoolean());
-		Intent appel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, appel.getAction());
-		assertEquals("tel:0600000001", appel.getDataString());
-		assertTrue(WDAPIDivers.navigateurLanceAppli("www.societe.example").getBoolean());
-		assertEquals("http://www.societe.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-		assertEquals("12 rue des Lilas", WDAPIReconnaissanceVocale.reconnaissanceVocaleDeclenche("Je vous écoute ...").getString());
-		assertFalse(WDObjet.ErreurDetectee.getBoolean());
+		// offline: saving the card filled by the dictation says the company's server cannot be reached
+		Hote hote = demarrer("reply DUPONT adresse 12 rue des Lilas code postal 69001 Lyon téléphone 0600000001", "answer OK");
+		WDAPIFenetre.ouvreFille(projet.mWD_FEN_Prospection_Detail, new WDEntier4(0));
+		hote.stabiliser();
+		for (String a : new String[] {"type SAI_Telephone 06.00 00 00 01", "tapat SAI_Telephone 10 10", "wait 100", "tapat SAI_Telephone 10 10",
+				"type SAI_Site_Web www.societe.example", "tapat SAI_Site_Web 10 10", "wait 100", "tapat SAI_Site_Web 10 10"})
+		{
+			hote.executer(a);
+		}
+		assertTrue(sortie.toString().contains("act=android.intent.action.DIAL dat=tel:xxxxxxxxxx"));
+		assertTrue(sortie.toString().contains("act=android.intent.action.VIEW dat=http://www.societe.example"));
+		hote.executer("tap OPT_Suivre");
+		assertEquals("DUPONT", hote.champ("SAI_Nom").getString());
+		assertEquals("69001", hote.champ("SAI_Code_Postal").getString());
+		assertEquals("LYON", hote.champ("SAI_Ville").getString());
 	}
 
 	@Test
