@@ -2,17 +2,28 @@ package com.fendenex.prepa_devis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIStorage;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -20,10 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The prospects (studies): their list, their card and their floor levels, through the start. */
+/** The prospects (studies): their list, their card, their floor levels and the tools, through the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -36,7 +48,7 @@ public class ProspectTest
 	@Before
 	public void demarrer() throws Exception
 	{
-		serveurs = new Serveurs("");
+		serveurs = new Serveurs(new String(Files.readAllBytes(Paths.get("exemple/serveur_prospection.txt")), StandardCharsets.UTF_8));
 	}
 
 	/** Starts the app, logs in as the example user (PIN 1234, id 7), adds its studies, then performs the actions. */
@@ -128,5 +140,20 @@ public class ProspectTest
 		assertEquals("Isolant", WDAPIHF.getFichierSansCasseNiAccent("req_articles_complementaire_niveau_entete").getRubriqueSansCasseNiAccent("article_nom").getString());
 		WDAPIHF.hLitSuivant(WDAPIHF.getRequeteSansCasseNiAccent("req_articles_complementaire_niveau_entete"));
 		assertEquals(true, WDAPIHF.hEnDehors(WDAPIHF.getRequeteSansCasseNiAccent("req_articles_complementaire_niveau_entete")).getBoolean());
+	}
+
+	@Test
+	public void theToolsImportTheServersStudiesCopyTheDataNotifyAndResetTheStudies()
+	{
+		faire("tap BTN_Outils", "tap BTN_Database_Import", "answer Oui", "answer OK", "tap BTN_Chemin_application", "tap BTN_Transfert_Carte_SD",
+				"tap BTN_Reindex", "back", "tap BTN_Prospect", "select ZR_Prospect 1", "wait 1", "back", "back",
+				"tap BTN_Outils", "tap BTN_Database_RAZ", "answer Oui", "answer Oui", "answer OK", "back", "tap BTN_Prospect");
+		String ecrans = ecran.toString();
+		assertTrue(ecrans, ecrans.contains("|  LEROY |  | ÉCULLY | 20240201"));
+		assertTrue(ecrans, ecrans.contains("|  Salon | 60 | 2"));
+		assertEquals(0, ((ListField) hote.champ("ZR_Prospect")).getNbLignes());
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("Notification de test", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+		assertTrue(new File(WDAPIStorage.sysRepStockageExterne(2, 12).getString(), "PrepaDevis").isDirectory());
 	}
 }

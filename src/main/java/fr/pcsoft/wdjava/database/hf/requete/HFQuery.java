@@ -1053,6 +1053,8 @@ public class HFQuery extends HfCursor
 							
 							((HfPosition)rub).setFileName(table.getNomLogiqueFichier());
 						}
+						else
+							rub = EXPRESSION_MARKER;
 					}
 					else
 						rub = EXPRESSION_MARKER;

@@ -1,0 +1,145 @@
+package com.fendenex.prepa_devis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.champs.ListField;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The company CRM on TechnisolPerso (the card, its contacts, activities and tags, the reference
+ * tables) and the calls to return, through the start on the example server rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ProspectionTest
+{
+	private final ByteArrayOutputStream ecran = new ByteArrayOutputStream();
+	private Serveurs serveurs;
+	private Hote hote;
+
+	@Before
+	public void demarrer() throws Exception
+	{
+		String aujourdhui = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+		serveurs = new Serveurs(new String(Files.readAllBytes(Paths.get("exemple/serveur_prospection.txt")), StandardCharsets.UTF_8).replace("AAAAMMJJ", aujourdhui));
+	}
+
+	@After
+	public void arreter()
+	{
+		serveurs.close();
+	}
+
+	/** Starts the app, logs in as the example user (PIN 1234, id 7), then performs the actions. */
+	private void faire(String... actions)
+	{
+		hote = new Hote(Arrays.asList(actions), new PrintStream(ecran, true), null).demarrer();
+		WDObjet positions = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gtabPositionChiffres;
+		int taille = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt();
+		for (char c : "1234".toCharArray())
+		{
+			WDObjet p = positions.get(c - '0' + 1);
+			hote.executer("tapat IMG_PIN " + (p.getProp(EWDPropriete.PROP_X).getInt() + taille / 2) + " " + (p.getProp(EWDPropriete.PROP_Y).getInt() + taille / 2));
+		}
+		hote.executerTout();
+	}
+
+	private void puis(String... actions)
+	{
+		for (String a : actions)
+		{
+			hote.executer(a);
+		}
+	}
+
+	private String lignes(String liste)
+	{
+		return String.join("\n", ((ListField) hote.champ(liste)).getTextesLignes());
+	}
+
+	/** The value of an item of the record of a server file found by its key. */
+	private static String lire(String fichier, String cle, int id, String rubrique)
+	{
+		WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent(fichier), WDAPIHF.getRubriqueSansCasseNiAccent(cle), new WDEntier4(id));
+		return WDAPIHF.getFichierSansCasseNiAccent(fichier).getRubriqueSansCasseNiAccent(rubrique).getString();
+	}
+
+	@Test
+	public void aNewCompanyIsSavedWithItsContactAndACompanyShowsItsTimeLine()
+	{
+		faire("tap BTN_Prospection", "type SAI_Nom Carrelages du Lyonnais", "select COMBO_Etiquette 4",
+				"tap BTN_Nouveau", "type SAI_Nom Garnier", "type SAI_Prenom Luc", "select COMBO_Fonction 2", "tap BTN_Enregistrer");
+		assertEquals("2", hote.champ("LIB_ID").getString());
+		assertEquals("  Garnier Luc |  | Gérant |  | ", lignes("ZR_Contact"));
+		assertEquals("CARRELEUR", lire("prospection_compagnie", "idprospection_compagnie", 2, "etiquettes"));
+		assertEquals("7", lire("prospection_compagnie", "idprospection_compagnie", 2, "cree_par_id"));
+		WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Prospection_Detail, new WDEntier4(1));
+		puis("wait 10");
+		assertEquals("BÂTI RHÔNE", hote.champ("SAI_Nom").getString());
+		assertEquals(ecran.toString(), 2, ((ListField) hote.champ("ZR_TimeLine")).getNbLignes());
+		assertTrue(lignes("ZR_TimeLine"), lignes("ZR_TimeLine").contains("Visite | A faire"));
+		puis("select ZR_TimeLine 2");
+		assertEquals("Visite du chantier", hote.champ("SAI_Resume").getString());
+	}
+
+	@Test
+	public void theTagsSwitchedOnAreSavedIntoTheCompany()
+	{
+		faire("tap BTN_Prospection", "type SAI_Nom Plomberie Martin", "select COMBO_Etiquette 2", "tap BTN_Etiquettes");
+		assertEquals("  ARCHITECTE | 1\n  MAÇON | 0\n  PLOMBIER | 0", lignes("ZR_Etiquette"));
+		puis("tapat ZR_Etiquette 280 160", "tap BTN_Valider");
+		assertEquals("ARCHITECTEPLOMBIER", lire("prospection_compagnie", "idprospection_compagnie", 2, "etiquettes"));
+	}
+
+	@Test
+	public void aReferenceTableGetsARowAndARowIsEdited()
+	{
+		faire("tap BTN_Outils", "tap BTN_Tables", "tap BTN_Etats",
+				"select TABLE_Prospection_etiquette 1", "type COL_Etiquettes A planifier", "select TABLE_Prospection_etiquette 2",
+				"select TABLE_Prospection_etiquette 3", "type COL_Etiquettes En attente", "select TABLE_Prospection_etiquette 1");
+		assertEquals("> 1 | A planifier\n  2 | Terminé\n  3 | En attente\n  0 | ", lignes("TABLE_Prospection_etiquette"));
+		assertEquals("A planifier", lire("prospection_etat", "idprospection_etat", 1, "etat"));
+		assertEquals("En attente", lire("prospection_etat", "idprospection_etat", 3, "etat"));
+	}
+
+	@Test
+	public void theCallsAreListedWithTheirStateAndTheListRefreshesAfterACallIsOpened()
+	{
+		faire("tap BTN_Appel_Suivi", "select ZR_Appel_Suivi 2", "wait 1", "tap BTN_Fermer");
+		assertTrue(ecran.toString(), ecran.toString().contains("LIB_Client_Nom [WDLibelle] valeur=\"MOREAU\""));
+		assertEquals("FEN_Appel_Suivi", hote.fenetreCourante().getName());
+		String[] appels = lignes("ZR_Appel_Suivi").split("\n");
+		assertEquals(2, appels.length);
+		assertTrue(appels[0], appels[0].startsWith("  ROUX |") && appels[0].contains("picto_rouge.png"));
+		assertTrue(appels[1], appels[1].startsWith("  MOREAU |") && appels[1].contains("picto_vert.png"));
+		puis("tap OPT_Voir_Archivés");
+		assertTrue(lignes("ZR_Appel_Suivi").startsWith("  FAURE |"));
+		puis("drag ZR_Appel_Suivi 100 20 100 400");
+		assertEquals(2, ((ListField) hote.champ("ZR_Appel_Suivi")).getNbLignes());
+	}
+}
