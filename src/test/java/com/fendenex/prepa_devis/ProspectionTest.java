@@ -108,12 +108,16 @@ public class ProspectionTest
 	}
 
 	@Test
-	public void theTagsSwitchedOnAreSavedIntoTheCompany()
+	public void theTagsSwitchedOnAreSavedIntoTheCompanyWhichIsThenDeleted()
 	{
 		faire("tap BTN_Prospection", "type SAI_Nom Plomberie Martin", "select COMBO_Etiquette 2", "tap BTN_Etiquettes");
 		assertEquals("  ARCHITECTE | 1\n  MAÇON | 0\n  PLOMBIER | 0", lignes("ZR_Etiquette"));
 		puis("tapat ZR_Etiquette 280 160", "tap BTN_Valider");
 		assertEquals("ARCHITECTEPLOMBIER", lire("prospection_compagnie", "idprospection_compagnie", 2, "etiquettes"));
+		puis("tap BTN_Supprime");
+		WDAPIHF.hLitPremier(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie"));
+		WDAPIHF.hLitSuivant(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie"));
+		assertTrue("la fiche supprimée ne revient pas", WDAPIHF.hEnDehors(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie")).getBoolean());
 	}
 
 	@Test

@@ -2248,6 +2248,8 @@ public class GWDFFEN_Prospection_Detail extends WDFenetre
 				if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie")).opEgal(true, 0))
 				{
 					WDAPIHF.hSupprime(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie"));
+					// An empty name keeps the closing save from adding the deleted company again.
+					mWD_SAI_Nom.setValeur("");
 					WDAPIFenetre.ferme(WDContexte.getMaFenetre());
 				}
 				return;
