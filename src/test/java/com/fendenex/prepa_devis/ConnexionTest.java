@@ -75,6 +75,26 @@ public class ConnexionTest
 	}
 
 	@Test
+	public void eachMenuEntryOpensItsWindow() throws Exception
+	{
+		try (Serveurs serveurs = new Serveurs(""))
+		{
+			Hote hote = demarrer();
+			composer(hote, "1234");
+			String[][] entrees = {{"BTN_Prospect", "FEN_Prospect"}, {"BTN_Appel_Suivi", "FEN_Appel_Suivi"}, {"BTN_Planning", "FEN_Planning"},
+				{"BTN_Outils", "FEN_Outils"}, {"BTN_Prospection", "FEN_Prospection_Detail"}, {"BTN_ChampPlanning", "FEN_ChampPlanning"},
+				{"BTN_Devis_Creation", "FEN_Devis_Creation"}};
+			for (String[] e : entrees)
+			{
+				hote.executer("tap " + e[0]);
+				assertEquals(ecran.toString(), e[1], hote.fenetreCourante().getName());
+				hote.executer("back");
+				assertEquals("FEN_Menu", hote.fenetreCourante().getName());
+			}
+		}
+	}
+
+	@Test
 	public void withoutTheServerThePinIsCheckedAgainstTheLocalParameters()
 	{
 		Hote hote = demarrer();
