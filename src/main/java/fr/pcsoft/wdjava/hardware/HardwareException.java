@@ -9,4 +9,16 @@ public class HardwareException extends WDException2
 	{
 		super(message);
 	}
+
+	/** The runtime's message, with the system's own on a second line. */
+	public HardwareException(String message, String messageSysteme)
+	{
+		super(message, messageSysteme);
+	}
+
+	/** An error of this code (a refused permission) with its message. */
+	public HardwareException(int code, String message)
+	{
+		super(message, code);
+	}
 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import fr.pcsoft.wdjava.core.application.AppContext;
-import fr.pcsoft.wdjava.core.application.permission.PermissionException;
+import fr.pcsoft.wdjava.core.application.permission.PermissionManager.PermissionException;
 import fr.pcsoft.wdjava.core.application.permission.PermissionManager;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.ui.activite.WDActivityListener;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import log.Logger;
-import sdk.AndroidSdkVersions;
+import annotation.AndroidSdkVersions;
 
 /**
  * Reads and writes the system screen brightness as a percentage, where -1 stands for automatic

@@ -1,7 +1,10 @@
 package fr.pcsoft.wdjava.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 
 import android.content.Context;
@@ -74,5 +77,17 @@ public class HardwareTest
 		ombre.sendSensorEventToListeners(e);
 		SensorFunctions.release();
 		assertEquals(List.of("9 2 1"), procedure.recus);
+	}
+
+	@Test
+	public void theBrightnessIsWrittenAndReadInPercentOnceWritingSettingsIsAllowed()
+	{
+		AppContext.getInstance().setContext(RuntimeEnvironment.getApplication());
+		assertThrows(HardwareException.class, () -> ScreenBrightness.setBrightness(50));
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+		ScreenBrightness.setBrightness(50);
+		assertEquals(50, ScreenBrightness.getBrightness());
+		ScreenBrightness.setAutoBrightness(true);
+		assertTrue(ScreenBrightness.isAutoBrightness());
 	}
 }

@@ -10,6 +10,17 @@ public class WDException2 extends WDException
 		super(message);
 	}
 
+	/** The runtime's message, with the system's own on a second line. */
+	public WDException2(String message, String messageSysteme)
+	{
+		super(message, messageSysteme);
+	}
+
+	public WDException2(String message, int code)
+	{
+		super(message, code);
+	}
+
 	/** What a function that fails with this error returns when it answers a boolean. */
 	public boolean getReturnValue_boolean()
 	{

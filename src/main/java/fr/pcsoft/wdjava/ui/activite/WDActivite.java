@@ -79,6 +79,7 @@ public abstract class WDActivite extends Activity
 	{
 		super.onPause();
 		AppContext.getInstance().evenement();
+		getFenetre().onPauseActivite(this);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.persistance.Persistence;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
+import fr.pcsoft.wdjava.ui.activite.WDActivityListener;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
@@ -51,6 +52,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private FrameLayout racine;
 	private WDMenuPrincipal menuPrincipal;
 	private final List<WindowListener> ecouteurs = new ArrayList<>();
+	private final List<WDActivityListener> ecouteursActivite = new ArrayList<>();
 	private WDFenetre fenetreMere;
 
 	// ---- description ------------------------------------------------------------------------
@@ -419,6 +421,26 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	public void supprimerEcouteurFenetre(WindowListener ecouteur)
 	{
 		ecouteurs.remove(ecouteur);
+	}
+
+	/** Tells the listener what happens to the window's activity (its pause). */
+	public void ajouterEcouteurActivite(WDActivityListener ecouteur)
+	{
+		ecouteursActivite.add(ecouteur);
+	}
+
+	public void supprimerEcouteurActivite(WDActivityListener ecouteur)
+	{
+		ecouteursActivite.remove(ecouteur);
+	}
+
+	/** The window's activity goes to the background: its listeners are told. */
+	public void onPauseActivite(Activity activite)
+	{
+		for (WDActivityListener e : new ArrayList<>(ecouteursActivite))
+		{
+			e.onPause(activite);
+		}
 	}
 
 	/** The persistent controls' values: given back at the opening, kept at the closing. */
