@@ -129,7 +129,7 @@ public final class UsbSerialPortManager
 				final BlockingTask<Boolean> usbDevicePermission = new BlockingTask<Boolean>() {
 
 					@Override
-					protected void run() {
+					protected void doWork() {
 						final Context ctx = AppContext.getInstance().getContext();
 						final PendingIntent p = AppContext.createPendingIntent(ctx, 0, new Intent(PERMISSION_ACTION),
 								PendingIntent.FLAG_CANCEL_CURRENT, true);
@@ -142,7 +142,7 @@ public final class UsbSerialPortManager
 									final UsbDevice d = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
 									if (d != null && d.equals(device)) {
 										if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
-											setResult(true);
+											complete(true);
 											return;
 										}
 									}
@@ -210,8 +210,7 @@ public final class UsbSerialPortManager
 		final PortEntry port = ports.get(pPortID);
 		if (port != null) {
 			try {
-				// The arguments reach the driver in the order baud, stop bits, parity, data bits.
-				port.driver.setParameters(pBaudRate, pStopBits, pParity, pDataBits);
+				port.driver.setParameters(pBaudRate, pDataBits, pStopBits, pParity);
 			} catch (IllegalArgumentException e) {
 				throw new HardwareException(Messages.getErrorMessage("ERR_PARAMETRE_INCORRECT", new String[0]), e.getMessage());
 			} catch (Exception e) {

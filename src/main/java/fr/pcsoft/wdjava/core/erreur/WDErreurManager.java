@@ -55,6 +55,12 @@ public final class WDErreurManager
 		reportError(null, new String[] { e.getMessage() == null ? e.toString() : e.getMessage() });
 	}
 
+	/** Same as a (reports an exception without interrupting the code). */
+	public static void handleException(Exception e)
+	{
+		a(e);
+	}
+
 	/** Records an error without interrupting the code, for functions that fail and return. */
 	public static void setDerniereErreur(String message, int code)
 	{

@@ -61,4 +61,11 @@ public abstract class BlockingTask<T>
 	{
 		fini = true;
 	}
+
+	/** The work is over with this result: the wait ends. */
+	public void complete(T result)
+	{
+		setResult(result);
+		complete();
+	}
 }
