@@ -103,6 +103,12 @@ public final class WDErreurManager
 		afficherErreur(derniereErreur);
 	}
 
+	/** Raises a fatal error with this message (a function's parameter is wrong). */
+	public static void declencherErreur(String message)
+	{
+		throw new WDException(message);
+	}
+
 	/** Raises a fatal error whose message is these lines (a function's parameter is wrong). */
 	public static void declencherErreur(String[] messages)
 	{

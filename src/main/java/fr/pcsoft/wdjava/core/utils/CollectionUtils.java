@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.utils;
 
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -26,6 +29,19 @@ public final class CollectionUtils
 
 	private CollectionUtils()
 	{
+	}
+
+	/** Where this very element stands in the collection (from 0), or -1. */
+	public static int indexOf(IWDCollection collection, WDObjet element)
+	{
+		for (int i = 0; i < collection.getNbElementTotal(); i++)
+		{
+			if (collection.getElementByIndice(i) == element)
+			{
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private static void verifier(List<?> liste, int index) throws ListIndexException

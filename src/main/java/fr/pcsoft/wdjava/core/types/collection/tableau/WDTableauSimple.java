@@ -126,6 +126,27 @@ public class WDTableauSimple extends a_2
 		return elements.size();
 	}
 
+	@Override
+	public WDObjet creerElement()
+	{
+		return nouvelElement();
+	}
+
+	@Override
+	public WDObjet ajouter(WDObjet element, int options)
+	{
+		elements.add(element);
+		return new WDEntier4(elements.size());
+	}
+
+	@Override
+	public void supprimer(WDObjet indice)
+	{
+		int i = indice.getInt();
+		get(i); // raises the error of an index out of the array
+		elements.remove(i - 1);
+	}
+
 	/** Puts the elements in a random order (TableauMélange). */
 	public void melanger(Random hasard)
 	{

@@ -88,7 +88,7 @@ public class KanbanCollectionBinding extends KanbanBinding
 				
 		
 		// On supprime l'élement
-		collection.supprimer(new WDEntier4(ErrorCodes.versIndiceWL(position)));
+		collection.supprimer(new WDEntier4(ErrorCodes.indexToNumber(position)));
 		// On met à jour l'index si necessaire
 		if (pColonne.indexOf(pCarte)<pColonne.size()-1)
 		{
@@ -113,7 +113,7 @@ public class KanbanCollectionBinding extends KanbanBinding
 			WDObjet newObject = collection.creerElement();
 			// A negative position after converting back from the WL index means the add failed;
 			// the card is then left without an element.
-			int position = ErrorCodes.depuisIndiceWL(collection.ajouter(newObject,1).getInt());
+			int position = ErrorCodes.toListIndex(collection.ajouter(newObject,1).getInt());
 			if (position<0)
 			{
 				return;
