@@ -78,6 +78,12 @@ public final class ErrorCodes
 		return indice + 1;
 	}
 
+	/** The name with this prefix (fWD_ of a generated procedure), once. */
+	public static String addPrefix(String nom, String prefixe)
+	{
+		return nom.startsWith(prefixe) ? nom : prefixe + nom;
+	}
+
 	/** A number from text, read as the language reads one ("" is 0). */
 	public static int parseInt(String s)
 	{

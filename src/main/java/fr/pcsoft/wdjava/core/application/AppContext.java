@@ -66,6 +66,37 @@ public final class AppContext
 		return projet;
 	}
 
+	/** Whether this class (a library's generated project) can be loaded with the application. */
+	public boolean isProjectCompatible(Class<? extends WDProjet> classe)
+	{
+		return WDProjet.class.isAssignableFrom(classe) && !java.lang.reflect.Modifier.isAbstract(classe.getModifiers());
+	}
+
+	/** The instance of a library's project class; the application's own project stays current. */
+	public WDProjet getProject(Class<? extends WDProjet> classe)
+	{
+		if (classe.isInstance(projet))
+		{
+			return projet;
+		}
+		WDProjet courant = projet;
+		try
+		{
+			return classe.cast(classe.getMethod("getInstance").invoke(null));
+		}
+		catch (ReflectiveOperationException e)
+		{
+			return null;
+		}
+		finally
+		{
+			if (courant != null)
+			{
+				setProjet(courant);
+			}
+		}
+	}
+
 	/** The User-Agent the app's HTTP requests send: the system's own. */
 	public String getUserAgent()
 	{

@@ -47,6 +47,20 @@ public abstract class WDProjet implements IWDEnsembleElement, ApplicationConfig
 		}
 	}
 
+	/** The project's collection of procedures of this name (its generated class GWDCP<nom>), or null. */
+	public WDCollProc getCollectionByName(String nom)
+	{
+		try
+		{
+			Object c = Class.forName(getClass().getPackage().getName() + ".GWDCP" + nom).getMethod("getInstance").invoke(null);
+			return c instanceof WDCollProc ? (WDCollProc) c : null;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			return null;
+		}
+	}
+
 	/** The project's element (window, internal window) of this name, or null. */
 	public Object getElementProjet(String nom)
 	{

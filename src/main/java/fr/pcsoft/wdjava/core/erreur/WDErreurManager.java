@@ -55,6 +55,12 @@ public final class WDErreurManager
 		reportError(null, new String[] { e.getMessage() == null ? e.toString() : e.getMessage() });
 	}
 
+	/** Reports an error without interrupting the code (a parameter of a function is wrong). */
+	public static void handleError(String message)
+	{
+		reportError(null, new String[] { message });
+	}
+
 	/** Same as a (reports an exception without interrupting the code). */
 	public static void handleException(Exception e)
 	{

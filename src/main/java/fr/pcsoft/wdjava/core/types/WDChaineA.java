@@ -22,6 +22,12 @@ public class WDChaineA extends WDChaine
 		this.codePage = codePage;
 	}
 
+	/** A text whose bytes are in this charset (UTF-8: code page 65001). */
+	public WDChaineA(String valeur, String charset)
+	{
+		this(valeur, "UTF-8".equalsIgnoreCase(charset) ? 65001 : 0);
+	}
+
 	public WDChaineA(WDObjet valeur)
 	{
 		super(valeur);

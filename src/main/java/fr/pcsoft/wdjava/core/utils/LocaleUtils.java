@@ -9,6 +9,24 @@ public final class LocaleUtils
 	{
 	}
 
+	/**
+	 * The country of this name (in French or English, any case) or ISO code: its ISO code and its
+	 * French name; null when no country has it.
+	 */
+	public static String[] findCountry(String nom)
+	{
+		String n = nom == null ? "" : nom.trim();
+		for (String iso : Locale.getISOCountries())
+		{
+			Locale pays = new Locale("", iso);
+			if (n.equalsIgnoreCase(iso) || n.equalsIgnoreCase(pays.getISO3Country()) || n.equalsIgnoreCase(pays.getDisplayCountry(Locale.FRENCH)) || n.equalsIgnoreCase(pays.getDisplayCountry(Locale.ENGLISH)))
+			{
+				return new String[] { iso, pays.getDisplayCountry(Locale.FRENCH) };
+			}
+		}
+		return null;
+	}
+
 	public static int toLocaleCode(Locale locale)
 	{
 		String langue = locale.getLanguage();
