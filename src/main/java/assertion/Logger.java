@@ -224,6 +224,12 @@ public class Logger {
     }
   }
 
+  /** A case the code should never reach. */
+  public static void assertFailed(String message) {
+    if (mode > 0)
+      report(message);
+  }
+
   public static void assertNotEquals(long arg1, long arg2,
       String message) {
     if (mode > 0) {

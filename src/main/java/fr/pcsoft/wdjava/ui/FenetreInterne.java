@@ -246,6 +246,12 @@ public class FenetreInterne extends WDObjet implements fr.pcsoft.wdjava.ui.champ
 		return getObjOrParentOfType(WDFenetre.class);
 	}
 
+	/** The nearest parent (not this element) of the class, or null. */
+	public <T> T getParentOfType(Class<T> classe)
+	{
+		return pere == null ? null : pere.getObjOrParentOfType(classe);
+	}
+
 	/** This element or its nearest parent of the class. */
 	public <T> T getObjOrParentOfType(Class<T> classe)
 	{

@@ -8,14 +8,23 @@ import fr.pcsoft.wdjava.ui.AttenteModale;
  * execute starts it and returns once it is finished (complete) or has failed (fail), with its
  * result. On the UI thread the wait lets the UI run (AttenteModale), so the answer can come.
  */
-public abstract class BackgroundTask
+public abstract class BackgroundTask<T>
 {
-	private Object resultat;
+	private T resultat;
 	private Exception erreur;
 	private volatile boolean fini;
 
-	/** Starts the work; the code it starts calls complete or fail. */
-	protected abstract void doInBackground() throws Exception;
+	/** Starts the work; the code it starts calls complete or fail. By default: doWork, at once. */
+	protected void doInBackground() throws Exception
+	{
+		doWork();
+		complete(null);
+	}
+
+	/** Work done at once on the caller's thread (a task that is not finished later). */
+	protected void doWork()
+	{
+	}
 
 	public final void execute() throws Exception
 	{
@@ -42,7 +51,7 @@ public abstract class BackgroundTask
 	}
 
 	/** The task is finished with this result. */
-	public final synchronized void complete(Object resultat)
+	public final synchronized void complete(T resultat)
 	{
 		this.resultat = resultat;
 		fini = true;
@@ -56,7 +65,14 @@ public abstract class BackgroundTask
 		notifyAll();
 	}
 
-	public Object getResult()
+	/** The task is given up: its wait ends without a result. */
+	public final synchronized void cancel()
+	{
+		fini = true;
+		notifyAll();
+	}
+
+	public T getResult()
 	{
 		return resultat;
 	}

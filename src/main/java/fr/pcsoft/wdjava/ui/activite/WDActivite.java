@@ -72,6 +72,7 @@ public abstract class WDActivite extends Activity
 	{
 		ActiviteCourante.oublier(this);
 		super.finish();
+		getFenetre().onFinishActivite(this);
 	}
 
 	@Override

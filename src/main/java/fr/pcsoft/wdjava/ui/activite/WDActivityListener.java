@@ -9,4 +9,9 @@ public abstract class WDActivityListener
 	public void onPause(Activity activite)
 	{
 	}
+
+	/** The activity finishes (its closing transition is chosen now). */
+	public void onFinish(Activity activite)
+	{
+	}
 }

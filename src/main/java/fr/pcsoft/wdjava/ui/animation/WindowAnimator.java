@@ -25,10 +25,11 @@ import android.widget.ViewSwitcher;
 
 import app.color.ColorUtils;
 import debug.Logger;
+import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.core.types.WDTypeBase;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.utils.BackgroundTask;
 import fr.pcsoft.wdjava.ui.activite.ActiviteCourante;
 import fr.pcsoft.wdjava.ui.activite.ActivityHolder;
@@ -90,7 +91,7 @@ public class WindowAnimator {
 				boolean _none = true;
 				if(_ah.getFenetre()!=null && _ah.getFenetre().isMaximisee()) {
 					// Si on est dans une tâche callback qui est associée à une fenêtre et son champ
-					WDTypeBase _tomyType = WDAppelContexte.getContexte().getObjetCourant();
+					WDObjet _tomyType = WDAppelContexte.getContexte().getMoiMeme();
 					if(_tomyType!=null) {
 						ChampWidget _cw = _tomyType.checkType( ChampWidget.class);
 						if(_cw!=null) {
@@ -242,7 +243,7 @@ public class WindowAnimator {
 			break;
 		}
 		_name += _effectId?"_in":"_out";
-		return _r.getIdentifier( _name , "anim" , WDAppelContexte.getContexte().getInfosApplication().getPackageRacine() );
+		return _r.getIdentifier( _name , "anim" , AppContext.getInstance().getPackageName() );
 	}
 	private static Drawable createRoundedDrawable( int _nRadiusInPixels ) {
 		float[] outerR = new float[8];
@@ -321,7 +322,7 @@ public class WindowAnimator {
 		_area.top+=loc[1];
 		_area.right+=loc[0];
 		_area.bottom+=loc[1];
-		activeSwitcher = new SnapshotSwitcher( ActiviteCourante.get() , _area);
+		activeSwitcher = new SnapshotSwitcher( ActiviteCourante.getActivite() , _area);
 	}
 
 	/**
@@ -430,7 +431,7 @@ public class WindowAnimator {
 			// Does nothing if the overlay was never added or has already been removed.
 			if(getParent()==null)
 				return;
-			Context _ctx = ActiviteCourante.get();
+			Context _ctx = ActiviteCourante.getActivite();
 			Resources _res = _ctx.getResources();			
 			Animation _anim = null;
 			int openAnim = getAnimResId(_res, _nType, true);
@@ -492,7 +493,7 @@ public class WindowAnimator {
 
 		@Override
 		public View makeView() {
-			ImageView view = new ImageView( ActiviteCourante.get() );
+			ImageView view = new ImageView( ActiviteCourante.getActivite() );
 			view.setScaleType(ImageView.ScaleType.CENTER);
 			view.setLayoutParams(new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT,

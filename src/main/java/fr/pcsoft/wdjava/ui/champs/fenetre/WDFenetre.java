@@ -18,6 +18,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.persistance.Persistence;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
+import fr.pcsoft.wdjava.ui.activite.ActivityHolder;
 import fr.pcsoft.wdjava.ui.activite.WDActivityListener;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
@@ -35,7 +36,7 @@ import java.util.Map;
  * parameters, each control's initialisation and its own (init). Its activity shows the controls'
  * views at their positions; closing it runs its closing event and ends its activity.
  */
-public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl, ElementProjet
+public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl, ElementProjet, ActivityHolder
 {
 	/** Window event numbers (..Traitement): 13 is "resized". */
 	public static final int TRT_REDIMENSIONNEMENT = 13;
@@ -423,7 +424,13 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		ecouteurs.remove(ecouteur);
 	}
 
-	/** Tells the listener what happens to the window's activity (its pause). */
+	@Override
+	public WDFenetre getFenetre()
+	{
+		return this;
+	}
+
+	/** Tells the listener what happens to the window's activity (its pause, its end). */
 	public void ajouterEcouteurActivite(WDActivityListener ecouteur)
 	{
 		ecouteursActivite.add(ecouteur);
@@ -440,6 +447,15 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		for (WDActivityListener e : new ArrayList<>(ecouteursActivite))
 		{
 			e.onPause(activite);
+		}
+	}
+
+	/** The window's activity finishes: its listeners are told. */
+	public void onFinishActivite(Activity activite)
+	{
+		for (WDActivityListener e : new ArrayList<>(ecouteursActivite))
+		{
+			e.onFinish(activite);
 		}
 	}
 

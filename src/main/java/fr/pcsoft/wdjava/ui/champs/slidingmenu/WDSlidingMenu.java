@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
  * A sliding window: an internal window of the project shown over the window's left or right
  * side, hidden until it is slid open (FenCoulissanteVisible).
  */
-public class WDSlidingMenu extends WDChampFenetreInterne
+public class WDSlidingMenu extends WDChampFenetreInterne implements SlidingMenuField
 {
 	/** Sides: left, right. */
 	public static final int GAUCHE = 0, DROITE = 1;

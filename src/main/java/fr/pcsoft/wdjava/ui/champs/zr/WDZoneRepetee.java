@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.ui.champs.ListField;
  * A looper: rows made of its controls, each row holding a value for each attribute (those the
  * code declares, then one for the value of each control no attribute shows).
  */
-public class WDZoneRepetee extends ListField
+public class WDZoneRepetee extends ListField implements ZrField
 {
 	/** Adds an attribute: the next value of each row. */
 	public void ajouterAttributZR(WDAttributZR attribut)
