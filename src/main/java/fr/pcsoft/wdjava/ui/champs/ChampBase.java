@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
@@ -40,6 +43,10 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	protected WDFenetreInterne fenetreInterne;
 	/** The background colour the description gave; null when it gave none. */
 	protected Integer couleurFondDefinie;
+	private final List<ChampListener> ecouteursChamp = new ArrayList<>();
+	/** Position, size and visibility last shown on the view (told to the listeners when they change). */
+	private int xVue, yVue, largeurVue = -1, hauteurVue = -1;
+	private boolean visibleVue = true, libere;
 	private boolean modifie;
 
 	// ---- description ------------------------------------------------------------------------
@@ -246,6 +253,7 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	/** The window closes: what the control loaded is closed with it. */
 	public void decharger()
 	{
+		libere = true;
 		if (fenetreInterne != null)
 		{
 			fenetreInterne.liberer();
@@ -486,6 +494,57 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		{
 			majEnCours = false;
 		}
+		for (ChampListener e : new ArrayList<>(ecouteursChamp))
+		{
+			if (x != xVue || y != yVue)
+			{
+				e.onPositionChanged(this, x, y, 0);
+			}
+			if (largeur != largeurVue || hauteur != hauteurVue)
+			{
+				e.onSizeChanged(this, largeur, hauteur, 0);
+			}
+			if (visible != visibleVue)
+			{
+				e.onVisibilityChanged(this, visible);
+			}
+		}
+		xVue = x;
+		yVue = y;
+		largeurVue = largeur;
+		hauteurVue = hauteur;
+		visibleVue = visible;
+	}
+
+	@Override
+	public void addChampListener(ChampListener ecouteur)
+	{
+		ecouteursChamp.add(ecouteur);
+	}
+
+	@Override
+	public void removeChampLister(ChampListener ecouteur)
+	{
+		ecouteursChamp.remove(ecouteur);
+	}
+
+	@Override
+	public boolean isReleased()
+	{
+		return libere;
+	}
+
+	@Override
+	public boolean isVisibleExt()
+	{
+		for (FenetreInterne e = this; e != null; e = e.getPere())
+		{
+			if (!e.isVisible())
+			{
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** Shows the control's value and caption on its view. */
@@ -512,6 +571,10 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 		valeur.setValeur(v);
 		majVue();
+		for (ChampListener e : new ArrayList<>(ecouteursChamp))
+		{
+			e.onModification(this);
+		}
 		affectationProprieteValeur();
 	}
 

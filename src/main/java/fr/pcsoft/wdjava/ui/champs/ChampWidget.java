@@ -5,7 +5,7 @@ import android.view.View;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /** A control and its Android views: the main one, and the one holding all of it. */
-public interface ChampWidget extends ChampComponent
+public interface ChampWidget extends ChampComponent, ObservableChamp
 {
 	View getCompPrincipal();
 
@@ -18,6 +18,12 @@ public interface ChampWidget extends ChampComponent
 	<T> T getParentOfType(Class<T> classe);
 
 	WDFenetre getFenetreMere();
+
+	/** Its window was closed: the control is no longer shown. */
+	boolean isReleased();
+
+	/** Shown, with every container it is in. */
+	boolean isVisibleExt();
 
 	default View getCompConteneur()
 	{

@@ -22,6 +22,9 @@ public final class UiConstants
 	/** The margin of the runtime's own pieces (a loading bar's frame...). */
 	public static final int defaultMargin = convertDimension(4, TypedValue.COMPLEX_UNIT_DIP);
 
+	/** The gap between a control's edge and its error indicator. */
+	public static final int INDICATOR_MARGIN = defaultMargin;
+
 	public static int getDensityDpi()
 	{
 		return ecran().densityDpi;

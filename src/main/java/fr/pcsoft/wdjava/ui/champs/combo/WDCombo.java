@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.combo;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -13,6 +14,8 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.cadre.Border;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.CompositeChamp;
+import fr.pcsoft.wdjava.ui.utils.UiConstants;
 import fr.pcsoft.wdjava.ui.font.FontInfo;
 
 import java.util.ArrayList;
@@ -22,8 +25,11 @@ import java.util.List;
  * A combo box: a drop-down list of elements, each shown by its text and giving the value stored
  * with it (gLien), or its number. Choosing an element runs the selection event.
  */
-public class WDCombo extends ChampBase
+public class WDCombo extends ChampBase implements CompositeChamp
 {
+	/** The width of the drop-down list's button at the end of the combo (pixels). */
+	public static final int DROP_DOWN_BUTTON_WIDTH = UiConstants.convertDimension(24, TypedValue.COMPLEX_UNIT_DIP);
+
 	private final List<String> textes = new ArrayList<>();
 	private final List<String> valeurs = new ArrayList<>();
 	private int selection = -1;

@@ -21,6 +21,7 @@ import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.ActivityHolder;
 import fr.pcsoft.wdjava.ui.activite.WDActivityListener;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.WDAbsoluteLayout;
 import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
@@ -516,7 +517,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	/** The window's content: its controls' views at their positions. */
 	public View creerVue(Context context)
 	{
-		racine = new FrameLayout(context);
+		racine = new WDAbsoluteLayout(context);
 		racine.setBackgroundColor(CouleurWL.versArgb(couleurFond, 0xFFFFFFFF));
 		for (FenetreInterne champ : champs.values())
 		{

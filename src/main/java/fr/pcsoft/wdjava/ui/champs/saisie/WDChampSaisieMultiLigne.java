@@ -10,6 +10,12 @@ import android.widget.EditText;
 public class WDChampSaisieMultiLigne extends WDChampSaisieSimple
 {
 	@Override
+	public boolean isChampSaisieMultiLigne()
+	{
+		return true;
+	}
+
+	@Override
 	protected View creerVue(Context context)
 	{
 		EditText e = (EditText) super.creerVue(context);

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.saisie;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -16,12 +17,24 @@ import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 import fr.pcsoft.wdjava.ui.font.FontInfo;
 
 /** A one-line edit control: its value is the text typed; each change runs its modification event. */
-public class WDChampSaisieSimple extends ChampBase
+public class WDChampSaisieSimple extends ChampBase implements ChampSaisieBase
 {
 	private boolean motDePasse;
 	private String indication = "";
 	private int typeSaisie;
 	private int actionClavier;
+
+	@Override
+	public Drawable getActionButtonDrawable()
+	{
+		return vue instanceof EditText ? ((EditText) vue).getCompoundDrawablesRelative()[2] : null;
+	}
+
+	@Override
+	public boolean isChampSaisieMultiLigne()
+	{
+		return false;
+	}
 
 	public void setMotDePasse(boolean motDePasse)
 	{
