@@ -55,6 +55,18 @@ public final class WDErreurManager
 		reportError(null, new String[] { e.getMessage() == null ? e.toString() : e.getMessage() });
 	}
 
+	/** Reports an error without interrupting the code (a parameter of a function is wrong). */
+	public static void handleError(String message)
+	{
+		reportError(null, new String[] { message });
+	}
+
+	/** Same as a (reports an exception without interrupting the code). */
+	public static void handleException(Exception e)
+	{
+		a(e);
+	}
+
 	/** Records an error without interrupting the code, for functions that fail and return. */
 	public static void setDerniereErreur(String message, int code)
 	{
@@ -95,6 +107,12 @@ public final class WDErreurManager
 		setDerniereErreur(e.getMessage(), e.getCode());
 		WDObjet.ErreurDetectee.setValeur(true);
 		afficherErreur(derniereErreur);
+	}
+
+	/** Raises a fatal error with this message (a function's parameter is wrong). */
+	public static void declencherErreur(String message)
+	{
+		throw new WDException(message);
 	}
 
 	/** Raises a fatal error whose message is these lines (a function's parameter is wrong). */

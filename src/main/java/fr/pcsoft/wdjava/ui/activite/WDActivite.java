@@ -72,6 +72,7 @@ public abstract class WDActivite extends Activity
 	{
 		ActiviteCourante.oublier(this);
 		super.finish();
+		getFenetre().onFinishActivite(this);
 	}
 
 	@Override
@@ -79,6 +80,7 @@ public abstract class WDActivite extends Activity
 	{
 		super.onPause();
 		AppContext.getInstance().evenement();
+		getFenetre().onPauseActivite(this);
 	}
 
 	@Override

@@ -18,7 +18,10 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.persistance.Persistence;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
+import fr.pcsoft.wdjava.ui.activite.ActivityHolder;
+import fr.pcsoft.wdjava.ui.activite.WDActivityListener;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.WDAbsoluteLayout;
 import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
@@ -34,7 +37,7 @@ import java.util.Map;
  * parameters, each control's initialisation and its own (init). Its activity shows the controls'
  * views at their positions; closing it runs its closing event and ends its activity.
  */
-public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl, ElementProjet
+public abstract class WDFenetre extends FenetreInterne implements WindowFieldImpl, ElementProjet, ActivityHolder
 {
 	/** Window event numbers (..Traitement): 13 is "resized". */
 	public static final int TRT_REDIMENSIONNEMENT = 13;
@@ -51,6 +54,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	private FrameLayout racine;
 	private WDMenuPrincipal menuPrincipal;
 	private final List<WindowListener> ecouteurs = new ArrayList<>();
+	private final List<WDActivityListener> ecouteursActivite = new ArrayList<>();
 	private WDFenetre fenetreMere;
 
 	// ---- description ------------------------------------------------------------------------
@@ -421,6 +425,41 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 		ecouteurs.remove(ecouteur);
 	}
 
+	@Override
+	public WDFenetre getFenetre()
+	{
+		return this;
+	}
+
+	/** Tells the listener what happens to the window's activity (its pause, its end). */
+	public void ajouterEcouteurActivite(WDActivityListener ecouteur)
+	{
+		ecouteursActivite.add(ecouteur);
+	}
+
+	public void supprimerEcouteurActivite(WDActivityListener ecouteur)
+	{
+		ecouteursActivite.remove(ecouteur);
+	}
+
+	/** The window's activity goes to the background: its listeners are told. */
+	public void onPauseActivite(Activity activite)
+	{
+		for (WDActivityListener e : new ArrayList<>(ecouteursActivite))
+		{
+			e.onPause(activite);
+		}
+	}
+
+	/** The window's activity finishes: its listeners are told. */
+	public void onFinishActivite(Activity activite)
+	{
+		for (WDActivityListener e : new ArrayList<>(ecouteursActivite))
+		{
+			e.onFinish(activite);
+		}
+	}
+
 	/** The persistent controls' values: given back at the opening, kept at the closing. */
 	private void persistance(boolean restaurer)
 	{
@@ -478,7 +517,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	/** The window's content: its controls' views at their positions. */
 	public View creerVue(Context context)
 	{
-		racine = new FrameLayout(context);
+		racine = new WDAbsoluteLayout(context);
 		racine.setBackgroundColor(CouleurWL.versArgb(couleurFond, 0xFFFFFFFF));
 		for (FenetreInterne champ : champs.values())
 		{
