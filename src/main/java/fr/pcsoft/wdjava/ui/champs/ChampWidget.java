@@ -11,6 +11,9 @@ public interface ChampWidget extends ChampComponent, ObservableChamp
 
 	String getName();
 
+	/** Runs its event of this number (see FenetreInterne.appelPCode). */
+	boolean appelPCode(int numero);
+
 	/** The control as this class, or null (WDObjet.checkType). */
 	<T> T checkType(Class<T> classe);
 

@@ -30,6 +30,12 @@ public final class UiConstants
 		return ecran().densityDpi;
 	}
 
+	/** The screen's resolution (dpi) that sizes given for a base resolution are scaled to. */
+	public static int getBaseResolution()
+	{
+		return getDensityDpi();
+	}
+
 	/** A size in pixels given in this unit (rounded). */
 	public static int pxToDp(int px, int unite)
 	{

@@ -58,8 +58,8 @@ public final class AgencementManager extends ArrayList<AgencementItem> {
     }
 
     public final void addAgencement(int flags, int width, int height, int preferredHeight, int preferredWeight, int baseWith, int orientation) {
-        width = UiConstants.convertToPixels(width, this.host.getDisplayUnit());
-        height = UiConstants.convertToPixels(height, this.host.getDisplayUnit());
+        width = UiConstants.toPixels(width, this.host.getDisplayUnit());
+        height = UiConstants.toPixels(height, this.host.getDisplayUnit());
 
         int baseResolution = UiConstants.getBaseResolution();
         if(preferredWeight > 0)
@@ -99,7 +99,7 @@ public final class AgencementManager extends ArrayList<AgencementItem> {
         if (index < 0 || index >= size()) {
             // The error message quotes the current selection, not the rejected index; execution
             // continues afterwards, so raiseError must not return for an invalid index.
-            WDErreurManager.raiseError(Messages.getMessage("#AGENCEMENT_INVALIDE", String.valueOf(ErrorCodes.toDisplayIndex(selectedIndex)),
+            WDErreurManager.raiseError(Messages.getMessage("#AGENCEMENT_INVALIDE", String.valueOf(ErrorCodes.indexToNumber(selectedIndex)),
                   this.host.getName()));
         }
 
@@ -143,7 +143,7 @@ public final class AgencementManager extends ArrayList<AgencementItem> {
 
         if (shouldFireEvent) {
             // Posted so that the handler runs after the current layout pass instead of inside it.
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.runLater(new Runnable() {
                 @Override
                 public void run() {
                     ((ChampWidget) host).appelPCode(264);

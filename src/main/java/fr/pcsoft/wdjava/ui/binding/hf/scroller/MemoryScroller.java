@@ -127,10 +127,10 @@ public abstract class MemoryScroller extends ListScrollerBase {
 		if(control.getModelItemCount() == 0) {
 			// An empty list raises the empty-list error first, and the out-of-range error follows
 			// if raiseError returns.
-			WDErreurManager.raiseError(Messages.getMessage("#LISTE_VIDE") + "\n" + Messages.getMessage("#INDICE_INVALIDE_CHAMP", control.getName(), String.valueOf(ErrorCodes.toDisplayIndex(index))));
+			WDErreurManager.raiseError(Messages.getMessage("#LISTE_VIDE") + "\n" + Messages.getMessage("#INDICE_INVALIDE_CHAMP", control.getName(), String.valueOf(ErrorCodes.indexToNumber(index))));
 		}
 		// Renvoi de l'erreur
-		WDErreurManager.raiseError(Messages.getMessage("#APPEL_OPERATEUR_CROCHET", control.getName()) + "\n" + Messages.getMessage("#VALEUR_VALIDE_CHAMP_2", ""+ErrorCodes.toDisplayIndex(index), control.getName(), "1", String.valueOf(itemCount)));
+		WDErreurManager.raiseError(Messages.getMessage("#APPEL_OPERATEUR_CROCHET", control.getName()) + "\n" + Messages.getMessage("#VALEUR_VALIDE_CHAMP_2", ""+ErrorCodes.indexToNumber(index), control.getName(), "1", String.valueOf(itemCount)));
 		return null;
 	}
 	
