@@ -1,6 +1,9 @@
 package fr.pcsoft.wdjava.ui.cadre;
 
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.graphics.drawable.GradientDrawable;
 
 /**
@@ -55,5 +58,21 @@ public class Border
 		}
 		d.setCornerRadius(rayon);
 		return d;
+	}
+
+	/** Draws the frame on the canvas of this view, over the zone (null: the part of the view shown). */
+	public void drawBorder(Canvas canvas, View vue, Rect zone)
+	{
+		Drawable d = toDrawable();
+		if (zone == null)
+		{
+			int x = vue.getScrollX(), y = vue.getScrollY();
+			d.setBounds(x, y, x + vue.getWidth(), y + vue.getHeight());
+		}
+		else
+		{
+			d.setBounds(zone);
+		}
+		d.draw(canvas);
 	}
 }

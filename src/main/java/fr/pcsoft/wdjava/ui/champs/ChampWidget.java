@@ -28,6 +28,12 @@ public interface ChampWidget extends ChampComponent, ObservableChamp
 	/** Shown, with every container it is in. */
 	boolean isVisibleExt();
 
+	/** True when its container must not scroll to show it as it takes the focus. */
+	default boolean isParentDoNotScrollOnFocusGained()
+	{
+		return false;
+	}
+
 	default View getCompConteneur()
 	{
 		return getCompPrincipal();

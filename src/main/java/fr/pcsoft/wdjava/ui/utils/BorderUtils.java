@@ -3,6 +3,8 @@ package fr.pcsoft.wdjava.ui.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import fr.pcsoft.wdjava.ui.cadre.Border;
+
 /** Sizes and frames of the runtime's views. */
 public final class BorderUtils
 {
@@ -35,5 +37,13 @@ public final class BorderUtils
 			p.height = hauteur;
 			vue.setLayoutParams(p);
 		}
+	}
+
+	/** The frame the view now draws (null: none): the view is drawn again with it. */
+	public static Border apply(View vue, Border cadre)
+	{
+		vue.setWillNotDraw(false);
+		vue.invalidate();
+		return cadre;
 	}
 }
