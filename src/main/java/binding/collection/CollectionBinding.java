@@ -2,61 +2,63 @@ package binding.collection;
 
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.binding.b_2;
-import fr.pcsoft.wdjava.core.binding.c_2;
-import fr.pcsoft.wdjava.core.binding.e_2;
-import fr.pcsoft.wdjava.core.binding.f_2;
+import fr.pcsoft.wdjava.core.binding.Bindable;
+import fr.pcsoft.wdjava.core.binding.BindingPath;
+import fr.pcsoft.wdjava.core.binding.DataSource;
+import fr.pcsoft.wdjava.core.binding.PathBinding;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.core.j_2;
+import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
-import fr.pcsoft.wdjava.core.utils.d0_2;
-import fr.pcsoft.wdjava.ui.champs.d_2;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampWidget;
+import fr.pcsoft.wdjava.ui.champs.ScrollerControl;
 import ui.scroll.ScrollBinding;
 
 public class CollectionBinding implements ScrollBinding<IWDCollection>
 {
-	private d_2 m_field = null;
+	private ScrollerControl m_field = null;
 	private IWDCollection m_source = null;
 	private int m_boundCount = 0;
 	private long m_nTotalCount = 0;
 	private String m_expression = null;	
 	private boolean m_autoUpdate = false;
 
-	public CollectionBinding(d_2 _component, String _expression)
+	public CollectionBinding(ScrollerControl _component, String _expression)
 	{
 		m_field = _component;
 		m_expression = _expression;
 	}
 
 	@Override
-	public void c(String value)
+	public void setExpression(String value)
 	{
 		if (value.equalsIgnoreCase("Reset"))
 		{
-			((fr.pcsoft.wdjava.ui.f_2) m_field).appelPCode(14);
+			((ChampWidget) m_field).appelPCode(14);
 		}
-		d(0);
+		setFlags(0);
 	}
 	
 	@Override
-	public WDObjet a(c_2 source)
+	public WDObjet evaluate(Bindable source)
 	{
-		if (source instanceof f_2)
+		if (source instanceof PathBinding)
 		{
-			f_2 scrollableSource = (f_2) source;
+			PathBinding scrollableSource = (PathBinding) source;
 			int i = 0;
-			e_2 bindingPath = scrollableSource.a(0);
+			BindingPath bindingPath = scrollableSource.getBinding(0);
 
 			if (bindingPath != null)
 			{
 				// walks the path until the bound collection is reached
-				WDObjet target = bindingPath.b();
+				WDObjet target = bindingPath.resolve();
 				// Follows the binding path step by step until it reaches the object that is
 				// m_source; i counts the steps taken.
 				while (target != null && target.checkType(IWDCollection.class) != m_source)
 				{
-					target = bindingPath.a(target, i);
+					target = bindingPath.resolveAt(target, i);
 					i++;
 				}
 
@@ -67,16 +69,16 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 					WDObjet element = m_source.getElementByIndice(m_boundCount);
 					if (element != null)
 					{
-						return bindingPath.b(element, i);
+						return bindingPath.resolveRange(element, i);
 					}
 				}
 			}
 		}
-		return c_2.a;
+		return Bindable.EMPTY_VALUE;
 	}
 
 	@Override
-	public Object a(int index)
+	public Object getValueAt(int index)
 	{
 		int count = m_field.getModelItemCount();
 		if ((index >= 0) && (index < count))
@@ -87,28 +89,28 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 		// An empty list reports an extra message, then also reports the range error below.
 		if (m_field.getModelItemCount() == 0)
 		{
-			WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#LISTE_VIDE", new String[0]) + '\n' + fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#INDICE_INVALIDE_CHAMP", new String[]{ m_field.getName(), String.valueOf(j_2.b(index))}));
+			WDErreurManager.raiseError(Messages.getMessage("#LISTE_VIDE", new String[0]) + '\n' + Messages.getMessage("#INDICE_INVALIDE_CHAMP", new String[]{ m_field.getName(), String.valueOf(ErrorCodes.indexToNumber(index))}));
 		}
 
 		// The message shows a 1-based range, from 1 to count.
-		WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#APPEL_OPERATEUR_CROCHET", new String[]{ m_field.getName()}) + '\n' + fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#VALEUR_VALIDE_CHAMP_2", new String[]{ "" + j_2.b(index), m_field.getName(), "1", String.valueOf(count)}));
+		WDErreurManager.raiseError(Messages.getMessage("#APPEL_OPERATEUR_CROCHET", new String[]{ m_field.getName()}) + '\n' + Messages.getMessage("#VALEUR_VALIDE_CHAMP_2", new String[]{ "" + ErrorCodes.indexToNumber(index), m_field.getName(), "1", String.valueOf(count)}));
 
 		return null;
 	}
 
 	@Override
-	public String r()
+	public String getExpression()
 	{
 		return m_expression;
 	}
 
 	@Override
-	public void d()
+	public void update()
 	{
 	}
 
 	@Override
-	public void p()
+	public void flush()
 	{
 		if (m_source != null)
 		{
@@ -124,7 +126,7 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 	}
 
 	@Override
-	public void w()
+	public void close()
 	{
 		if (m_source != null)
 		{
@@ -134,7 +136,7 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 	}
 
 	@Override
-	public void i()
+	public void init()
 	{
 		m_boundCount = 0;
 	}
@@ -153,25 +155,25 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 	}
 
 	@Override
-	public boolean v()
+	public boolean isValid()
 	{
 		return m_source != null;
 	}
 
 	@Override
-	public b_2.a_2 s()
+	public DataSource.StorageMode getMode()
 	{
-		return b_2.a_2.MEMORY;
+		return DataSource.StorageMode.MEMORY;
 	}
 
 	@Override
-	public int u()
+	public int getCount()
 	{
-		return t();
+		return getSize();
 	}
 
 	@Override
-	public int t()
+	public int getSize()
 	{
 		// A total larger than the int range is cut down by the cast.
 		return m_source != null ? (int) m_source.getNbElementTotal() : 0;
@@ -184,17 +186,17 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 	}
 
 	@Override
-	public void b(String expression)
+	public void addExpression(String expression)
 	{
 		// The previous source is dropped before parsing, so a blank or invalid expression leaves
 		// the binding with no source.
 		if (m_source != null)
 		{
-			i();
+			init();
 			m_source = null;
 		}
 
-		if (d0_2.l(expression))
+		if (StringUtils.isEmpty(expression))
 		{
 			return;
 		}
@@ -212,13 +214,13 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 			m_source = (IWDCollection) resultValue.checkType(IWDCollection.class);
 			if (m_source == null)
 			{
-				WDErreurManager.b(fr.pcsoft.wdjava.core.ressources.messages.a_2.b("#OBJET_INVALIDE_BINDING_VARIABLE", new String[]{ expression, m_field.getName()}));
+				WDErreurManager.raiseError(Messages.getMessage("#OBJET_INVALIDE_BINDING_VARIABLE", new String[]{ expression, m_field.getName()}));
 			}
 		}
 	}
 
 	@Override
-	public boolean m()
+	public boolean isReady()
 	{
 		return m_autoUpdate;
 	}
@@ -230,17 +232,17 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 	}
 
 	@Override
-	public void b(int index, boolean oldValus)
+	public void setFirstVisibleIndex(int index, boolean oldValus)
 	{
 	}
 
 	@Override
-	public void d(int flags)
+	public void setFlags(int flags)
 	{
 		// Clears the items, then recounts and rebinds them, in that order.
 		m_field.removeAllBindingItem();
-		w();
-		p();
+		close();
+		flush();
 	}
 
 	@Override
@@ -283,7 +285,7 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 	}
 
 	@Override
-	public boolean g()
+	public boolean isLoaded()
 	{
 		return true;
 	}
@@ -302,16 +304,16 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 	}
 
 	@Override
-	public void n() throws WDException {
+	public void validate() throws WDException {
 		// Re-resolves the stored expression; the field is bound only if a collection was found.
-		b(m_expression);
+		addExpression(m_expression);
 		
 		if(m_source != null)
 		{
 			m_field.initLiaisonsBinding();
 			
-			w();
-			p();
+			close();
+			flush();
 		}		
 	}
 }

@@ -1,10 +1,10 @@
 package ui.scroll;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.binding.b_2;
+import fr.pcsoft.wdjava.core.binding.DataSource;
 import fr.pcsoft.wdjava.ui.scroll.c_2;
 
-public interface ScrollBinding<T> extends c_2, b_2<T>
+public interface ScrollBinding<T> extends c_2, DataSource<T>
 {	
 	/**
 	 * Scroll operations that the field calls on its data source.
