@@ -225,6 +225,12 @@ public final class WDAPIHF
 		return new WDChaine(WDErreurManager.getDerniereErreur());
 	}
 
+	/** A piece of the last HF error: the runtime records only its message, which every piece gives. */
+	public static WDChaine hErreurInfo(int info)
+	{
+		return hErreurInfo();
+	}
+
 	private static WDHF_Connexion connexion(WDObjet c)
 	{
 		WDHF_Connexion x = c.checkType(WDHF_Connexion.class);

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.context;
 
+import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.WDProcedureInterne;
@@ -85,6 +86,17 @@ public class WDAppelContexte
 	public void depiler()
 	{
 		pile.poll();
+	}
+
+	/** Enters the event of this number of a UI element (MoiMême), in its window; fermer() leaves it. */
+	public void ouvrir(int numero, FenetreInterne element)
+	{
+		empiler(element.getName(), numero, element, element.getFenetreMere());
+	}
+
+	public void fermer()
+	{
+		depiler();
 	}
 
 	public Frame getFrameCourante()

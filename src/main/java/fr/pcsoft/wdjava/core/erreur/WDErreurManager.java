@@ -25,6 +25,12 @@ public final class WDErreurManager
 		throw new WDException(message);
 	}
 
+	/** Raises a fatal error: the message, then its details, one a line. */
+	public static void raiseError(String message, String[] details)
+	{
+		raiseError(details.length == 0 ? message : message + "\n" + String.join("\n", details));
+	}
+
 	/** Raises a fatal error of this code; its message is the given lines. */
 	public static void raiseErrorCode(int code, String[] messages)
 	{

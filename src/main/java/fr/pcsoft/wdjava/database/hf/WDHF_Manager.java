@@ -98,6 +98,29 @@ public final class WDHF_Manager
 		return prochainePosition++;
 	}
 
+	/** Goes back to a saved position and keeps it (options: 2 asks for the record locked; the local files have no locks). */
+	public static synchronized boolean restaurerPosition(int id, int options)
+	{
+		Runnable retour = positions.get(id);
+		if (retour != null)
+		{
+			retour.run();
+		}
+		return retour != null;
+	}
+
+	/** Forgets a saved position. */
+	public static synchronized void libererPosition(int id)
+	{
+		positions.remove(id);
+	}
+
+	/** The data file or query of this name (null when the analysis has none). */
+	public static HfCursor getCursor(String nom)
+	{
+		return WDHF_Contexte.getInstance().getFile(nom);
+	}
+
 	/** Goes back to a saved position (and forgets it). */
 	public static synchronized boolean retourPosition(int id, int options)
 	{

@@ -77,7 +77,7 @@ public class KanbanHfBinding extends KanbanBinding
 				if (position != 0)
 				{
 					// Positionné, on le sauve
-					WDContexte contexte = WDAppelContexte.getContexte();
+					WDAppelContexte contexte = WDAppelContexte.getContexte();
 					contexte.ouvrir(1159, kanban);
 					int hfOldPosition = savePosition(null);
 					try
@@ -117,7 +117,7 @@ public class KanbanHfBinding extends KanbanBinding
 		// On sauve le contexte
 		// Puis on appelle l'implementation de la classe mère
 		// Et on restaure le contexte HF
-		WDContexte contexte = WDAppelContexte.getContexte();
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
 		{
@@ -141,7 +141,7 @@ public class KanbanHfBinding extends KanbanBinding
 		// On sauve le contexte
 		// Puis on appelle l'implementation de la classe mère
 		// Et on restaure le contexte HF
-		WDContexte contexte = WDAppelContexte.getContexte();
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
 		{
@@ -169,7 +169,7 @@ public class KanbanHfBinding extends KanbanBinding
 			return;
 		}
 		
-		WDContexte contexte = WDAppelContexte.getContexte();
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
 		{
@@ -179,7 +179,7 @@ public class KanbanHfBinding extends KanbanBinding
 			{
 				// The saved position is released before the record it points to is deleted.
 				WDHF_Manager.libererPosition(hfPosition);
-				hfCursor._HSupprime(0,0);
+				hfCursor.supprime();
 				
 				// On met à jour l'index si necessaire
 				if (pColonne.indexOf(pCarte)<pColonne.size()-1)
@@ -207,16 +207,16 @@ public class KanbanHfBinding extends KanbanBinding
 			return;
 		}
 		
-		WDContexte contexte = WDAppelContexte.getContexte();
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
 		{
 			int hfOldPosition = savePosition(null);
 			// Clears the record buffer so that fields not filled from the card do not carry over
 			// from the current record.
-			hfCursor._HRaz(null);
+			hfCursor.razEnregistrement();
 			remplirProprietes(pCarte);
-			if (hfCursor._HAjoute(0))
+			if (hfCursor.ajoute())
 			{
 				// The position saved right after the add identifies the new record for later
 				// updates of this card.
@@ -239,7 +239,7 @@ public class KanbanHfBinding extends KanbanBinding
 	@Override
 	protected void chargerCartes(List<KanbanCard> pMap)
 	{
-		WDContexte contexte = WDAppelContexte.getContexte();
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
 		{
@@ -252,13 +252,13 @@ public class KanbanHfBinding extends KanbanBinding
 			{
 				if (sens==0)
 				{
-					hfCursor._HLitPremierDernier(position,true,true,0);
+					hfCursor.lirePremier(position);
 				}
 				else
 				{
-					hfCursor._HLitSuivantPrecedent(position,true,true,1,0);
+					hfCursor.lireSuivant(position);
 				}
-				if (hfCursor.getHEndehors())
+				if (hfCursor.getHEnDehors())
 				{
 					// A negative old position means nothing could be saved, so nothing is
 					// restored.
@@ -290,7 +290,7 @@ public class KanbanHfBinding extends KanbanBinding
 	{
 		// Position 0 is reserved for a card with no record and must never be passed here; negative
 		// values are skipped silently and return false.
-		Logger.assertNotEqual(pHfPosition,0,"Restauration d'une position HF invalide");
+		Logger.assertNotEquals(pHfPosition,0,"Restauration d'une position HF invalide");
 		if (pHfPosition>=0)
 		{
 			int pModeOuverture = 0;
@@ -337,7 +337,7 @@ public class KanbanHfBinding extends KanbanBinding
 					{
 						// Column indices are stored starting at 1, so the first card gets 1.
 						indice.pullValue(new WDEntier4(i+1));
-						hfCursor._HModifie(0,0);
+						hfCursor.modifie();
 					}
 				}
 			}
@@ -351,7 +351,7 @@ public class KanbanHfBinding extends KanbanBinding
 		
 		if (hfCursor==null && !StringUtils.isEmpty(nom))
 		{
-			hfCursor = WDHF_Manager.getSource(nom);
+			hfCursor = WDHF_Manager.getCursor(nom);
 		}
 
 		// on execute les requetes
@@ -360,7 +360,7 @@ public class KanbanHfBinding extends KanbanBinding
 			if (!((HFQuery) hfCursor).executer("",0,null,false))
 			{
 				// erreur HF
-				WDErreurManager.declencherErreurDetaillee(WDAPIHF.hErreurInfo(1089).getString(),new String[]{WDAPIHF.hErreurInfo(1070).getString()});
+				WDErreurManager.raiseError(WDAPIHF.hErreurInfo(1089).getString(),new String[]{WDAPIHF.hErreurInfo(1070).getString()});
 			}
 		}				
 	}
@@ -373,7 +373,7 @@ public class KanbanHfBinding extends KanbanBinding
 			return;
 		}
 		
-		WDContexte contexte = WDAppelContexte.getContexte();
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
 		{
@@ -411,7 +411,7 @@ public class KanbanHfBinding extends KanbanBinding
 			return;
 		}
 		
-		WDContexte contexte = WDAppelContexte.getContexte();
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
 		{
@@ -428,7 +428,7 @@ public class KanbanHfBinding extends KanbanBinding
 					if (dest!=null)
 					{
 						dest.pullValue(new WDChaine(destCol.getNom()));
-						hfCursor._HModifie(0,0);
+						hfCursor.modifie();
 					}
 				}
 			}
