@@ -2,8 +2,8 @@ package fr.pcsoft.wdjava.ui.binding.hf;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.binding.DataSource;
-import fr.pcsoft.wdjava.database.hf.HFRecord;
-import fr.pcsoft.wdjava.database.hf.HFRubric;
+import fr.pcsoft.wdjava.database.hf.HfCursor;
+import fr.pcsoft.wdjava.database.hf.HfPosition;
 
 /**
  * Data source of HF records bound through named rubrics: key, value, title and extra, plus a
@@ -11,11 +11,11 @@ import fr.pcsoft.wdjava.database.hf.HFRubric;
  */
 public interface HFBinding
 		extends
-			DataSource<HFRecord>{
+			DataSource<HfCursor>{
 
-	int search(HFRubric rubric,String value,int start,int mode);
+	int search(HfPosition rubric,String value,int start,int mode);
 
-	HFRubric getTitleRub();
+	HfPosition getTitleRub();
 
 	int savePosition();
 
@@ -43,7 +43,7 @@ public interface HFBinding
 
 	String getValueName();
 
-	HFRubric getRubric();
+	HfPosition getRubric();
 
 	/**
 	 * AbstractHFBinding reads fields in the order key, value, title, extra. A false direction
