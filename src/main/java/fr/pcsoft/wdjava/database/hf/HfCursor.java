@@ -37,6 +37,8 @@ public class HfCursor extends WDObjet implements HfDataSource
 	private boolean enDehors = true;
 	private HfPosition rubParcours;
 	private int modeExecution;
+	private String filtre;
+	private Object[] filtreValeurs;
 
 	public HfCursor(String nomLogique)
 	{
@@ -492,6 +494,11 @@ public class HfCursor extends WDObjet implements HfDataSource
 				colonnes.append(colonnes.length() > 0 ? ", " : " ").append(p.getNomPhysiqueRubrique(true, db));
 			}
 		}
+		if (filtre != null)
+		{
+			where = (where.isEmpty() ? " WHERE " : where + " AND ") + filtre;
+			valeurs = concat(valeurs, filtreValeurs);
+		}
 		String sql = db.buildSelectQuery(colonnes.toString(), from, where, orderBy, -1);
 		oublierParcours();
 		rubParcours = rub;
@@ -509,6 +516,103 @@ public class HfCursor extends WDObjet implements HfDataSource
 		}
 		cache = lus;
 		return positionner(dernier ? nb - 1 : 0);
+	}
+
+	/** The first record of the browse on rub if premier, else the last. */
+	public boolean lirePremierDernier(HfPosition rub, boolean premier)
+	{
+		return premier ? lirePremier(rub) : lireDernier(rub);
+	}
+
+	/** The previous record of the browse (the last when none is in progress on rub). */
+	public boolean lirePrecedent(HfPosition rub)
+	{
+		if (cache == null || (rub != null && rub != rubParcours))
+		{
+			return lireDernier(rub);
+		}
+		return positionner(ligne - 1);
+	}
+
+	/** Moves nb records forward (suivant) or back in the browse on rub: false when it leaves the file. */
+	public boolean lireSuivantPrecedent(HfPosition rub, boolean suivant, long nb)
+	{
+		if (cache == null || (rub != null && rub != rubParcours))
+		{
+			return lirePremierDernier(rub, suivant) && (nb <= 1 || lireSuivantPrecedent(rub, suivant, nb - 1));
+		}
+		return positionner((int) Math.max(-1, Math.min(cache.size(), ligne + (suivant ? nb : -nb))));
+	}
+
+	/** The current record (its values as read), null when there is none. */
+	public Object[] getEnregCourant()
+	{
+		return cache != null && !enDehors && ligne >= 0 && ligne < cache.size() ? cache.getRecord(ligne) : null;
+	}
+
+	/** The browse goes on rub from now: the current record stays current. */
+	public void _HChangeCle(HfPosition rub, int options)
+	{
+		if (rub == null || rub == rubParcours)
+		{
+			return;
+		}
+		Object[] courant = getEnregCourant();
+		if (!lirePremier(rub) || courant == null)
+		{
+			return;
+		}
+		for (int i = 0; i < cache.size(); i++)
+		{
+			if (java.util.Arrays.equals(cache.getRecord(i), courant))
+			{
+				positionner(i);
+				return;
+			}
+		}
+	}
+
+	/** Where the current record stands in the browse on rub, from 0 (first) to 1000 (last); -1 when there is none. */
+	public int _HPositionCourante(HfPosition rub, int options)
+	{
+		_HChangeCle(rub, options);
+		if (getEnregCourant() == null)
+		{
+			return -1;
+		}
+		return cache.size() == 1 ? 0 : (int) (ligne * 1000L / (cache.size() - 1));
+	}
+
+	/** Keeps only the records whose item rub starts with valeur (hFiltre on a key); the browse starts again. */
+	public void _HFiltre(HfPosition rub, int options, WDChaine valeur)
+	{
+		filtre = rub.getNomPhysiqueRubrique(true, getDBAccess()) + " LIKE ? ESCAPE '\\'";
+		filtreValeurs = new Object[] {valeur.getString().replaceAll("([\\\\%_])", "\\\\$1") + "%"};
+		oublierParcours();
+	}
+
+	/** Every record is read again (hDésactiveFiltre). */
+	public void desactiverFiltre()
+	{
+		filtre = null;
+		filtreValeurs = null;
+		oublierParcours();
+	}
+
+	/** The number of records of the file (those its filter keeps if filtre). */
+	public long getNbEnreg(int mode, String options, Object inutilise, boolean avecFiltre)
+	{
+		ouvrirFichier(null, 0);
+		DatabaseAccess db = getDBAccess();
+		boolean f = avecFiltre && filtre != null;
+		String sql = db.buildSelectQuery(" COUNT(*)", getFrom(null, false), f ? " WHERE " + filtre : "", "", -1);
+		if (!db.executeQuery(sql, true, concat(getParametresSQL(), f ? filtreValeurs : null)))
+		{
+			traiteCodeErreur(getConnexionFichier("", false, false), nomLogique);
+			return 0;
+		}
+		Integer nb = db.fetchInteger(1, true);
+		return nb == null ? 0 : nb;
 	}
 
 	/** Searches rub = valeur (hLitRecherche); the browse that follows goes on from there. */
@@ -530,7 +634,7 @@ public class HfCursor extends WDObjet implements HfDataSource
 		{
 			valeurs.put(p, p.getValeur().getClone());
 		}
-		return WDHF_Manager.sauverPosition(() -> {
+		int id = WDHF_Manager.sauverPosition(() -> {
 			cache = c;
 			ligne = l;
 			trouve = t;
@@ -541,6 +645,11 @@ public class HfCursor extends WDObjet implements HfDataSource
 				v.getKey().setValeur(v.getValue());
 			}
 		});
+		if (rub != null)
+		{
+			rub.getPositionList().add(id);
+		}
+		return id;
 	}
 
 	private static Object[] concat(Object[] a, Object[] b)

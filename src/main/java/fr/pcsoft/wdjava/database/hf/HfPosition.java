@@ -43,6 +43,16 @@ public class HfPosition extends DbField implements HfField
 	private int columnIndex;
 	private HfCursor fichier;
 	private WDObjet valeur;
+	private PositionList positions;
+
+	/** The positions saved while browsing on an item (WDHF_Manager's ids). */
+	public static final class PositionList extends java.util.ArrayList<Integer>
+	{
+		public void removePosition(int id)
+		{
+			remove(Integer.valueOf(id));
+		}
+	}
 
 	public HfPosition(String nom)
 	{
@@ -293,6 +303,16 @@ public class HfPosition extends DbField implements HfField
 	public void setParentFile(HfCursor fichier)
 	{
 		this.fichier = fichier;
+	}
+
+	/** The positions saved while browsing on this item. */
+	public PositionList getPositionList()
+	{
+		if (positions == null)
+		{
+			positions = new PositionList();
+		}
+		return positions;
 	}
 
 	public HfCursor getFichier()

@@ -109,6 +109,12 @@ public final class WDHF_Manager
 		return retour != null;
 	}
 
+	/** The lock a saved position's record is read with (2 locked, 0 free): the local files have no locks, so the record stays as it is; false for an unknown position. */
+	public static synchronized boolean setRecordMode(int id, int mode)
+	{
+		return positions.containsKey(id);
+	}
+
 	/** Forgets a saved position. */
 	public static synchronized void libererPosition(int id)
 	{

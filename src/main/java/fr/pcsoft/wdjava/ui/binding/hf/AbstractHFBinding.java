@@ -7,7 +7,6 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.database.hf.HFRubric;
 import fr.pcsoft.wdjava.database.hf.HfCursor;
 import fr.pcsoft.wdjava.database.hf.HfPosition;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
@@ -58,7 +57,7 @@ public abstract class AbstractHFBinding
 	}
 
 	@Override
-	public HFRubric getRubric() {
+	public HfPosition getRubric() {
 		return valueRub;
 	}
 
@@ -72,7 +71,7 @@ public abstract class AbstractHFBinding
 
 	public void deleteRow(Integer index) {
 		if ((source!=null) && (index>=0)){
-			source.supprimerPosition(index,source.isHyperFile(),false);
+			WDHF_Manager.libererPosition(index);
 			// Requires keyRub whenever source is set. The key position list drops the same index
 			// to stay aligned.
 			if (keyRub.getPositionList()!=null){
@@ -121,7 +120,7 @@ public abstract class AbstractHFBinding
 		valueRub = null;
 		if (source != null){
 			if (!sValueRubName.equals("")){
-				valueRub = source.chercherRubrique(sValueRubName);
+				valueRub = source.getRubriqueByName(sValueRubName);
 			}
 			else{
 				valueRub = keyRub;
@@ -139,7 +138,7 @@ public abstract class AbstractHFBinding
 		if (isKeyChanged) {
 			source._HChangeCle(keyRub,16384);
 		}
-		if (!source.isHyperFile() && source.getEnregCourant()==null && !source._HLitPremierDernier(keyRub,ascending,true,16384L)){
+		if (!source.isHyperFile() && source.getEnregCourant()==null && !source.lirePremierDernier(keyRub,ascending)){
 			return -1;
 		}
 		int iRsl;
@@ -149,7 +148,7 @@ public abstract class AbstractHFBinding
 			// Error 70019 on an HF source repositions to the first or last record and retries
 			// once. Other errors propagate.
 			if (source.isHyperFile() && e.getCode()==70019){
-				if (source._HLitPremierDernier(keyRub,ascending,true,16384L)){
+				if (source.lirePremierDernier(keyRub,ascending)){
 					iRsl = source._HPositionCourante(keyRub,1041);
 				}
 				else{
@@ -180,14 +179,14 @@ public abstract class AbstractHFBinding
 				int iRsl2 = 0;
 				iRsl = savePosition();
 				do{
-					source._HLitSuivantPrecedent(keyRub,!ascending,true,1L,0);
-					if (source.getHEndehors()){
+					source.lireSuivantPrecedent(keyRub,!ascending,1L);
+					if (source.getHEnDehors()){
 						break;
 					}
 					++iRsl2;
 				}while(true);
 				// Returns to the record saved before the walk.
-				source._HRetourPosition(iRsl,0);
+				WDHF_Manager.retourPosition(iRsl,0);
 				return iRsl2;
 			}
 			return iRsl;
@@ -198,13 +197,13 @@ public abstract class AbstractHFBinding
 	@Override
 	public String getValueName() {
 		// Falls back to the stored name while the rubric is unresolved.
-		return valueRub!=null ? valueRub.getRubricName():fields!=null ? fields[2]:"";
+		return valueRub!=null ? valueRub.getName():fields!=null ? fields[2]:"";
 	}
 
 	@Override
 	public void deleteAt(int position) {
 		if (position>=0){
-			WDHF_Manager.releaseRecord(position);
+			WDHF_Manager.libererPosition(position);
 		}
 
 	}
@@ -218,7 +217,7 @@ public abstract class AbstractHFBinding
 
 	@Override
 	public String getTitleName() {
-		return titleRub!=null ? titleRub.getRubricName():fields!=null ? fields[3]:"";
+		return titleRub!=null ? titleRub.getName():fields!=null ? fields[3]:"";
 	}
 
 	@Override
@@ -259,7 +258,7 @@ public abstract class AbstractHFBinding
 
 	@Override
 	public String getKeyName(){
-		String name = keyRub!=null ? keyRub.getRubricName():fields!=null ? fields[1]:"";
+		String name = keyRub!=null ? keyRub.getName():fields!=null ? fields[1]:"";
 		if (!ascending) {
 			// Uses the same "-" prefix format that setKeyName accepts.
 			name = '-' + name;
@@ -277,12 +276,12 @@ public abstract class AbstractHFBinding
 				name = name.substring(1,name.length());
 			}
 			// Nothing changes when the same rubric and order are already in place.
-			if (keyRub!=null && keyRub.getRubricName().equalsIgnoreCase(name) && ascending==!modif){
+			if (keyRub!=null && keyRub.getName().equalsIgnoreCase(name) && ascending==!modif){
 				return false;
 			}
 			if (!name.equals("")){
 				ascending = !modif;
-				rub = source.chercherRubrique(name);
+				rub = source.getRubriqueByName(name);
 			}else{
 				// An empty name picks the best rubric and leaves the sort order unchanged.
 				rub = source.getBestRub();
@@ -303,7 +302,7 @@ public abstract class AbstractHFBinding
 		titleRub = null;
 		if (source != null){
 			if (!name.equals("")){
-				titleRub = source.chercherRubrique(name);
+				titleRub = source.getRubriqueByName(name);
 			}
 		}
 		return titleRub!=null ? true:false;
@@ -315,7 +314,7 @@ public abstract class AbstractHFBinding
 		extraRub = null;
 		if (source != null){
 			if (!name.equals("")){
-				extraRub = source.chercherRubrique(name);
+				extraRub = source.getRubriqueByName(name);
 			}
 		}
 		return extraRub!=null ? true:false;	
@@ -337,7 +336,7 @@ public abstract class AbstractHFBinding
 	}
 
 	@Override
-	public HFRubric getTitleRub() {
+	public HfPosition getTitleRub() {
 		return titleRub;
 	}
 
@@ -362,12 +361,12 @@ public abstract class AbstractHFBinding
 				WDErreurManager.raiseError(WDAPIHF.hErreurInfo(1089).getString(),new String[]{WDAPIHF.hErreurInfo(1070).getString()});
 			}
 
-			WDHF_Contexte.getInstance().registerSource(source,true);
+			WDHF_Contexte.getInstance().ajouterFichier(source);
 			int iRsl = savePosition();
 			close();
 			flush();
 			if (iRsl>=0){
-				source._HRetourPosition(iRsl,0);
+				WDHF_Manager.retourPosition(iRsl,0);
 			}
 		}
 	}
@@ -423,17 +422,17 @@ public abstract class AbstractHFBinding
 				name = name.substring(1,name.length());
 			}
 			ascending = !modif;
-			keyRub = source.getRubriqueInterne(name);
+			keyRub = source.getRubriqueByName(name);
 		}
 		// The value falls back to the key when its name is empty or equals fields[1]. A "-" prefix
 		// makes the names differ.
-		valueRub = !fields[2].equals(fields[1]) && !StringUtils.isEmpty(fields[2])?source.getRubriqueInterne(fields[2]):keyRub;
+		valueRub = !fields[2].equals(fields[1]) && !StringUtils.isEmpty(fields[2])?source.getRubriqueByName(fields[2]):keyRub;
 		// With an empty title or extra name, the previously resolved rubric is kept.
 		if (!fields[3].equals("")){
-			titleRub = source.getRubriqueInterne(fields[3]);
+			titleRub = source.getRubriqueByName(fields[3]);
 		}
 		if (!fields[4].equals("")){
-			extraRub = source.getRubriqueInterne(fields[4]);
+			extraRub = source.getRubriqueByName(fields[4]);
 		}
 		if (!filter.opEgal("",0)){
 			source._HFiltre(keyRub,2,filter);
