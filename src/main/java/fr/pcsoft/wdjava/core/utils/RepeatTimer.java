@@ -48,8 +48,17 @@ public abstract class RepeatTimer
 		ThreadUtils.getUiHandler().postDelayed(tick, premierDelai);
 	}
 
+	/** Called when a running timer is stopped. */
+	protected void onCancel()
+	{
+	}
+
 	public void stop()
 	{
+		if (actif)
+		{
+			onCancel();
+		}
 		actif = false;
 		ThreadUtils.getUiHandler().removeCallbacks(tick);
 	}

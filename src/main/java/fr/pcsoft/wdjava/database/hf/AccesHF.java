@@ -51,6 +51,26 @@ public final class AccesHF
 		throw indisponible();
 	}
 
+	public boolean isCountSupported(int idFichier)
+	{
+		throw indisponible();
+	}
+
+	public long getCountResult(int idFichier)
+	{
+		throw indisponible();
+	}
+
+	public boolean isBufferingEnabled(int idFichier, String rubrique)
+	{
+		throw indisponible();
+	}
+
+	public long prefetch(int idFichier, String rubrique, long nb, int options)
+	{
+		throw indisponible();
+	}
+
 	public HfFieldInfo[] getFieldInfos(int idFichier)
 	{
 		throw indisponible();

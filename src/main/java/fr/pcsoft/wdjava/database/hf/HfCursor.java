@@ -564,12 +564,26 @@ public class HfCursor extends WDObjet implements HfDataSource
 		}
 		for (int i = 0; i < cache.size(); i++)
 		{
-			if (java.util.Arrays.equals(cache.getRecord(i), courant))
+			if (memeEnregistrement(cache.getRecord(i), courant))
 			{
 				positionner(i);
 				return;
 			}
 		}
+	}
+
+	/** True when the two records hold the same values (binary ones compared by their bytes). */
+	private static boolean memeEnregistrement(Object[] a, Object[] b)
+	{
+		for (int k = 0; k < a.length; k++)
+		{
+			if (!java.util.Objects.equals(a[k], b[k]) && !(a[k] instanceof WDObjet && b[k] instanceof WDObjet
+					&& java.util.Arrays.equals(((WDObjet) a[k]).getDonneeBinaire(), ((WDObjet) b[k]).getDonneeBinaire())))
+			{
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** Where the current record stands in the browse on rub, from 0 (first) to 1000 (last); -1 when there is none. */
@@ -597,6 +611,33 @@ public class HfCursor extends WDObjet implements HfDataSource
 		filtre = null;
 		filtreValeurs = null;
 		oublierParcours();
+	}
+
+	/** The item of the browse in progress (null when none). */
+	public HfPosition getDerniereRubrique()
+	{
+		return rubParcours;
+	}
+
+	public void setDerniereRubrique(HfPosition rub)
+	{
+		rubParcours = rub;
+	}
+
+	/** Ends a search (hLitRecherche): the browse on rub covers every record again, from the one found. */
+	public void annulerRecherche(HfPosition rub)
+	{
+		boolean t = trouve;
+		if (getEnregCourant() != null)
+		{
+			rubParcours = null;
+			_HChangeCle(rub, 0);
+		}
+		else
+		{
+			oublierParcours();
+		}
+		trouve = t;
 	}
 
 	/** The number of records of the file (those its filter keeps if filtre). */

@@ -227,6 +227,22 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		return c != null ? c : new WDChaineU(valeur.getString());
 	}
 
+	/** Shows the rows again, from this row (from 1) (ListeAffiche). */
+	public void listeAffiche(int ligne)
+	{
+		rafraichir();
+		getPosition(ligne);
+	}
+
+	/** The row (from 1) is the first one shown (ListePosition). */
+	public void getPosition(int ligne)
+	{
+		if (liste != null && ligne >= 1)
+		{
+			liste.setSelection(ligne - 1);
+		}
+	}
+
 	/** Deletes the row (from 1); the rows after it move up. */
 	public void supprimerLigne(int ligne)
 	{

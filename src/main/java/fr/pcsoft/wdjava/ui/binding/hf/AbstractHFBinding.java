@@ -26,10 +26,12 @@ public abstract class AbstractHFBinding
 	protected HfPosition	titleRub;
 	protected HfPosition	extraRub;
 	protected String[]			fields	= new String[5];
-	protected int					count	= 0;
+	protected int					recordCount	= 0;
 	protected WDChaine			filter	= new WDChaine();
 
 	protected boolean ascending = true;
+	/** Rows dropped before the first one held (a scroller starts again from 0). */
+	protected int offset = 0;
 
 	@Override
 	public HfCursor getSource() {
@@ -104,7 +106,7 @@ public abstract class AbstractHFBinding
 		if (!tousEnregs || source==null || keyRub==null){
 			return false;
 		}
-		if (filter.equals("")){
+		if (filter.opEgal("",0)){
 			source.desactiverFiltre();
 		}
 		else{
@@ -214,6 +216,9 @@ public abstract class AbstractHFBinding
 	}
 
 	public abstract int getRecordIndex(boolean filterDownward);
+
+	/** The record count, once the count in progress is over if wait. */
+	public abstract int cancelPendingAndGetCount(boolean wait);
 
 	@Override
 	public String getTitleName() {
@@ -401,7 +406,7 @@ public abstract class AbstractHFBinding
 
 	@Override
 	public int getSize() {
-		return count;
+		return recordCount;
 	}
 
 	@Override
@@ -438,7 +443,7 @@ public abstract class AbstractHFBinding
 			source._HFiltre(keyRub,2,filter);
 		}
 		// Counts beyond the int range are truncated by the cast.
-		count = (int) this.computeCount();
+		recordCount = (int) this.computeCount();
 	}
 
 	protected long computeCount(){

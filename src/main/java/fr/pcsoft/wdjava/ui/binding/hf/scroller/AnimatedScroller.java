@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.binding.hf.scroller;
 
 import fr.pcsoft.wdjava.thread.ThreadUtils;
-import fr.pcsoft.wdjava.ui.champs.Champ;
+import fr.pcsoft.wdjava.ui.champs.ScrollerControl;
 import fr.pcsoft.wdjava.ui.utils.UiUtils;
 
 /**
@@ -19,7 +19,7 @@ public class AnimatedScroller extends MemoryScroller
      */
     private ScrollTask scrollTask = null;
 
-    public AnimatedScroller(Champ champ)
+    public AnimatedScroller(ScrollerControl champ)
     {
         super(champ);
     }
@@ -71,7 +71,7 @@ public class AnimatedScroller extends MemoryScroller
             {
                 try
                 {
-                    UiUtils.processEvents();
+                    UiUtils.refreshUi();
                 }
                 catch (Exception e)
                 {

@@ -2,17 +2,17 @@ package fr.pcsoft.wdjava.ui.binding.hf.scroller;
 
 import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.core.utils.PeriodicTask;
+import fr.pcsoft.wdjava.core.utils.RepeatTimer;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
 import fr.pcsoft.wdjava.database.hf.HfPosition;
-import fr.pcsoft.wdjava.database.hf.HfRecord;
+import fr.pcsoft.wdjava.database.hf.HfCursor;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.jni.WDJNIException;
-import fr.pcsoft.wdjava.ui.binding.hf.HfBinding;
+import fr.pcsoft.wdjava.ui.binding.hf.AbstractHFBinding;
 import fr.pcsoft.wdjava.ui.champs.BindingItem;
-import fr.pcsoft.wdjava.ui.champs.ControlItem;
+import fr.pcsoft.wdjava.ui.champs.ListItem;
 import fr.pcsoft.wdjava.ui.champs.ScrollerControl;
-import fr.pcsoft.wdjava.ui.utils.UIThreadUtils;
+import fr.pcsoft.wdjava.ui.utils.UiUtils;
 import ui.scroll.ScrollBinding;
 
 /**
@@ -21,7 +21,7 @@ import ui.scroll.ScrollBinding;
  * The record count {@link #recordCount} is updated by background tasks as records are browsed, so that
  * the scrolling extent can be shown before all records have been counted.<br/>
  */
-public abstract class HfScrollBinding extends HfBinding implements ScrollBinding<HfRecord>
+public abstract class HfScrollBinding extends AbstractHFBinding implements ScrollBinding<HfCursor>
 {
 	/**
 	 * Period of the background task that counts the records of a query by reading them.
@@ -38,7 +38,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 	/**
 	 * The current background record-count task.
 	 */
-	private PeriodicTask currentTask = null;
+	private RepeatTimer currentTask = null;
 
 	/**
 	 * @param control the parent scroller
@@ -69,7 +69,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 	{
 		// Rows are rounded up so that a partly filled last row still takes a full element height;
 		// for example 25 items at 4 per row give 7 rows.
-		return (int)Math.ceil((double)getTotalItemCount()/
+		return (int)Math.ceil((double)getCount()/
 				((double)control.getMaxItemCountPerRow()))*
 				control.getElementHeight();
 	}
@@ -90,7 +90,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 	protected int lastRowItemCount()
 	{
 		int nbItemsPerRow = control.getMaxItemCountPerRow();
-		int mod = getTotalItemCount()%nbItemsPerRow;
+		int mod = getCount()%nbItemsPerRow;
 		// A zero remainder means the last row is full, not empty; for example 8 items at 4 per row
 		// give 4, not 0.
 		return mod==0?nbItemsPerRow:mod;
@@ -130,8 +130,8 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 		if(control.isChangeSourcePositionOnSelection())
 		{
 			int pos = getItemPosition(valeur);
-			if(pos >= 0 && cursor != null)
-				cursor._HRetourPosition(pos,2);
+			if(pos >= 0 && source != null)
+				WDHF_Manager.restaurerPosition(pos, 2);
 		}
 	}
 
@@ -150,19 +150,19 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 		// Only positions above zero are acted on; a missing binding item yields -1.
 		if(pos > 0)
 		{
-			goToPosition(pos, false);
+			WDHF_Manager.restaurerPosition(pos, 0);
 			if(nb != 0)
-				cursor._HLitSuivantPrecedent(keyItem,nb>0,true,Math.abs(nb),0);
-			if(cursor.getHTrouve())
+				source.lireSuivantPrecedent(keyRub, nb>0, Math.abs(nb));
+			if(source.getHTrouve())
 			{
-				HfPosition posVisible = cursor.getDerniereRubrique();
+				HfPosition posVisible = source.getDerniereRubrique();
 				// The delete uses the key item as its current item, and the visible item is put
 				// back afterwards so the display reads the same item.
-				cursor.setDerniereRubrique(keyItem);
+				source.setDerniereRubrique(keyRub);
 				// Effacement
-				cursor._HSupprime(0,0);
+				source.supprime();
 				// Restauration de la dernière rubrique
-				cursor.setDerniereRubrique(posVisible);
+				source.setDerniereRubrique(posVisible);
 
 				recordCount--;
 				bRes = true;
@@ -173,13 +173,13 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 
 
 	@Override
-	public boolean setValue(String sXmlValue)
+	public boolean setTitleRub(String sXmlValue)
 	{
-		boolean isValueChanged = super.setValue(sXmlValue);
+		boolean isValueChanged = super.setTitleRub(sXmlValue);
 		if(isValueChanged)
 		{
 			if(control.isExecPCodeInit())
-				executePCode("I");
+				setExpression("I");
 		}
 		return isValueChanged;
 	}
@@ -212,7 +212,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 				// Items without a record position are still removed from the control, but no
 				// source position is released.
 				if(pos.intValue() >= 0)
-					removePosition(pos);
+					deleteRow(pos);
 				control.removeBindingItemAt(index);
 				nbReellementSupprime++;
 			}
@@ -232,7 +232,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 			// Attente de la fin de la tâche en cours
 			while(currentTask != null && currentTask.isRunning())
 			{
-				UIThreadUtils.processEvents(-1);
+				UiUtils.refreshUi();
 			}
 		}
 		return getCount();
@@ -252,19 +252,19 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 	{
 		int maxItemPerRow = control.getMaxItemCountPerRow();
 		if(boRenverse)
-			return Math.min((getRowCount()-1)*maxItemPerRow+lastRowItemCount(), getTotalItemCount());
-		return Math.min(getRowCount()*maxItemPerRow, getTotalItemCount());
+			return Math.min((getRowCount()-1)*maxItemPerRow+lastRowItemCount(), getCount());
+		return Math.min(getRowCount()*maxItemPerRow, getCount());
 	}
 
 	@Override
-	public boolean initFromString(String binding) throws WDException
+	public boolean openSource(String binding) throws WDException
 	{
-		boolean bres = super.initFromString(binding);
+		boolean bres = super.openSource(binding);
 		if(bres)
 		{
 			control.initLiaisonsBinding();
 			if(control.isExecPCodeInit())
-				executePCode("I");
+				setExpression("I");
 		}
 		return bres;
 	}
@@ -276,37 +276,37 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 	}
 
 	@Override
-	public boolean loadString(String chaineXML)
+	public boolean setKeyName(String chaineXML)
 	{
-		boolean isContentLoaded = super.loadString(chaineXML);
+		boolean isContentLoaded = super.setKeyName(chaineXML);
 		if(isContentLoaded)
 		{
 			if(control.isExecPCodeInit())
-				executePCode("I");
+				setExpression("I");
 		}
 		return isContentLoaded;
 	}
 
 	protected int getItemPosition(int index)
 	{
-		ControlItem associatedItem = control.getItemAt(index);
+		ListItem associatedItem = control.getItemAt(index);
 		// -1 marks an index whose item is not bound to a record.
 		return associatedItem instanceof BindingItem ? ((BindingItem)associatedItem).getRecordPosition() : -1;
 	}
 
 	@Override
-	public boolean applyStoredValues(String chaineXML)
+	public boolean setValueRub(String chaineXML)
 	{
-		boolean isContentLoaded = super.applyStoredValues(chaineXML);
-		if(isContentLoaded && control.isExecPCodeInit() && valueItem != null)
+		boolean isContentLoaded = super.setValueRub(chaineXML);
+		if(isContentLoaded && control.isExecPCodeInit() && valueRub != null)
 		{
 			for(int i=0; i < control.getModelItemCount(); i++)
 			{
 				int itemPosition = getItemPosition(i);
 				if(itemPosition != -1)
 				{
-					cursor._HRetourPosition(itemPosition,2);
-					control.setItemStoredValue(i, valueItem.getValeur());
+					WDHF_Manager.restaurerPosition(itemPosition, 2);
+					control.setItemStoredValue(i, valueRub.getValeur());
 				}
 			}
 		}
@@ -316,10 +316,17 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 
 	public abstract void setScrollExtent(int extentSize);
 
+	/** The row index of the current record (countBefore), -1 when there is none. */
 	@Override
-	public boolean onStringRefresh(String chaineXMLOptions)
+	public int getRecordIndex(boolean filterDownward)
 	{
-		boolean isOptionRefreshed = super.onStringRefresh(chaineXMLOptions);
+		return countBefore(filterDownward);
+	}
+
+	@Override
+	public boolean setExtraRub(String chaineXMLOptions)
+	{
+		boolean isOptionRefreshed = super.setExtraRub(chaineXMLOptions);
 		onRefresh();
 		return isOptionRefreshed;
 	}
@@ -327,7 +334,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 	public void validate() throws WDException
 	{
 		super.validate();
-		if(cursor != null)
+		if(source != null)
 		{
 			control.initLiaisonsBinding();
 			refreshBinding();
@@ -359,11 +366,11 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 	}
 
 	@Override
-	protected long computeRecordCount()
+	protected long computeCount()
 	{
-		if(cursor == null)
+		if(source == null)
 			return 0;
-		if(cursor.isHyperFile())
+		if(source.isHyperFile())
 		{
 			// Any previous counting task is stopped before recordCount is reset; otherwise it
 			// would keep adding to the new count.
@@ -372,27 +379,27 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 			long nb = 0;
 			try
 			{
-				if(cursor.isRequete())
+				if(source.isRequete())
 				{
 					// Dans le cas d'une requête, on demande le nombre de résultats de la requête
 					// ou on lance une tâche de récupération en tâche de fond, qui mettra à jour le nombre au fur et à mesure
-					if(cursor.getAccesHF().isCountSupported(cursor.getIdFichierHF()))
+					if(source.getAccesHF().isCountSupported(source.getIdFichierHF()))
 					{
 						// Est-ce que le serveur a déjà fait le count ou non ?
-						nb = cursor.getAccesHF().getCountResult(cursor.getIdFichierHF());
+						nb = source.getAccesHF().getCountResult(source.getIdFichierHF());
 						// A positive result means the server has finished counting, so the exact
 						// count is read at once; zero or a negative value leaves the count to a
 						// background task polling every 300 ms.
 						if( nb > 0 )
 						{
-							nb = cursor.getNbEnreg(1,"",null,true);
+							nb = source.getNbEnreg(1,"",null,true);
 							recordCount = (int)nb;
 						}
 						else
 						{
 							// On lance la récupération du nombre en tâche de fond
 							currentTask = new RowCountRefreshTask(300);
-							currentTask.startDelayed(300);
+							currentTask.start(300);
 						}
 						// A negative partial count from the server is shown as its magnitude until
 						// the final count arrives.
@@ -402,18 +409,18 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 					{
 						// On lance le calcul du nombre de résultats de la requête en tâche de fond
 						currentTask = new BatchFetchTask(BATCH_SIZE);
-						currentTask.start();
+						currentTask.start(0);
 						nb = recordCount;
 					}
 				}
 				else
 				{
 					// Dans le cas d'un fichier HyperFile :
-					if(cursor.getAccesHF().isBufferingEnabled(cursor.getIdFichierHF(),keyItem.getIdentifier()))
+					if(source.getAccesHF().isBufferingEnabled(source.getIdFichierHF(),keyRub.getName()))
 					{
 						// On récupère les premiers enregistrements ;
 						// si 1000 enregistrements ou plus ont été lus : la lecture continue en tâche de fond
-						nb = cursor.getAccesHF().prefetch(cursor.getIdFichierHF(),keyItem.getIdentifier(),1000,2);
+						nb = source.getAccesHF().prefetch(source.getIdFichierHF(),keyRub.getName(),1000,2);
 						// Fewer than 1000 prefetched records means the whole key was read, so no
 						// read-ahead task is needed.
 						if(nb < 1000)
@@ -423,8 +430,8 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 							if(nb == 0)
 							{
 								// Aucun enregistrement lu : on vérifie s'il existe au moins un enregistrement
-								cursor._HLitPremierDernier(keyItem,true,true,0x4000);
-								if(cursor.getHEndehors())
+								source.lirePremierDernier(keyRub, true);
+								if(source.getHEnDehors())
 									nb = 0;
 								else
 									nb = 1;
@@ -435,7 +442,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 						else
 						{
 							currentTask = new ReadAheadTask(300);
-							currentTask.startDelayed(300);
+							currentTask.start(300);
 							// With 1000 or more records the count keeps growing in the background;
 							// the extra one lets the content extend past what is already counted.
 							nb++;
@@ -444,21 +451,21 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 					else
 					{
 						// Sinon on demande directement le nombre d'enregistrements
-						nb = cursor.getNbEnreg(0,"",null,true);
+						nb = source.getNbEnreg(0,"",null,true);
 					}
 				}
 			}
 			catch(WDJNIException e)
 			{
-				WDHF_Manager.handleJNIException(e,cursor.getAccesHF());
+				WDHF_Manager.handleJNIException(e,source.getAccesHF());
 				return 0;
 			}
 			return nb;
 		}
-		return super.computeRecordCount();
+		return super.computeCount();
 	}
 
-	class BatchFetchTask extends PeriodicTask
+	class BatchFetchTask extends RepeatTimer
 	{
 		int position = -1;
 
@@ -468,9 +475,9 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 		}
 
 		@Override
-		public void execute()
+		public void onTick()
 		{
-			int iCurrentPos = getCurrentPosition();
+			int iCurrentPos = savePosition();
 			try
 			{
 				// position is -1 only on the first run; later runs resume from the position saved
@@ -481,7 +488,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 				{
 					// On lit le premier enregistrement, si ce n'est pas possible, on sort
 					// et on indique que le nombre de record est 0
-					if(!cursor._HLitPremierDernier(keyItem,true,false,0x4000))
+					if(!source.lirePremierDernier(keyRub, true))
 					{
 						recordCount = 0;
 						releaseTask();
@@ -491,32 +498,32 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 					// 1 élément déjà trouvé
 					recordCount = 1;
 					// Position de départ : l'enregistrement courant
-					iBasePos = getCurrentPosition();
+					iBasePos = savePosition();
 					nbLu = 1000;
 				}
 				else
 				{
 					// On se repositionne sur le dernier enregistrement lu
-					goToPosition(iBasePos,true);
+					WDHF_Manager.restaurerPosition(iBasePos, 0);
 					// On va lire 1.5x le dernier compte
 					nbLu = (long)(Math.max(1000,recordCount)*1.5);
 				}
 				// On cherche à lire tous les éléments
-				cursor._HLitSuivantPrecedent(keyItem,true,false,nbLu,0);
+				source.lireSuivantPrecedent(keyRub, true, nbLu);
 
 				// Si on atteint la fin du fichier, on ne peut qu'indiquer que le nombre d'éléments
 				// correspond à ce qui a été lu.
-				if(cursor.getHEndehors())
+				if(source.getHEnDehors())
 				{
 					// On repositionne au début
-					goToPosition(iBasePos,false);
+					WDHF_Manager.restaurerPosition(iBasePos, 0);
 					// On lit tous les éléments suivants
 					int nbElements = 0;
 					while(true)
 					{
-						if(cursor._HLitSuivantPrecedent(keyItem,true,false,1,0))
+						if(source.lireSuivantPrecedent(keyRub, true, 1))
 							nbElements++;
-						if(cursor.getHEndehors())
+						if(source.getHEnDehors())
 							break;
 					}
 					releaseTask();
@@ -528,8 +535,8 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 					// A batch that did not reach the end is counted as fully read, and its end
 					// position replaces the previous saved one, which is freed.
 					recordCount += nbLu;
-					freePosition(position);
-					position = getCurrentPosition();
+					WDHF_Manager.libererPosition(position);
+					position = savePosition();
 				}
 				// On met à jour la scrollbar
 				setScrollExtent(computeTotalHeight());
@@ -540,7 +547,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 				// counting never moves the visible position.
 				if(iCurrentPos != -1)
 				{
-					goToPosition(iCurrentPos, false);
+					WDHF_Manager.restaurerPosition(iCurrentPos, 0);
 				}
 			}
 		}
@@ -555,7 +562,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 			{
 				try
 				{
-					freePosition(position);
+					WDHF_Manager.libererPosition(position);
 				}
 				catch(WDException imposieblecarpositionpossibleetcoherente)
 				{
@@ -564,7 +571,7 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 		}
 	}
 
-	class ReadAheadTask extends PeriodicTask
+	class ReadAheadTask extends RepeatTimer
 	{
 		public ReadAheadTask(int ms)
 		{
@@ -572,13 +579,13 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 		}
 
 		@Override
-		public void execute()
+		public void onTick()
 		{
 			// On va lire 1.5x le dernier compte
 			long nbLu = (long)(Math.max(1000,recordCount)*1.5);
 			try
 			{
-				long nbObtenu = cursor.getAccesHF().prefetch(cursor.getIdFichierHF(),keyItem.getIdentifier(),nbLu,0);
+				long nbObtenu = source.getAccesHF().prefetch(source.getIdFichierHF(),keyRub.getName(),nbLu,0);
 				// A short prefetch means the end of the key was reached, so this is the last run.
 				if( nbObtenu < nbLu )
 					releaseTask();
@@ -592,18 +599,18 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 					// and the model still holds fewer items than fit on screen.
 					if(control.getModelItemCount() < getVisibleCount(false))
 					{
-						refreshFrom(getFirstIndex());
+						setFlags(getFirstIndex());
 					}
 				}
 			}
 			catch(WDJNIException imposieblecarpositionpossibleetcoherente)
 			{
-				WDHF_Manager.handleJNIException(imposieblecarpositionpossibleetcoherente,cursor.getAccesHF());
+				WDHF_Manager.handleJNIException(imposieblecarpositionpossibleetcoherente,source.getAccesHF());
 			}
 		}
 	}
 
-	class RowCountRefreshTask extends PeriodicTask
+	class RowCountRefreshTask extends RepeatTimer
 	{
 		public RowCountRefreshTask(int ms)
 		{
@@ -611,18 +618,18 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 		}
 
 		@Override
-		public void execute()
+		public void onTick()
 		{
 			long nb = 0;
 			try
 			{
 				// Est-ce que le serveur a déjà fait le count ou non ?
-				nb = cursor.getAccesHF().getCountResult(cursor.getIdFichierHF());
+				nb = source.getAccesHF().getCountResult(source.getIdFichierHF());
 				// A non-negative result means the server count is complete, so the exact count is
 				// read and polling stops; a negative result is a partial count.
 				if(nb >= 0)
 				{
-					nb = cursor.getNbEnreg(1,"",null,true);
+					nb = source.getNbEnreg(1,"",null,true);
 					releaseTask();
 				}
 				// On stocke le nombre, en valeur absolue
@@ -631,14 +638,14 @@ public abstract class HfScrollBinding extends HfBinding implements ScrollBinding
 				setScrollExtent(computeTotalHeight());
 				if(recordCount > control.getModelItemCount() && control.getModelItemCount() < getVisibleCount(false))
 				{
-					refreshFrom(getFirstIndex());
+					setFlags(getFirstIndex());
 				}
 				else
 					control.notifyDataSetChanged();
 			}
 			catch(WDJNIException e)
 			{
-				WDHF_Manager.handleJNIException(e,cursor.getAccesHF());
+				WDHF_Manager.handleJNIException(e,source.getAccesHF());
 			}
 		}
 	}

@@ -11,13 +11,12 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
 import fr.pcsoft.wdjava.database.hf.HfPosition;
-import fr.pcsoft.wdjava.database.hf.HfRecord;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
-import fr.pcsoft.wdjava.ui.champs.BindingListItem;
-import fr.pcsoft.wdjava.ui.champs.Field;
+import fr.pcsoft.wdjava.ui.champs.BindingItem;
+import fr.pcsoft.wdjava.ui.champs.ScrollerControl;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 import fr.pcsoft.wdjava.ui.champs.ListItem;
-import fr.pcsoft.wdjava.ui.utils.ScrollUtils;
 
 /**
  * Scroller for a list bound directly to a data file: only the rows on screen are held in the
@@ -31,7 +30,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 	private boolean offsetAdjusted = false;
 
 
-	public HyperFileScroller(Field pControl) {
+	public HyperFileScroller(ScrollerControl pControl) {
 		super(pControl);
 	}
 
@@ -50,24 +49,24 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 			boolean gotItems = false;
 			int lastItemPos = lastItemPosition();
 			if (lastItemPos >= 0) {
-				gotItems = cursor._HRetourPosition(lastItemPos, 2);
+				gotItems = WDHF_Manager.restaurerPosition(lastItemPos, 2);
 			}
 			if (gotItems) {
 				// Items that are removed also count against what must be read, so only the
 				// shortfall is read past the last kept record.
 				toInsert -= removeItems(toInsert, true);
 				// Insertion à la fin
-				cursor._HLitSuivantPrecedent(position, reversed, true, toInsert + 1, 0);
+				source.lireSuivantPrecedent(keyRub, ascending, toInsert + 1);
 			} else {
 				// Si l'élément n'est pas retrouvé on réinitialise
 				// On vide la liste et on se positionne sur le premier élément
 				removeItems(control.getModelItemCount(), true);
-				cursor._HLitPremierDernier(position, reversed, true, 16384);
-				if (cursor.getHEndehors()) {
+				source.lirePremierDernier(keyRub, ascending);
+				if (source.getHEnDehors()) {
 					// The file has no records left, so the scroller resets to empty.
 					this.init();
 				} else if (getFirstIndex() > 0) {
-					cursor._HLitSuivantPrecedent(position, reversed, true, getFirstIndex(), 0);
+					source.lireSuivantPrecedent(keyRub, ascending, getFirstIndex());
 				}
 			}
 
@@ -98,7 +97,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 			boolean gotItems = false;
 			int firstItemPos = firstItemPosition();
 			if (firstItemPos >= 0) {
-				gotItems = cursor._HRetourPosition(firstItemPos, 2);
+				gotItems = WDHF_Manager.restaurerPosition(firstItemPos, 2);
 			}
 			if (gotItems) {
 				if(offsetAdjusted) {
@@ -106,24 +105,24 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 						// After a reversed scroll, one extra row (or the partial last row) is
 						// already off by the offset, so fewer items are removed. The subtraction
 						// is skipped when IS_ANDROID is 0.
-						toRemove -= ScrollerBase.IS_ANDROID * lastRowItemCount();
+						toRemove -= HfScrollBinding.IS_ANDROID * lastRowItemCount();
 					} else {
-						toRemove -= ScrollerBase.IS_ANDROID * control.getMaxItemCountPerRow();
+						toRemove -= HfScrollBinding.IS_ANDROID * control.getMaxItemCountPerRow();
 					}
 				}
 				// Insertion au début
 				removeItems(toRemove, false);
 				// Reads in the opposite direction so the new items come before the first shown
 				// record.
-				cursor._HLitSuivantPrecedent(position, !reversed, true, toInsert, 0);
+				source.lireSuivantPrecedent(keyRub, !ascending, toInsert);
 			}
 			// Si l'élément n'est pas retrouvé on réinitialise
 			if (!gotItems) {
 				// On vide la liste et on se positionne sur le premier élément
 				removeItems(control.getModelItemCount(), true);
-				cursor._HLitPremierDernier(position, reversed, true, 16384);
+				source.lirePremierDernier(keyRub, ascending);
 				if (getFirstIndex() > 0) {
-					cursor._HLitSuivantPrecedent(position, reversed, true, getFirstIndex(), 0);
+					source.lireSuivantPrecedent(keyRub, ascending, getFirstIndex());
 				}
 				updateLayout(true, true);
 				return;
@@ -134,18 +133,18 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 
 
 	@Override
-	public int findText(HfRecord pRecord, String text, int status, int occurrence) {
+	public int search(HfPosition pRecord, String text, int status, int occurrence) {
 		// Si la liste n'est pas prête, on quitte
 		if (!isReady()) {
 			return -1;
 		}
-		HfRecord record = null;
+		HfPosition record = null;
 		if (pRecord == null) {
 			// Si la position n'est pas initialisée, on quitte
-			if (position == null) {
+			if (keyRub == null) {
 				return -1;
 			} else {
-				record = this.position;
+				record = this.keyRub;
 			}
 		} else {
 			record = pRecord;
@@ -160,7 +159,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 		int flags = status == 0 ? 4096 : 0;
 
 		// La rubrique de recherche doit exister
-		if (cursor.getRubriqueByName2(record.getKeyName()) == null) {
+		if (source.getRubriqueByName2(record.getName()) == null) {
 			return -1;
 		}
 
@@ -169,30 +168,30 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 		HfPosition position = (HfPosition) record;
 		// The current position is saved so the search does not move the list's read position. It
 		// is restored at the end unless the save returned -1.
-		saved = cursor._HSauvePosition(position, 0);
+		saved = source._HSauvePosition(position, 0);
 		// On lance la recherche
-		cursor._HLitRecherche(position, new WDChaine(text), reversed, true, flags);
+		source._HLitRecherche(position, new WDChaine(text), ascending, true, flags);
 		// On avance jusqu'à l'occurrence demandée
 		while (occurrence > 1) {
-			if (cursor.getHTrouve()) {
-				cursor._HLitSuivantPrecedent(position, reversed, true, 1, 0);
+			if (source.getHTrouve()) {
+				source.lireSuivantPrecedent(position, ascending, 1);
 			} else {
 				break;
 			}
 			occurrence--;
 		}
-		cursor.annulerRecherche(position);
-		if (!cursor.getHTrouve()) {
+		source.annulerRecherche(position);
+		if (!source.getHTrouve()) {
 			occurrence = -1;
 		} else {
 			// On se positionne sur l'élément
-			occurrence = computeRowIndex(position != this.position, false);
+			occurrence = computeRowIndex(position != this.keyRub, false);
 			if (occurrence >= 0) {
 				occurrence += 1;
 			}
 		}
 		if (saved != -1) {
-			cursor._HRetourPosition(saved, 0);
+			WDHF_Manager.retourPosition(saved, 0);
 		}
 		return occurrence;
 	}
@@ -204,33 +203,33 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 		int hPos = -1;
 
 		if (invalidate) {
-			cursor._HChangeCle(position, 16384);
+			source._HChangeCle(keyRub, 16384);
 		}
 
-		if (cursor.isHyperFile() || cursor.getEnregCourant() != null || cursor._HLitPremierDernier(position, reversed, true, 16384)) {
+		if (source.isHyperFile() || source.getEnregCourant() != null || source.lirePremierDernier(keyRub, ascending)) {
 			try {
-				hPos = cursor._HPositionCourante(position, 1041);
+				hPos = source._HPositionCourante(keyRub, 1041);
 			} catch (WDException e) {
 				// Error 70019 on a data file is handled by rereading the first record. If that
 				// read also fails, the list is shown empty.
-				if(cursor.isHyperFile() && e.getCode() == 70019) {
+				if(source.isHyperFile() && e.getCode() == 70019) {
 					// On relit le premier enregistrement
-					if(!cursor._HLitPremierDernier(position, reversed, true, 16384)) {
+					if(!source.lirePremierDernier(keyRub, ascending)) {
 						((ListField) control).listeAffiche(1);
 						return -1;
 					}
-					hPos = cursor._HPositionCourante(position, 1041);
+					hPos = source._HPositionCourante(keyRub, 1041);
 				} else {
 					throw e;
 				}
 			}
 
 			// Position en millièmes, inversée selon le sens de parcours
-			hPos = reversed ? hPos : 1000 - hPos;
+			hPos = ascending ? hPos : 1000 - hPos;
 			if (hPos > -1) {
 				int index = hPos * getSize() / 1000;
 				// Correction en fonction de l'offset
-				index = index + (reversed ? -1 : 1);
+				index = index + (ascending ? -1 : 1);
 
 				// Près du début, on compte exactement les éléments précédents
 				boolean rbp = false;
@@ -240,13 +239,13 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 					int posSaved = savePosition();
 					index = 0;
 					while (true) {
-						cursor._HLitSuivantPrecedent(position, !reversed, true, 1, 0);
-						if (cursor.getHEndehors()) {
+						source.lireSuivantPrecedent(keyRub, !ascending, 1);
+						if (source.getHEnDehors()) {
 							break;
 						}
 						index++;
 					}
-					cursor._HRetourPosition(posSaved, 0);
+					WDHF_Manager.retourPosition(posSaved, 0);
 					rbp = true;
 				}
 				
@@ -261,27 +260,27 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 						int posSaved = savePosition();
 						index = newIndex;
 						while (true) {
-							cursor._HLitSuivantPrecedent(position, reversed, true, 1, 0);
-							if (cursor.getHEndehors()) {
+							source.lireSuivantPrecedent(keyRub, ascending, 1);
+							if (source.getHEnDehors()) {
 								break;
 							}
 							index--;
 						}
-						cursor._HRetourPosition(posSaved, 0);
+						WDHF_Manager.retourPosition(posSaved, 0);
 					}
 					// Everything fits on one screen, so the list is rebuilt from the first record
 					// instead of being scrolled.
 					if(s <= getVisibleCount(true)) {
 						removeItems(control.getModelItemCount(), true);
-						cursor._HLitPremierDernier(position, reversed, true, 16384);
-						if(cursor.getHEndehors()) {
+						source.lirePremierDernier(keyRub, ascending);
+						if(source.getHEnDehors()) {
 							init();
 						} else {
 							updateLayout(true, true);
 						}
 					} else {
 						onFillRows(true);
-						ScrollUtils.notifyScrollEnd();
+						control.notifyDataSetChanged();
 					}
 					return index;
 				}
@@ -292,7 +291,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 					// Steps back to the start of the row so that multi-column rows stay aligned.
 					int remainder = index % control.getMaxItemCountPerRow();
 					if (remainder > 0) {
-						cursor._HLitSuivantPrecedent(position, !reversed, true, remainder, 0);
+						source.lireSuivantPrecedent(keyRub, !ascending, remainder);
 					}
 				}
 				
@@ -335,15 +334,15 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 				// Item is inside visible part
 				result = control.getItemAt(index - firstIndex);
 			} else {
-				cursor._HLitPremierDernier(position, reversed, true, 16384);
+				source.lirePremierDernier(keyRub, ascending);
 				if(index > 0) {
-					cursor._HLitSuivantPrecedent(position, reversed, true, index, 0);
+					source.lireSuivantPrecedent(keyRub, ascending, index);
 				}
-				if (!cursor.getHEndehors()) {
+				if (!source.getHEnDehors()) {
 					// line exist
 					result = control.createBindingItem();
 					result.bindToIndex(index, false);
-					((BindingListItem) result).setSavedPosition(this.savePosition());
+					((BindingItem) result).setRecordPosition(this.savePosition());
 				}
 			}
 		}
@@ -363,19 +362,19 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 	@Override
 	public boolean acceptsItem(WDObjet pItem) {
 		// On vérifie qu'on à une position définie
-		if (searchPosition == null || !isReady()) {
+		if (valueRub == null || !isReady()) {
 			return false;
 		}
-		int savedPos = cursor._HSauvePosition(searchPosition, 0);
-		cursor._HLitRecherche(searchPosition, pItem, reversed, true, 0);
+		int savedPos = source._HSauvePosition(valueRub, 0);
+		source._HLitRecherche(valueRub, pItem, ascending, true, 0);
 		// This cancels the search on position, which is not searchPosition, the record that was
 		// searched.
-		cursor.annulerRecherche(position);
-		if (cursor.getHTrouve()) {
+		source.annulerRecherche(keyRub);
+		if (source.getHTrouve()) {
 			// on positionne la liste sur l'élément trouvé
-			computeRowIndex(position != searchPosition, true);
+			computeRowIndex(keyRub != valueRub, true);
 			// On replace la position à la fin
-			cursor._HRetourPosition(savedPos, 0);
+			WDHF_Manager.retourPosition(savedPos, 0);
 			return true;
 		} else {
 			return false;
@@ -384,8 +383,8 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 
 
 	@Override
-	public boolean findAndRefresh(WDObjet itemToFind, boolean greater) {
-		boolean result = super.findAndRefresh(itemToFind, greater);
+	public boolean setFilterValue(WDObjet itemToFind, boolean greater) {
+		boolean result = super.setFilterValue(itemToFind, greater);
 		if(result) {
 			// A successful find switches the expression to "I".
 			setExpression("I");
@@ -413,28 +412,28 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 		if(!isReady()) {
 			return;
 		}
-		WDContexte l_ctx = WDAppelContexte.getContexte();
-		l_ctx.beginCall(1159, (FenetreInterne) control);
+		WDAppelContexte l_ctx = WDAppelContexte.getContexte();
+		l_ctx.ouvrir(1159, (FenetreInterne) control);
 		try {
-			if (cursor.getHEndehors()) {
+			if (source.getHEnDehors()) {
 				positionAtEdge(reset);
 				return;
 			}
 			
 			// Sens de lecture : inversé si on ne va pas vers l'avant
-			boolean direction = moveForward ? reversed : !reversed;
+			boolean direction = moveForward ? ascending : !ascending;
 			int visibleCount = getVisibleCount(isReversed());
 			int maxRowCount = getRowCount();
 			if(offsetAdjusted && isReversed()) {
-				visibleCount -= (ScrollerBase.IS_ANDROID * control.getMaxItemCountPerRow()); 
+				visibleCount -= (HfScrollBinding.IS_ANDROID * control.getMaxItemCountPerRow()); 
 			}
 			int sav = 0;
 			// On positionne sur l'élément à ajouter
 			for (int i = 0; control.getRowCount(1) <= maxRowCount && i < visibleCount; i++) {
 				if (i > 0) {
-					cursor._HLitSuivantPrecedent(position, direction, true, 1, 0);
+					source.lireSuivantPrecedent(keyRub, direction, 1);
 				}
-				if (cursor.getHEndehors()) {
+				if (source.getHEnDehors()) {
 					break;
 				}
 				sav = savePosition();
@@ -443,7 +442,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 				addItemWithValue(moveForward ? (reset ? control.getModelItemCount() : i) : 0, sav);
 			}
 		} finally {
-			l_ctx.endCall();
+			l_ctx.fermer();
 		}
 	}
 
@@ -460,18 +459,18 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 	public void setFlags(int index) {
 		control.invalidateDrawCache();
 		control.setSelectionParProgrammation(true);
-		if (cursor != null && position != null) {
+		if (source != null && keyRub != null) {
 			close();
 
 			// On vide la liste et on se positionne sur le premier élément
 			if (index >= 0) {
 				removeItems(control.getModelItemCount(), true);
-				cursor._HLitPremierDernier(position, reversed, true, 16384);
+				source.lirePremierDernier(keyRub, ascending);
 				// Rounds the index down to a row boundary. Example: index 7 with 3 per row gives
 				// 6.
 				int nbLine = index - (index % control.getMaxItemCountPerRow());
 				if (nbLine > 0) {
-					cursor._HLitSuivantPrecedent(position, reversed, true, nbLine, 0);
+					source.lireSuivantPrecedent(keyRub, ascending, nbLine);
 				}
 				if (!tryMoveTo(nbLine)) {
 					updateLayout(true, true);
@@ -497,13 +496,13 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 			boolean outOfBound = false;
 			if (control.getModelItemCount() == 0 && isTop) {
 				int extraMove = getTailCount();
-				cursor._HLitPremierDernier(position, !reversed, true, 16384);
-				if (cursor.getHEndehors()) {
+				source.lirePremierDernier(keyRub, !ascending);
+				if (source.getHEnDehors()) {
 					outOfBound = true;
 				} else {
 					if(extraMove > 0) {
-						cursor._HLitSuivantPrecedent(position, !reversed, true, extraMove, 0);
-						if(!cursor.getHEndehors()) {
+						source.lireSuivantPrecedent(keyRub, !ascending, extraMove);
+						if(!source.getHEnDehors()) {
 							updateLayout(true, true);
 							return;
 						}
@@ -517,10 +516,10 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 
 				// On se positionne sur l'élément précédant le premier affiché
 				int nbLine = getFirstIndex() - 1;
-				cursor._HLitPremierDernier(position, reversed, true, 16384);
-				if (!cursor.getHEndehors()) {
+				source.lirePremierDernier(keyRub, ascending);
+				if (!source.getHEnDehors()) {
 					if (nbLine > 0) {
-						cursor._HLitSuivantPrecedent(position, reversed, true, nbLine, 0);
+						source.lireSuivantPrecedent(keyRub, ascending, nbLine);
 					}
 					updateLayout(false, false);
 					return;
@@ -560,7 +559,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 
 	@Override
 	public void flush() {
-		cursor._HLitPremierDernier(position, reversed, true, 16384);
+		source.lirePremierDernier(keyRub, ascending);
 		updateLayout(true, true);
 	}
 
@@ -593,13 +592,13 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 				removeItems(control.getModelItemCount(), true);
 				// Scrolling back to 0 or in reversed mode reloads the whole list from its edge
 				// instead of shifting it.
-				cursor._HLitPremierDernier(position, reversed, true, 24576);
+				source.lirePremierDernier(keyRub, ascending);
 				updateLayout(true, true);
 				offsetAdjusted = false;
 			} else if(isReversed()) {
 				offsetAdjusted = true;
 				removeItems(control.getModelItemCount(), false);
-				cursor._HLitPremierDernier(position, !reversed, true, 24576);
+				source.lirePremierDernier(keyRub, !ascending);
 				updateLayout(false, false);
 			} else {
 				// A smaller to means scrolling down.

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
-import fr.pcsoft.wdjava.ui.champs.Champ;
+import fr.pcsoft.wdjava.ui.champs.ScrollerControl;
 import fr.pcsoft.wdjava.ui.champs.ChampWidget;
 import fr.pcsoft.wdjava.ui.champs.SelectionModel;
 
@@ -22,7 +22,7 @@ public abstract class ListScrollerBase extends HfScrollBinding
     /**
      * {@inheritDoc }
      */
-    public ListScrollerBase(Champ champ)
+    public ListScrollerBase(ScrollerControl champ)
     {
         super(champ);
     }
@@ -191,9 +191,9 @@ public abstract class ListScrollerBase extends HfScrollBinding
                         {
                             // When the second argument is empty, the sort item is taken from the
                             // source after each execution.
-                            if (this.args[1].equals(""))
+                            if (this.fields[1].equals(""))
                             {
-                                bestRub = source.getBestRub();
+                                keyRub = source.getBestRub();
 
                             }
                             setFlags(0);
@@ -225,7 +225,7 @@ public abstract class ListScrollerBase extends HfScrollBinding
                 }
                 else
                 {
-                    WDErreurManager.raiseErrorMessage(Messages.getErrorMessage("#VALEUR_CONSTANTE_INVALIDE", expression));
+                    WDErreurManager.raiseError(Messages.getErrorMessage("#VALEUR_CONSTANTE_INVALIDE", expression));
                 }
             }
         }

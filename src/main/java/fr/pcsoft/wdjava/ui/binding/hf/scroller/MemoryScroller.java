@@ -8,9 +8,10 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.database.hf.HfRecord;
+import fr.pcsoft.wdjava.database.hf.HfPosition;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
-import fr.pcsoft.wdjava.ui.champs.Field;
+import fr.pcsoft.wdjava.ui.champs.ScrollerControl;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 
 /**
@@ -31,7 +32,7 @@ public abstract class MemoryScroller extends ListScrollerBase {
 	 */
 	protected int maxRounds = 0;
 
-	public MemoryScroller(Field pControl) {
+	public MemoryScroller(ScrollerControl pControl) {
 		super(pControl);
 	}
 	
@@ -46,20 +47,20 @@ public abstract class MemoryScroller extends ListScrollerBase {
 			return;
 		}
 		// Init la position si nécessaire
-		boolean hasReadData = position.getCurrentRecord() != null;
+		boolean hasReadData = source.getEnregCourant() != null;
 		
 		if(!hasReadData) {
-			cursor._HLitPremierDernier(position, reversed, true, 16384);
+			source.lirePremierDernier(keyRub, ascending);
 		}
 		
 		// On va mémorise la position en cours
-		int posSaved = getSource()._HSauvePosition(position, 0);
+		int posSaved = getSource()._HSauvePosition(keyRub, 0);
 		int i = control.getModelItemCount() - 1;
 		while (i >= 0) {
 			int currentPos = getItemPosition(i);
 			// Mode 2 only tests whether the record can be found. Items that cannot be found are
 			// skipped, searching backward.
-			if (currentPos >= 0 && getSource()._HRetourPosition(currentPos, 2)) {
+			if (currentPos >= 0 && WDHF_Manager.restaurerPosition(currentPos, 2)) {
 				break;
 			}
 			i--;
@@ -69,15 +70,15 @@ public abstract class MemoryScroller extends ListScrollerBase {
 		// Sinon on relit le premier élément si des données avaient été lues
 		if(i < 0) {
 			if(hasReadData) {
-				cursor._HLitPremierDernier(position, reversed, true, 16384);
+				source.lirePremierDernier(keyRub, ascending);
 			}
 		} else {
-			cursor._HLitSuivantPrecedent(position, reversed, true, 1, 0);
+			source.lireSuivantPrecedent(keyRub, ascending, 1);
 		}
 		updateLayout(true, true);
 		
 		if(posSaved >= 0) {
-			getSource()._HRetourPosition(posSaved, 0);
+			WDHF_Manager.retourPosition(posSaved, 0);
 		}
 	}
 	
@@ -91,7 +92,7 @@ public abstract class MemoryScroller extends ListScrollerBase {
 
 	
 	@Override
-	public int findText(HfRecord pRecord, String pStrToFind, int posType, int pOccurrence) {
+	public int search(HfPosition pRecord, String pStrToFind, int posType, int pOccurrence) {
 		return 0;
 	}
 
@@ -99,7 +100,7 @@ public abstract class MemoryScroller extends ListScrollerBase {
 	@Override
 	public int computeRowIndex(boolean invalidate, boolean posOnRecord) {
 		control.invalidateDrawCache();
-		int result = locateRow(invalidate);
+		int result = getRecordIndex(invalidate);
 		if (result < 0) {
 			((ListField) control).listeAffiche(1);
 		} else {
@@ -153,11 +154,11 @@ public abstract class MemoryScroller extends ListScrollerBase {
 
 	@Override
 	protected void updateLayout(boolean reset, boolean moveForward) {
-		WDContexte l_ctx = WDAppelContexte.getContexte();
-		l_ctx.beginCall(1159, (FenetreInterne) control);
+		WDAppelContexte l_ctx = WDAppelContexte.getContexte();
+		l_ctx.ouvrir(1159, (FenetreInterne) control);
 		try {
 			
-			boolean outOfBound = cursor.getHEndehors();
+			boolean outOfBound = source.getHEnDehors();
 			
 			if(!outOfBound) {
 				// On positionne sur l'élément à ajouter
@@ -165,13 +166,13 @@ public abstract class MemoryScroller extends ListScrollerBase {
 				// Each pass adds the current record and then reads the next one, so the loop stops
 				// on the first read that falls outside the file.
 				for (int i = 0; i <= maxRounds || maxRounds == -1; i++) {
-					if (cursor.getHEndehors()) {
+					if (source.getHEnDehors()) {
 						outOfBound = true;
 						break;
 					}
 					int sav = savePosition();
 					addItemWithValue(control.getModelItemCount(), sav);
-					cursor._HLitSuivantPrecedent(position, reversed, true, 1, 0);
+					source.lireSuivantPrecedent(keyRub, ascending, 1);
 				}
 				long duration = System.currentTimeMillis() - tick;
 				// Si le chargement a été rapide, on double le nombre de lectures
@@ -187,7 +188,7 @@ public abstract class MemoryScroller extends ListScrollerBase {
 				return;
 			}
 		} finally {
-			l_ctx.endCall();
+			l_ctx.fermer();
 		}
 	}
 
@@ -206,7 +207,7 @@ public abstract class MemoryScroller extends ListScrollerBase {
 
 	@Override
 	public void setFlags(int index) {
-		if (cursor != null && position != null) {
+		if (source != null && keyRub != null) {
 			control.invalidateDrawCache();
 			fillRows();
 			close();
@@ -271,8 +272,8 @@ public abstract class MemoryScroller extends ListScrollerBase {
 
 
 	@Override
-	public boolean initFromString(String string) throws WDException {
-		if(!super.initFromString(string)) {
+	public boolean openSource(String string) throws WDException {
+		if(!super.openSource(string)) {
 			removeItems(control.getModelItemCount(), true);
 			return false;
 		}
@@ -281,8 +282,8 @@ public abstract class MemoryScroller extends ListScrollerBase {
 
 
 	@Override
-	public boolean loadString(String strToScan) {
-		if(!super.loadString(strToScan)) {
+	public boolean setKeyName(String strToScan) {
+		if(!super.setKeyName(strToScan)) {
 			removeItems(control.getModelItemCount(), true);
 			return false;
 		}

@@ -1,9 +1,10 @@
 package fr.pcsoft.wdjava.ui.binding.hf.scroller;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.core.utils.CoreUtils;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.thread.ThreadUtils;
-import fr.pcsoft.wdjava.ui.champs.Champ;
+import fr.pcsoft.wdjava.ui.champs.ScrollerControl;
+import fr.pcsoft.wdjava.ui.utils.UiUtils;
 
 /**
  * Binding d'extension entre les classes de champ de saisie (WDListe) et le
@@ -18,7 +19,7 @@ public class SelectionScroller extends HyperFileScroller
 	/**
 	 * {@inheritDoc }
 	 */
-	public SelectionScroller(Champ champ)
+	public SelectionScroller(ScrollerControl champ)
 	{
 		super(champ);
 	}
@@ -50,9 +51,9 @@ public class SelectionScroller extends HyperFileScroller
 		{
 			super.setFirstVisibleIndex(index, update);
 			// Flag 1138 in the call context suppresses the immediate data-set refresh.
-			if (!WDAppelContexte.getContexte().isFlagActive(1138, null))
+			if (!WDAppelContexte.getContexte().hasContext(1138, null))
 			{
-				CoreUtils.prepareUiUpdate();
+				UiUtils.refreshUi();
 				control.notifyDataSetChanged();
 			}
 		}
@@ -81,7 +82,7 @@ public class SelectionScroller extends HyperFileScroller
 		// The UI is prepared before the value-changed notification so the control redraws with the
 		// new flags.
 		super.setFlags(index);
-		CoreUtils.prepareUiUpdate();
+		UiUtils.refreshUi();
 		control.onValueChanged();
 	}
 
@@ -140,7 +141,7 @@ public class SelectionScroller extends HyperFileScroller
 		control.setSelectionParProgrammation(true);
 		// The source's current record is saved and restored afterwards, but only when the save
 		// returned a positive position.
-		int resetPos = source._HSauvePosition(hfPosition, 0);
+		int resetPos = source._HSauvePosition(keyRub, 0);
 		try
 		{
 			int current = control.getModelItemCount();
@@ -152,8 +153,8 @@ public class SelectionScroller extends HyperFileScroller
 				// only the layout is rebuilt.
 				if (lastPos >= 0)
 				{
-					source._HRetourPosition(lastPos, 2);
-					source._HLitSuivantPrecedent(bestRub, hfIndex, true, 1, 0);
+					WDHF_Manager.restaurerPosition(lastPos, 2);
+					source.lireSuivantPrecedent(keyRub, ascending, 1);
 				}
 
 				updateLayout(true, true);
@@ -173,7 +174,7 @@ public class SelectionScroller extends HyperFileScroller
 		{
 			if (resetPos > 0)
 			{
-				source._HRetourPosition(resetPos, 0);
+				WDHF_Manager.retourPosition(resetPos, 0);
 			}
 
 			control.setSelectionParProgrammation(selState);
