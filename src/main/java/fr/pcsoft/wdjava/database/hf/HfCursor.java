@@ -524,24 +524,19 @@ public class HfCursor extends WDObjet implements HfDataSource
 		return premier ? lirePremier(rub) : lireDernier(rub);
 	}
 
-	/** The previous record of the browse (the last when none is in progress on rub). */
-	public boolean lirePrecedent(HfPosition rub)
-	{
-		if (cache == null || (rub != null && rub != rubParcours))
-		{
-			return lireDernier(rub);
-		}
-		return positionner(ligne - 1);
-	}
-
 	/** Moves nb records forward (suivant) or back in the browse on rub: false when it leaves the file. */
 	public boolean lireSuivantPrecedent(HfPosition rub, boolean suivant, long nb)
 	{
+		long reste = nb;
 		if (cache == null || (rub != null && rub != rubParcours))
 		{
-			return lirePremierDernier(rub, suivant) && (nb <= 1 || lireSuivantPrecedent(rub, suivant, nb - 1));
+			if (!lirePremierDernier(rub, suivant))
+			{
+				return false;
+			}
+			reste--;
 		}
-		return positionner((int) Math.max(-1, Math.min(cache.size(), ligne + (suivant ? nb : -nb))));
+		return reste <= 0 || positionner((int) Math.max(-1, Math.min(cache.size(), ligne + (suivant ? reste : -reste))));
 	}
 
 	/** The current record (its values as read), null when there is none. */

@@ -10,9 +10,4 @@ public class ListItem
 	{
 		this.indice = indice;
 	}
-
-	public int getIndice()
-	{
-		return indice;
-	}
 }
