@@ -683,6 +683,7 @@ public class HfCursor extends WDObjet implements HfDataSource
 		});
 		if (rub != null)
 		{
+			rub.getPositionList().removeIf(p -> !WDHF_Manager.estSauvee(p));
 			rub.getPositionList().add(id);
 		}
 		return id;

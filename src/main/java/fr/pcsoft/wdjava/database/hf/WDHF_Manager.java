@@ -98,6 +98,11 @@ public final class WDHF_Manager
 		return prochainePosition++;
 	}
 
+	static synchronized boolean estSauvee(int id)
+	{
+		return positions.containsKey(id);
+	}
+
 	/** Goes back to a saved position and keeps it (options: 2 asks for the record locked; the local files have no locks). */
 	public static synchronized boolean restaurerPosition(int id, int options)
 	{
@@ -110,9 +115,9 @@ public final class WDHF_Manager
 	}
 
 	/** The lock a saved position's record is read with (2 locked, 0 free): the local files have no locks, so the record stays as it is; false for an unknown position. */
-	public static synchronized boolean setRecordMode(int id, int mode)
+	public static boolean setRecordMode(int id, int mode)
 	{
-		return positions.containsKey(id);
+		return estSauvee(id);
 	}
 
 	/** Forgets a saved position. */
