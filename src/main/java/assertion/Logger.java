@@ -313,4 +313,12 @@ public class Logger {
         report(message);
     }
   }
+
+  public static void error(String message) {
+    report(message);
+  }
+
+  public static void debug(String message) {
+    report(message);
+  }
 }

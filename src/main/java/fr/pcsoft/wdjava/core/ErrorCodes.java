@@ -371,4 +371,23 @@ public final class ErrorCodes
 	{
 		return toDate(d) + toTime(d);
 	}
+
+	/** The whole number the text writes (a series' number in a chart's tooltip); -1 when it writes none. */
+	public static int parseIndex(String s)
+	{
+		try
+		{
+			return Integer.parseInt(s.trim());
+		}
+		catch (NumberFormatException | NullPointerException e)
+		{
+			return -1;
+		}
+	}
+
+	/** A number with at most this many decimals, trailing zeros dropped, French decimal comma. */
+	public static String formatNumber(double n, int decimales)
+	{
+		return new java.math.BigDecimal(n).setScale(decimales, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString().replace('.', ',');
+	}
 }

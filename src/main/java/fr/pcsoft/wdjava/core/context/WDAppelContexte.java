@@ -174,4 +174,12 @@ public class WDAppelContexte
 	{
 		return modeAnsi;
 	}
+
+	private final LanguageManager langues = new LanguageManager();
+
+	/** The options of the running language. */
+	public LanguageManager getLanguageManager()
+	{
+		return langues;
+	}
 }

@@ -203,4 +203,57 @@ public final class FormatUtils
 			return date.hashCode();
 		}
 	}
+
+	/** The time (HHMMSSCC) written with the mask (H hours, M minutes, S seconds, C hundredths or milliseconds). */
+	public static String formatTime(fr.pcsoft.wdjava.core.types.WDHeure heure, String masque, boolean duree)
+	{
+		String s = heure.getString();
+		if (s.length() < 8)
+			return "";
+		return heures(masque, Integer.parseInt(s.substring(0, 2)), Integer.parseInt(s.substring(2, 4)), Integer.parseInt(s.substring(4, 6)), Integer.parseInt(s.substring(6, 8)) * 10, true);
+	}
+
+	/** The date and time (YYYYMMDDHHMMSSCC) written with the mask; M after H or ':' stands for minutes. */
+	public static String formatDateTime(fr.pcsoft.wdjava.core.types.WDDateHeure dh, String masque)
+	{
+		String s = dh.getString();
+		if (s.length() < 16)
+			return "";
+		String m = heures(masque, Integer.parseInt(s.substring(8, 10)), Integer.parseInt(s.substring(10, 12)), Integer.parseInt(s.substring(12, 14)), Integer.parseInt(s.substring(14, 16)) * 10, false);
+		return formatDate(new WDDate(s.substring(0, 8)), m);
+	}
+
+	/** The duration written with the mask (H hours, M minutes, S seconds, C milliseconds). */
+	public static String formatDuration(fr.pcsoft.wdjava.core.types.WDDuree duree, String masque)
+	{
+		long ms = duree.getLong();
+		return heures(masque, (int) (ms / 3600000), (int) (ms / 60000 % 60), (int) (ms / 1000 % 60), (int) (ms % 1000), true);
+	}
+
+	/** Writes the H, S, C runs of the mask, and its M runs that stand for minutes (all of them, or those after H or ':'). */
+	private static String heures(String masque, int h, int mn, int s, int ms, boolean mToutes)
+	{
+		StringBuilder sb = new StringBuilder();
+		int i = 0;
+		while (i < masque.length())
+		{
+			char c = Character.toUpperCase(masque.charAt(i));
+			int n = 1;
+			while (i + n < masque.length() && Character.toUpperCase(masque.charAt(i + n)) == c)
+				n++;
+			char avant = sb.length() > 0 ? sb.charAt(sb.length() - 1) : ' ';
+			if (c == 'H')
+				sb.append(String.format(Locale.ROOT, "%0" + n + "d", h));
+			else if (c == 'M' && (mToutes || avant == ':'))
+				sb.append(String.format(Locale.ROOT, "%0" + n + "d", mn));
+			else if (c == 'S')
+				sb.append(String.format(Locale.ROOT, "%0" + n + "d", s));
+			else if (c == 'C')
+				sb.append(String.format(Locale.ROOT, "%0" + n + "d", n >= 3 ? ms : ms / 10));
+			else
+				sb.append(masque, i, i + n);
+			i += n;
+		}
+		return sb.toString();
+	}
 }

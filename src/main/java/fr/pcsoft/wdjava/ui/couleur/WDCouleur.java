@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.couleur;
 
 /** A colour as the UI draws it (ARGB); the language's colour constants map to their own. */
-public class WDCouleur
+public class WDCouleur implements app.color.Color
 {
 	/** What the language's -1 colour stands for: no colour at all. */
 	static final WDCouleur TRANSPARENT = new WDCouleur(0x00000000);

@@ -83,4 +83,10 @@ public class FontInfo implements Font
 		paint.setUnderlineText((getStyle() & SOULIGNE) != 0);
 		paint.setStrikeThruText((getStyle() & BARRE) != 0);
 	}
+
+	/** Applies the font to a paint, at the screen's density. */
+	public void applyTo(Paint paint)
+	{
+		applyTo(paint, android.content.res.Resources.getSystem().getDisplayMetrics().scaledDensity);
+	}
 }

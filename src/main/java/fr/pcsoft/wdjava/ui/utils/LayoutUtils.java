@@ -74,4 +74,128 @@ public final class LayoutUtils
 	{
 		return Messages.getErrorMessage("CONVERSION_IMPOSSIBLE", valeur == null ? "" : valeur.getNomType(), Messages.getTypeMessage(type));
 	}
+
+	/** A rectangle of pixels (left and top in, right and bottom out) that layout code moves and sizes. */
+	public static class Rectangle implements Cloneable
+	{
+		private int left, top, right, bottom;
+
+		public int getLeft()
+		{
+			return left;
+		}
+
+		public int getTop()
+		{
+			return top;
+		}
+
+		public int getRight()
+		{
+			return right;
+		}
+
+		public int getBottom()
+		{
+			return bottom;
+		}
+
+		public int getWidth()
+		{
+			return right - left;
+		}
+
+		public int getHeight()
+		{
+			return bottom - top;
+		}
+
+		public int getCenterX()
+		{
+			return left + getWidth() / 2;
+		}
+
+		public int getCenterY()
+		{
+			return top + getHeight() / 2;
+		}
+
+		public void setLeft(int left)
+		{
+			this.left = left;
+		}
+
+		public void setTop(int top)
+		{
+			this.top = top;
+		}
+
+		public void setRight(int right)
+		{
+			this.right = right;
+		}
+
+		public void setBottom(int bottom)
+		{
+			this.bottom = bottom;
+		}
+
+		/** Sets the four sides. */
+		public void setBounds(int left, int top, int right, int bottom)
+		{
+			this.left = left;
+			this.top = top;
+			this.right = right;
+			this.bottom = bottom;
+		}
+
+		/** Sets the position and size. */
+		public void set(int x, int y, int width, int height)
+		{
+			setBounds(x, y, x + width, y + height);
+		}
+
+		public void set(Rectangle r)
+		{
+			setBounds(r.left, r.top, r.right, r.bottom);
+		}
+
+		/** Sets the size, the left and top staying. */
+		public void setSize(int width, int height)
+		{
+			right = left + width;
+			bottom = top + height;
+		}
+
+		/** Puts the left and top there: keepSize moves the whole rectangle, else the right and bottom stay. */
+		public void setPosition(int x, int y, boolean keepSize)
+		{
+			if (keepSize)
+			{
+				right += x - left;
+				bottom += y - top;
+			}
+			left = x;
+			top = y;
+		}
+
+		public boolean contains(int x, int y)
+		{
+			return x >= left && x < right && y >= top && y < bottom;
+		}
+
+		/** True when the two rectangles overlap. */
+		public static boolean intersects(Rectangle a, Rectangle b)
+		{
+			return a.left < b.right && b.left < a.right && a.top < b.bottom && b.top < a.bottom;
+		}
+
+		@Override
+		public Rectangle clone()
+		{
+			Rectangle r = new Rectangle();
+			r.set(this);
+			return r;
+		}
+	}
 }

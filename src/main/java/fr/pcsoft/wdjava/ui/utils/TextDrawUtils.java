@@ -164,4 +164,48 @@ public final class TextDrawUtils
 		liste.addState(new int[0], images[0]);
 		return liste;
 	}
+
+	/**
+	 * Draws a line of text whose top is at y; align says whether x is its left, centre or right.
+	 */
+	public static void drawText(Canvas canvas, String texte, int x, int y, android.graphics.Paint.Align align, android.graphics.Paint paint)
+	{
+		android.graphics.Paint.Align ancien = paint.getTextAlign();
+		paint.setTextAlign(align);
+		canvas.drawText(texte, x, y - paint.getFontMetrics().ascent, paint);
+		paint.setTextAlign(ancien);
+	}
+
+	/**
+	 * Draws a line of text turned a quarter left (read upwards); (x, y) is the left of its top
+	 * before turning, align places y along the text.
+	 */
+	public static void drawRotatedText(Canvas canvas, String texte, int x, int y, android.graphics.Paint.Align align, android.graphics.Paint paint)
+	{
+		canvas.save();
+		canvas.rotate(-90, x, y);
+		drawText(canvas, texte, x, y, align, paint);
+		canvas.restore();
+	}
+
+	/**
+	 * Draws a line of text in a rectangle, turned by angle degrees; horizontally and vertically
+	 * 0 at the start, 1 centred, 2 at the end; clip: nothing drawn out of the rectangle.
+	 */
+	public static void drawText(Canvas canvas, String texte, android.graphics.Rect r, int angle, int horizontal, int vertical, android.graphics.Paint paint, boolean clip)
+	{
+		android.graphics.Paint.FontMetrics fm = paint.getFontMetrics();
+		float largeur = paint.measureText(texte), hauteur = fm.descent - fm.ascent;
+		float x = r.left + (r.width() - largeur) * horizontal / 2f;
+		float y = r.top + (r.height() - hauteur) * vertical / 2f - fm.ascent;
+		canvas.save();
+		if (clip)
+			canvas.clipRect(r);
+		canvas.rotate(angle, r.exactCenterX(), r.exactCenterY());
+		android.graphics.Paint.Align ancien = paint.getTextAlign();
+		paint.setTextAlign(android.graphics.Paint.Align.LEFT);
+		canvas.drawText(texte, x, y, paint);
+		paint.setTextAlign(ancien);
+		canvas.restore();
+	}
 }

@@ -88,4 +88,7 @@ public final class UiConstants
 	public static final int CORNER_RADIUS = dp(6), BORDER_WIDTH = dp(1);
 	/** Space around a bubble's content: at its sides, and above and below it. */
 	public static final int PADDING = dp(8), VERTICAL_PADDING = dp(4);
+
+	/** Charts: tooltip border, point of a tooltip line, grid line, stroke of a radar, smallest reach of a touch. */
+	public static final int TOOLTIP_BORDER_WIDTH = dp(1), POINT_RADIUS = dp(4), GRID_LINE_WIDTH = dp(1), STROKE_WIDTH = dp(1), MIN_HIT_RADIUS = dp(12);
 }
