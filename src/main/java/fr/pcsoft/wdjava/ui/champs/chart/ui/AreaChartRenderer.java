@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import app.color.ColorUtils;
-import fr.pcsoft.wdjava.core.utils.IntLists.ChartValueArray;
+import fr.pcsoft.wdjava.core.utils.IntArrays.ChartValueArray;
 import fr.pcsoft.wdjava.ui.champs.chart.ChartType;
 import fr.pcsoft.wdjava.ui.champs.chart.model.ChartOptions;
 import fr.pcsoft.wdjava.ui.champs.chart.model.WDChartSeries;
@@ -25,16 +25,16 @@ public class AreaChartRenderer extends ChartSeriesRenderer {
 	}
 
 	@Override
-	protected final boolean drawArea(Canvas canvas, WDChartSeries serie, ChartValueArray values, ChartOptions chartOptions, Path path) {
+	protected final boolean drawSpecialSegments(Canvas canvas, WDChartSeries serie, ChartValueArray values, ChartOptions chartOptions, Path path) {
 		int iValue;
 		int alpha;
 		IWDDegrade degrades = null;
-		Paint p = axisRenderer.getPaint();
-		int ly = axisRenderer.getOriginY();
+		Paint p = owner.getPaint();
+		int ly = owner.getOriginY();
 		
-		int color = serie.getColor().toArgb();
+		int color = serie.getColor().getArgb();
 		boolean smooth = serie.isLineSmoothingEnabled();
-		int fill = ColorUtils.lighter(color).toArgb();
+		int fill = ColorUtils.lighter(color).getArgb();
 		int fillAlpha;
 
 		p.setColor(fill);
@@ -55,21 +55,21 @@ public class AreaChartRenderer extends ChartSeriesRenderer {
 		if(smooth) {
 			// Resets the smoothing state kept by the base class so a previous series does not bend
 			// this one's first segment.
-			lastX = Integer.MIN_VALUE;
-			lastY = Integer.MIN_VALUE;
+			previousControlX = Integer.MIN_VALUE;
+			previousControlY = Integer.MIN_VALUE;
 		}
 
 		int deg = chartOptions.getGradientMode();
 		// 1048576 selects a 90-degree gradient and 2097152 a 0-degree one, both from the series
 		// color to its lighter shade.
 		if(deg==1048576 || deg==2097152) {
-			degrades = WDDegradeFactory.createDegrade(new int[]{color,fill}, deg==1048576?90:0, null);
-			final Rectangle r = axisRenderer.getPlotRect();
-			p.setShader(degrades.createShader(r.getLeft(), r.getTop(), r.getRight(), r.getBottom()));
+			degrades = WDDegradeFactory.create(new int[]{color,fill}, deg==1048576?90:0, null);
+			final Rectangle r = owner.getPlotRect();
+			p.setShader(degrades.createShader(r.getLeft(), r.getTop(), r.getWidth(), r.getHeight()));
 		}
 			
 		iValue = values.get(0);
-		float tempX = iValue != Integer.MIN_VALUE ? iValue : axisRenderer.getOriginX();
+		float tempX = iValue != Integer.MIN_VALUE ? iValue : owner.getOriginX();
 		path.moveTo(tempX, ly);
 		final int COUNT = values.size();
 		for(int i=0;i<COUNT;i++) {
@@ -98,7 +98,7 @@ public class AreaChartRenderer extends ChartSeriesRenderer {
 					int xStart = (i < values.size() - 2) ? values.get(i + 2): xEnd;
 					int yStart = (i < values.size() - 2) ? values.get(i + 3) : yEnd;
 
-					smoothLineTo(path, values.get(i - 2), values.get(i - 1), iValue, iValueY, xStart, yStart);
+					addSmoothCurveSegment(path, values.get(i - 2), values.get(i - 1), iValue, iValueY, xStart, yStart);
 				} else {
 					path.lineTo(iValue, iValueY);
 				}

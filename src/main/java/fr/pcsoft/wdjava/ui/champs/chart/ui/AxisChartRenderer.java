@@ -112,9 +112,9 @@ public class AxisChartRenderer extends ChartRenderer {
 			// grille verticale
 			ChartAxisLayout axisRenderer = findRendererByAxis(AxisId.X);
 			if (axisRenderer != null) {
-				int tempCount = axisRenderer.getCount();
-				int spacing = axisRenderer.getSpacing(axisRenderer.getAxisSpan(rect));
-				textPaint.setColor(options.getGridStyle().getColor());
+				int tempCount = axisRenderer.getTickCount();
+				int spacing = axisRenderer.tickSpacing(axisRenderer.getAxisLength(rect));
+				textPaint.setColor(options.getGridColor().getArgb());
 				setLineStyle(options.getVerticalGridStyle(), true);
 				int left = rect.getLeft();
 				int top = rect.getTop();
@@ -129,7 +129,7 @@ public class AxisChartRenderer extends ChartRenderer {
 					// With a time scale not in compat mode, only the first step is scaled by the
 					// zoom factor; the steps after it use the plain spacing.
 					if (i == 0 && timeScale != null && !timeScale.isCompatMode()) {
-						left += timeScale.scaleValue(spacing, axisRenderer.scaleFactor);
+						left += timeScale.scaleValue(spacing, axisRenderer.step);
 					} else {
 						left += spacing;
 					}
@@ -151,9 +151,9 @@ public class AxisChartRenderer extends ChartRenderer {
 			// grille horizontale
 			ChartAxisLayout axisRenderer = findRendererByAxis(AxisId.Y);
 			if (axisRenderer != null) {
-				int tempCount = axisRenderer.getCount();
-				int spacing = axisRenderer.getSpacing(axisRenderer.getAxisSpan(rect));
-				textPaint.setColor(options.getGridStyle().getColor());
+				int tempCount = axisRenderer.getTickCount();
+				int spacing = axisRenderer.tickSpacing(axisRenderer.getAxisLength(rect));
+				textPaint.setColor(options.getGridColor().getArgb());
 				setLineStyle(options.getHorizontalGridStyle(), true);
 				// Horizontal lines start at the bottom and go up, because screen y decreases going
 				// upward.
@@ -185,7 +185,7 @@ public class AxisChartRenderer extends ChartRenderer {
 	/**
 	 * Pose les etiquettes des axes en reduisant l'aire de trace pour reserver leur emprise. 
 	 * 
-	 * La police est celle de l'etiquette d'axe ; on mesure par `ChartUtils#getTextSize(Paint)`.
+	 * La police est celle de l'etiquette d'axe ; on mesure par `ChartUtils.getTextHeight(Paint)`.
 	 *
 	 * @param options options d'explication du graphe (police de l'etiquette d'axe).
 	 * @param pTextPaint crayon de trace.
@@ -204,7 +204,7 @@ public class AxisChartRenderer extends ChartRenderer {
 				// pass.
 				FontPaintStyle font = (FontPaintStyle) options.getAxisFont();
 				font.applyTo(pTextPaint);
-				int height = ChartUtils.getTextSize(pTextPaint);
+				int height = ChartUtils.getTextHeight(pTextPaint);
 				AxisDirection orientation = axis.getDirection();
 
 				if (orientation == AxisDirection.HORIZONTAL) {
@@ -214,11 +214,11 @@ public class AxisChartRenderer extends ChartRenderer {
 						// Primary vertical labels sit on the left and secondary ones on the right.
 						plotArea.setSize(plotArea.getWidth(), plotArea.getHeight() - (height + ChartConstants.LABEL_GAP));
 					} else {
-						plotArea.moveTo(plotArea.getLeft(), plotArea.getTop() + height + ChartConstants.LABEL_GAP, false);
+						plotArea.setPosition(plotArea.getLeft(), plotArea.getTop() + height + ChartConstants.LABEL_GAP, false);
 					}
 				} else {
 					if (!axis.isSecondary()) {
-						plotArea.moveTo(plotArea.getLeft() + ChartConstants.LABEL_GAP + height, plotArea.getTop(), false);
+						plotArea.setPosition(plotArea.getLeft() + ChartConstants.LABEL_GAP + height, plotArea.getTop(), false);
 					} else {
 						plotArea.setSize(plotArea.getWidth() - (height + ChartConstants.LABEL_GAP), plotArea.getHeight());
 					}
@@ -238,7 +238,7 @@ public class AxisChartRenderer extends ChartRenderer {
 		for (int i = 0; i < axisCount; ++i) {
 			ChartAxisLayout layout = renderers[i];
 			if (options.isAxisEnabled(layout.getAxis())) {
-				layout.draw(canvas, options, plotRect, plotArea, originX, originY, textPaint, scale);
+				layout.drawAxis(canvas, options, plotRect, plotArea, originX, originY, textPaint, scale);
 			}
 		}
 	}
@@ -258,7 +258,7 @@ public class AxisChartRenderer extends ChartRenderer {
 			// and 11 divisions: 305 - 30*10 = 5, so the area loses 5 pixels. Horizontal axes
 			// shrink from the right; vertical axes shrink from the top so the bottom origin stays
 			// put.
-			int rest = available - (layout.getSpacing(available) * (layout.getCount() - 1));
+			int rest = available - (layout.tickSpacing(available) * (layout.getTickCount() - 1));
 			if (rest != 0) {
 				if (axis.getDirection() == AxisDirection.HORIZONTAL) {
 					plotArea.setRight(plotArea.getRight() - rest);
@@ -277,9 +277,9 @@ public class AxisChartRenderer extends ChartRenderer {
 	private ChartAxisLayout createSeriesRenderer() {
 		return new ChartAxisLayout() {
 			@Override
-			void expandForBars(ChartAxis axis, ChartOptions options, Rectangle rect, TextPaint textPaint, float pScale) {
+			void prepare(ChartAxis axis, ChartOptions options, Rectangle rect, TextPaint textPaint, float pScale) {
 				// les barres font grossir l'emprise selon qu'elles montent ou descendent
-				super.expandForBars(axis, options, rect, textPaint, pScale);
+				super.prepare(axis, options, rect, textPaint, pScale);
 				// Extra room is reserved only when the chart holds bars. The base extents computed
 				// by super are kept either way.
 				if (!(rendererByType.containsKey(ChartType.BAR) || rendererByType.containsKey(ChartType.STACKED_BAR))) {
@@ -290,27 +290,27 @@ public class AxisChartRenderer extends ChartRenderer {
 					font.applyTo(textPaint);
 					double max = axis.getMax();
 					double min = axis.getMin();
-					int interval = getSpacing(getAxisSpan(plotArea));
+					int interval = tickSpacing(getAxisLength(plotArea));
 					if (max > 0) {
 						// Space taken by the bars on the positive side: (valueCount - 1) steps. If
 						// the longest bar plus its label needs more than that, the difference is
 						// added to the right extent. Example: 4 values, interval 50 gives 150; if
 						// the bar plus label needs 170, the right extent grows by 20.
-						int width = (valueCount - 1) * interval;
-						int labelWidth = options.isShowValues() ? (int) Math.ceil(textPaint.measureText(ChartUtils.formatValue(max, options.getValueFormat(), true))) : ChartUtils.getTextSize(textPaint);
-						int required = (int) Math.ceil(max * computeScale(plotArea)) + labelWidth;
+						int width = (positiveCount - 1) * interval;
+						int labelWidth = options.isShowValues() ? (int) Math.ceil(textPaint.measureText(ChartUtils.formatValue(max, options.getValueMask(), true))) : ChartUtils.getTextHeight(textPaint);
+						int required = (int) Math.ceil(max * getUnitScale(plotArea)) + labelWidth;
 						if (required > width) {
-							rightExtent += required - width;
+							endInset += required - width;
 						}
 					}
 					if (min < 0) {
 						// Negative bars extend over originIndex steps. Any overflow past that is
 						// added to the left extent.
-						int height = originIndex * interval;
-						int labelWidth = options.isShowValues() ? (int) Math.ceil(textPaint.measureText(ChartUtils.formatValue(min, options.getValueFormat(), true))) : ChartUtils.getTextSize(textPaint);
-						int required = (int) Math.ceil(Math.abs(min) * computeScale(plotArea)) + labelWidth;
+						int height = negativeCount * interval;
+						int labelWidth = options.isShowValues() ? (int) Math.ceil(textPaint.measureText(ChartUtils.formatValue(min, options.getValueMask(), true))) : ChartUtils.getTextHeight(textPaint);
+						int required = (int) Math.ceil(Math.abs(min) * getUnitScale(plotArea)) + labelWidth;
 						if (required > height) {
-							leftExtent += required - height;
+							startInset += required - height;
 						}
 					}
 				}
@@ -321,13 +321,13 @@ public class AxisChartRenderer extends ChartRenderer {
 			 * l'echelle n'est pas modifiee ou que l'echelle de temps est en mode compatible.
 			 */
 			@Override
-			public boolean hasBarAxis() {
+			public boolean isCentered() {
 				if (rendererByType.containsKey(ChartType.BAR) || rendererByType.containsKey(ChartType.STACKED_BAR)) {
 					AxisId id = axis.getId();
 					if (id == AxisId.X || id == AxisId.X2) {
 						// An X axis is treated as a bar axis only when it is not zoomed
 						// (scaleFactor 1) or when its time scale is in compat mode.
-						if (scaleFactor == 1 || (timeScale != null && timeScale.isCompatMode())) {
+						if (step == 1 || (timeScale != null && timeScale.isCompatMode())) {
 							return true;
 						}
 					}
@@ -409,7 +409,7 @@ public class AxisChartRenderer extends ChartRenderer {
 	public int hitTestIndex(int x, int y) {
 		Collection<ChartRendererBase> renderers = rendererByType.values();
 		for (ChartRendererBase renderer : renderers) {
-			int retour = renderer.hitTestIndex(x, y);
+			int retour = renderer.getIndexAtX(x, y);
 			if (retour >= 0) {
 				return retour;
 			}
@@ -443,12 +443,12 @@ public class AxisChartRenderer extends ChartRenderer {
 	 * @return les deux indices packes ; un indice vaut <code>-1</code> si rien n'est a portee du contact.
 	 */
 	@Override
-	public long hitTestPacked(int x, int y, boolean isStartAtZero) {
+	public long findSeriesAndPointAt(int x, int y, boolean isStartAtZero) {
 		int key = -1;
 		int value = -1;
 		Collection<ChartRendererBase> renderers = rendererByType.values();
 		for (ChartRendererBase renderer : renderers) {
-			long lRetour = renderer.hitTestPacked(x, y, isStartAtZero);
+			long lRetour = renderer.findNearestPoint(x, y, isStartAtZero);
 			// The low 32 bits are the key and the high 32 bits the value. A hit counts only when
 			// both are non-negative, so a renderer that finds just one of the two does not stop
 			// the search.
@@ -540,17 +540,17 @@ public class AxisChartRenderer extends ChartRenderer {
 
 			Set<ChartType> types = rendererByType.keySet();
 			for (ChartType type : types) {
-				int nbSeries = chartModel.countOfType(type);
+				int nbSeries = chartModel.getSeriesCount(type);
 				ChartRendererBase renderer = getRenderer(type);
 				// Line and area series are drawn last to first, so the first series ends up on
 				// top.
 				if (type == ChartType.LINE || type == ChartType.AREA) {
 					for (int i = nbSeries - 1; i >= 0; --i) {
-						renderer.drawSeries(canvas, chartModel.getSeriesOfType(i, type), options);
+						renderer.drawSeries(canvas, chartModel.getSeriesIndex(i, type), options);
 					}
 				} else {
 					for (int i = 0; i < nbSeries; ++i) {
-						renderer.drawSeries(canvas, chartModel.getSeriesOfType(i, type), options);
+						renderer.drawSeries(canvas, chartModel.getSeriesIndex(i, type), options);
 					}
 				}
 			}
@@ -573,8 +573,8 @@ public class AxisChartRenderer extends ChartRenderer {
 	 * @return le resultat du rendeur de la serie.
 	 */
 	@Override
-	public boolean handleTap(Rectangle pRect, int pointIndex, int seriesIndex, ChartOptions options) {
-		return getRenderer(chartModel.getSeries(seriesIndex, false).getChartType()).handleTap(pRect, pointIndex, seriesIndex, options);
+	public boolean positionTooltip(Rectangle pRect, int pointIndex, int seriesIndex, ChartOptions options) {
+		return getRenderer(chartModel.getSeries(seriesIndex, false).getChartType()).positionTooltip(pRect, pointIndex, seriesIndex, options);
 	}
 
 	/**
@@ -596,10 +596,10 @@ public class AxisChartRenderer extends ChartRenderer {
 	 * @return l'indice trouve, ou `-1` si rien n'est a portee du contact.
 	 */
 	@Override
-	public int hitTestSeriesIndex(int x, int y) {
+	public int findSeriesAt(int x, int y) {
 		Collection<ChartRendererBase> renderers = rendererByType.values();
 		for (ChartRendererBase renderer : renderers) {
-			int retour = renderer.hitTestSeriesIndex(x, y);
+			int retour = renderer.findNearestSeries(x, y);
 			if (retour >= 0) {
 				return retour;
 			}
@@ -657,7 +657,7 @@ public class AxisChartRenderer extends ChartRenderer {
 			}
 
 			ChartRendererBase renderer = getRenderer(seriesType);
-			long lCoord = renderer.hitTestSeries(graphSeries.getValueAt(pointIndex), getYAxisOrigin(graphSeries.isOnSecondaryAxis()), row, pointIndex, graphSeries.isOnSecondaryAxis());
+			long lCoord = renderer.toPixelCoords(graphSeries.getValueAt(pointIndex), getYAxisOrigin(graphSeries.isOnSecondaryAxis()), row, pointIndex, graphSeries.isOnSecondaryAxis());
 			// The packed result here holds the x coordinate in the high 32 bits and the y
 			// coordinate in the low 32 bits.
 			int xCoord = (int) (lCoord >> 32);
@@ -668,7 +668,7 @@ public class AxisChartRenderer extends ChartRenderer {
 			// Only one crosshair is drawn, even in multi mode. In multi mode just the vertical
 			// line is drawn, since each series has its own y.
 			if (!crosshairDrawn && (mode == ChartConstants.CrosshairMode.MULTIPLE_CROSSHAIRS || mode == ChartConstants.CrosshairMode.CROSSHAIRS)) {
-				int crosshairColor = ColorUtils.darker(options.getGridStyle().getColor()).toArgb();
+				int crosshairColor = ColorUtils.darker(options.getGridColor().getArgb()).getArgb();
 				textPaint.setColor(crosshairColor);
 				textPaint.setStrokeWidth(UiConstants.GRID_LINE_WIDTH);
 				textPaint.setStyle(Paint.Style.STROKE);
@@ -683,15 +683,15 @@ public class AxisChartRenderer extends ChartRenderer {
 			int fillColor;
 			Color pointFillColor = graphSeries.getPointFillColor(pointIndex);
 			if (pointFillColor != null) {
-				fillColor = pointFillColor.toArgb();
+				fillColor = pointFillColor.getArgb();
 				Color pointBorderColor = graphSeries.getPointBorderColor(pointIndex);
-				strokeColor = (pointBorderColor == null) ? ColorUtils.darker(fillColor).toArgb() : pointBorderColor.toArgb();
+				strokeColor = (pointBorderColor == null) ? ColorUtils.darker(fillColor).getArgb() : pointBorderColor.getArgb();
 			} else {
-				strokeColor = graphSeries.getColor().toArgb();
-				fillColor = ColorUtils.lighter(strokeColor).toArgb();
+				strokeColor = graphSeries.getColor().getArgb();
+				fillColor = ColorUtils.lighter(strokeColor).getArgb();
 			}
 			// The point size is doubled before the shape is built.
-			int realPointSize = (graphSeries.getPointSize(pointIndex, options.getPointScale()) * 2);
+			int realPointSize = (graphSeries.getPointSize(pointIndex, options.getPointSizeScale()) * 2);
 			Path path = new Path();
 			addPointShape(path, pointStyle, realPointSize, xCoord, yCoord);
 			drawPath(canvas, path, strokeColor, fillColor, graphSeries.getLineThickness(), 255);
@@ -764,11 +764,11 @@ public class AxisChartRenderer extends ChartRenderer {
 			while (enumeration.hasNext()) {
 				ChartAxis axis = enumeration.next();
 				ChartAxisLayout axisRenderer = renderers[axeIndex++];
-				axisRenderer.expandForBars(axis, options, plotArea, textPaint, scale);
-				leftPadding = axisRenderer.getLeftExtent() > leftPadding ? axisRenderer.getLeftExtent() : leftPadding;
-				rightPadding = axisRenderer.getRightExtent() > rightPadding ? axisRenderer.getRightExtent() : rightPadding;
-				topPadding = axisRenderer.getTopExtent() > topPadding ? axisRenderer.getTopExtent() : topPadding;
-				bottomPadding = axisRenderer.getBottomExtent() > bottomPadding ? axisRenderer.getBottomExtent() : bottomPadding;
+				axisRenderer.prepare(axis, options, plotArea, textPaint, scale);
+				leftPadding = axisRenderer.getStartInset() > leftPadding ? axisRenderer.getStartInset() : leftPadding;
+				rightPadding = axisRenderer.getEndInset() > rightPadding ? axisRenderer.getEndInset() : rightPadding;
+				topPadding = axisRenderer.getStartOffset() > topPadding ? axisRenderer.getStartOffset() : topPadding;
+				bottomPadding = axisRenderer.getLabelSpace() > bottomPadding ? axisRenderer.getLabelSpace() : bottomPadding;
 			}
 			leftPadding = Math.ceil(leftPadding);
 			rightPadding = Math.ceil(rightPadding);
@@ -779,7 +779,7 @@ public class AxisChartRenderer extends ChartRenderer {
 			ChartAxisLayout axisRenderer = renderers[i];
 			// position de l'origine de l'axe
 			ChartAxis r = axisRenderer.getAxis();
-			int index = axisRenderer.getIndex();
+			int index = axisRenderer.getNegativeCount();
 
 			if (r.getDirection() == AxisDirection.HORIZONTAL) {
 				double origin = plotArea.getLeft();
@@ -791,12 +791,12 @@ public class AxisChartRenderer extends ChartRenderer {
 					// If that offset stays inside the padding already reserved, the origin sits at
 					// the padding and the padding is reduced. Otherwise the origin moves out to
 					// the offset.
-					double dLeft = (axisRenderer.spanFor(plotArea.getWidth() - axisRenderer.getLeftExtent() - axisRenderer.getRightExtent()) * axisRenderer.getIndex()) + axisRenderer.getLeftExtent();
+					double dLeft = (axisRenderer.tickSpacing(plotArea.getWidth() - axisRenderer.getStartInset() - axisRenderer.getEndInset()) * axisRenderer.getNegativeCount()) + axisRenderer.getStartInset();
 					if (dLeft <= leftPadding) {
 						origin += leftPadding;
-						leftPadding -= (dLeft - axisRenderer.getLeftExtent());
+						leftPadding -= (dLeft - axisRenderer.getStartInset());
 					} else {
-						leftPadding = axisRenderer.getLeftExtent();
+						leftPadding = axisRenderer.getStartInset();
 						origin = dLeft;
 					}
 				}
@@ -808,17 +808,17 @@ public class AxisChartRenderer extends ChartRenderer {
 				} else {
 					// Same placement for vertical axes, measured up from the bottom. Here dTop is
 					// compared with the bottom padding reserved for labels.
-					double dTop = (axisRenderer.spanFor(plotArea.getHeight() - axisRenderer.getTopExtent() - axisRenderer.getBottomExtent()) * axisRenderer.getIndex()) + axisRenderer.getBottomExtent();
+					double dTop = (axisRenderer.tickSpacing(plotArea.getHeight() - axisRenderer.getStartOffset() - axisRenderer.getLabelSpace()) * axisRenderer.getNegativeCount()) + axisRenderer.getLabelSpace();
 					if (dTop <= bottomPadding) {
 						// When the axis stays inside the reserved bottom padding, the padding is
 						// reduced by the span recomputed on the real height left, which takes
 						// reversed axes into account.
-						double dBottom = axisRenderer.spanForRange(plotArea.getHeight() - axisRenderer.getTopExtent() - bottomPadding, axisRenderer.isReversed()) * axisRenderer.getIndex();
+						double dBottom = axisRenderer.tickSpacing(plotArea.getHeight() - axisRenderer.getStartOffset() - bottomPadding) * axisRenderer.getNegativeCount();
 						origin -= bottomPadding;
 						bottomPadding -= dBottom;
 					} else {
 						origin -= dTop;
-						bottomPadding = axisRenderer.getBottomExtent();
+						bottomPadding = axisRenderer.getLabelSpace();
 					}
 				}
 
@@ -848,10 +848,10 @@ public class AxisChartRenderer extends ChartRenderer {
 			return false;
 		}
 
-		scaleX = xRenderer.computeScale(plotArea);
-		scaleY = yRenderer.computeScale(plotArea);
+		scaleX = xRenderer.getUnitScale(plotArea);
+		scaleY = yRenderer.getUnitScale(plotArea);
 		// A chart without Y2 gets a scale of 0, which pixelToValueY2 treats as "no axis".
-		scaleYSecondary = y2Renderer != null ? y2Renderer.computeScale(plotArea) : 0;
+		scaleYSecondary = y2Renderer != null ? y2Renderer.getUnitScale(plotArea) : 0;
 
 		Collection<ChartRendererBase> renderers = rendererByType.values();
 		for (ChartRendererBase renderer : renderers) {
@@ -917,7 +917,7 @@ public class AxisChartRenderer extends ChartRenderer {
 	protected int getXPixel(int index) {
 		ChartAxis replicationAxis = chartModel.getAxis(AxisId.X);
 		if (replicationAxis.getFormat() != null) {
-			long distance = (long) (chartModel.getTimeScale().valueAt(index) - replicationAxis.getOrigin());
+			long distance = (long) (chartModel.getData().getValue(index) - replicationAxis.getOrigin());
 			return originX + (int) Math.ceil(distance * scaleX);
 		} else {
 			// Without a format, the X position is a category offset from the axis origin's index.
@@ -946,7 +946,7 @@ public class AxisChartRenderer extends ChartRenderer {
 		super.release();
 		if (renderers != null) {
 			for (ChartAxisLayout renderer : renderers) {
-				renderer.release();
+				renderer.reset();
 			}
 			renderers = null;
 		}

@@ -100,7 +100,7 @@ public abstract class AxisRenderer
     if (!StringUtils.isNullOrEmpty(sTitle))
     {
       // Affichage du titre
-      paint.setColor(options.getAxisTitleColor().toArgb());
+      paint.setColor(options.getAxisTitleColor().getArgb());
       ((FontPaintStyle) options.getAxisTitleFont()).applyTo(paint);
       int textHeight = ChartUtils.getTextHeight(paint);
 
@@ -125,7 +125,7 @@ public abstract class AxisRenderer
         TextDrawUtils.drawRotatedText(canvas, sTitle, x, y,align, paint);
       }
     }
-    paint.setColor(options.getAxisColor().toArgb());
+    paint.setColor(options.getAxisColor().getArgb());
 
     int nbSteps = getTickCount(); 
     int axisLength = getAxisLength(axisSizingBounds);
@@ -160,7 +160,7 @@ public abstract class AxisRenderer
       for (i=0;i<nbSteps;i++)
       {
         canvas.drawLine(x1, y1, x1, y2, paint);
-        if (timeScale != null && i==0 && !timeScale.isStartAligned())
+        if (timeScale != null && i==0 && !timeScale.isCompatMode())
           x1 += timeScale.scaleValue(stepSize, (long)step); // le premier intervalle de l'échelle de temps a une largeur corrigée
         else
           x1 += stepSize;
@@ -171,7 +171,7 @@ public abstract class AxisRenderer
       x = axisSizingBounds.getLeft();
       
       // Dessin des libellés d'axes
-      paint.setColor(options.getAxisLabelColor().toArgb());
+      paint.setColor(options.getAxisLabelColor().getArgb());
       ((FontPaintStyle) options.getAxisLabelFont()).applyTo(paint);
       int rowHeight = ChartUtils.getTextHeight(paint);
 
@@ -187,9 +187,9 @@ public abstract class AxisRenderer
             break;
           // The first label of a time scale not aligned on its start is drawn only if it and the
           // next one fit in the corrected first column. The continue skips the normal draw below.
-          if (i == 0 && timeScale != null && !timeScale.isStartAligned())
+          if (i == 0 && timeScale != null && !timeScale.isCompatMode())
           {
-            int colWidth = timeScale.scaleWidth(stepSize, step); // le premier intervalle de l'échelle de temps a une largeur corrigée
+            int colWidth = timeScale.scaleValue(stepSize, step); // le premier intervalle de l'échelle de temps a une largeur corrigée
             x += colWidth;
             if (i < nbLabels-1)
             {
@@ -217,8 +217,8 @@ public abstract class AxisRenderer
       }
       
       // The time scale draws its extra rows below the first row of labels.
-      if (timeScale != null && timeScale.getRowCount()>1)
-        timeScale.drawRows(canvas, axisSizingBounds.getLeft(), labelY, getTickCount(), stepSize, paint,options, scale);
+      if (timeScale != null && timeScale.getLevelCount()>1)
+        timeScale.draw(canvas, axisSizingBounds.getLeft(), labelY, getTickCount(), stepSize, paint,options, scale);
     }
     else // axe vertical
     {
@@ -245,7 +245,7 @@ public abstract class AxisRenderer
       
       // Dessin des libellés des graduations
       labelY = axisSizingBounds.getBottom();
-      paint.setColor(options.getAxisLabelColor().toArgb());
+      paint.setColor(options.getAxisLabelColor().getArgb());
       ((FontPaintStyle) options.getAxisLabelFont()).applyTo(paint);
       int fntHeight = ChartUtils.getTextHeight(paint);
 
@@ -383,7 +383,7 @@ public abstract class AxisRenderer
     // The time scale replaces the step with its own, and its labels are never rounded.
     if (tmpTimeScale!=null)
     {
-      tmpTimeScale.configure(axis, axisMin, axisMax, unitScale, step , fillPaint, options);
+      tmpTimeScale.update(axis, axisMin, axisMax, unitScale, step , fillPaint, options);
       step = tmpTimeScale.getStep();
       roundLabels = false;
     }
@@ -454,9 +454,9 @@ public abstract class AxisRenderer
         for (int i=0;i<nbTicks;i++)
         {
           if (useLongFormat)
-            labels[i] = tmpTimeScale.getLabel(i, t0, options);
+            labels[i] = tmpTimeScale.formatTick(i, t0, options);
           else
-            labels[i] = tmpTimeScale.getLabel(i, t0, options);
+            labels[i] = tmpTimeScale.formatTick(i, t0, options);
         }
       }
       else
@@ -511,7 +511,7 @@ public abstract class AxisRenderer
       
       // This value matches neither the automatic nor the rotating branch, so these labels are
       // never rotated.
-      if (tmpTimeScale!=null && !tmpTimeScale.isStartAligned())
+      if (tmpTimeScale!=null && !tmpTimeScale.isCompatMode())
         labelSizing = 8192;
       
       if (labelSizing == 0) // Dimensionnement automatique
@@ -578,7 +578,7 @@ public abstract class AxisRenderer
       if (tmpTimeScale!=null)
       {
         int rowHeight;
-        int nbAdditionallabels = tmpTimeScale.getRowCount() - 1;
+        int nbAdditionallabels = tmpTimeScale.getLevelCount() - 1;
         if (axis.getDirection() == ChartAxis.AxisDirection.HORIZONTAL)
         {
           rowHeight = ((int)labelSpace);

@@ -42,7 +42,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 
 	private Rectangle barRect = new Rectangle();
 
-	public BarSeriesRenderer(ChartPainter painter) {
+	public BarSeriesRenderer(AxisChartRenderer painter) {
 		super(painter);
 	}
 
@@ -55,7 +55,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 	 */
 	private final Color resolveColor(Color rawColor, ChartOptions options) {
 		if (options.isAutoBorderColor()) {
-			return ColorUtils.lighter(rawColor.toArgb());
+			return ColorUtils.lighter(rawColor.getArgb());
 		}
 		return options.getBorderColor();
 	}
@@ -70,10 +70,10 @@ public class BarSeriesRenderer extends ChartRendererBase {
 	private final IWDDegrade createGradient(Color baseColor, int seriesOption) {
 		switch (seriesOption) {
 		case 1048576:
-			return WDDegradeFactory.create(new int[] { baseColor.toArgb(), ColorUtils.lighter(baseColor.toArgb()).toArgb() },
+			return WDDegradeFactory.create(new int[] { baseColor.getArgb(), ColorUtils.lighter(baseColor.getArgb()).getArgb() },
 					90, null);
 		case 2097152:
-			return WDDegradeFactory.create(new int[] { baseColor.toArgb(), ColorUtils.lighter(baseColor.toArgb()).toArgb() },
+			return WDDegradeFactory.create(new int[] { baseColor.getArgb(), ColorUtils.lighter(baseColor.getArgb()).getArgb() },
 					0, null);
 		default:
 			return null;
@@ -93,15 +93,15 @@ public class BarSeriesRenderer extends ChartRendererBase {
 	private final void layoutBar(Rectangle outRect, double value, int serieIndex, int indexValue, double lowerValue,
 			boolean isSecondaryAxis) {
 
-		double yScale = isSecondaryAxis ? painter.getScaleYSecondary() : painter.getScaleY();
+		double yScale = isSecondaryAxis ? owner.getScaleYSecondary() : owner.getScaleY();
 
 		// Positive bars are measured from the axis lower bound and clamped at zero, so values
 		// under the bound get no height. Negative bars use their absolute value. Rounding up keeps
 		// any nonzero value at least one pixel tall.
 		int barHeight = (int) Math.ceil((value > 0 ? Math.max(0, value - lowerValue) : Math.abs(value)) * yScale);
 
-		int x = painter.getIndexX(indexValue) + barMargin;
-		int y = painter.getOriginY();
+		int x = owner.getXPixel(indexValue) + barMargin;
+		int y = owner.getOriginY();
 
 		// Stacked bars share one x slot and pile up on the cumulative value in fillBuffer. Each
 		// call updates the buffer, so bars must be laid out in series order, starting from the
@@ -109,7 +109,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 		if (isStackedMode()) {
 			// Only series after the first of this type stack on the buffer. The first series
 			// starts from the origin and overwrites any stale running total.
-			if (serieIndex > painter.getModel().getSeriesIndex(0, getChartType())
+			if (serieIndex > owner.getModel().getSeriesIndex(0, getChartType())
 					&& indexValue < fillBuffer.size()) {
 				double buffY = fillBuffer.get(indexValue);
 				if (buffY > 0) {
@@ -142,7 +142,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 		} else {
 			// Side-by-side mode: each series of this type shifts right by one bar width, according
 			// to its rank within the type.
-			x += barWidth * painter.getModel().getIndexInType(serieIndex, getChartType());
+			x += barWidth * owner.getModel().getIndexInType(serieIndex, getChartType());
 			if (value > 0) {
 				y -= barHeight;
 			}
@@ -152,15 +152,15 @@ public class BarSeriesRenderer extends ChartRendererBase {
 	}
 
 	@Override
-	public int getBarOffset(int px, int py) {
+	public int findNearestSeries(int px, int py) {
 		// Truncating to int keeps only the low 32 bits, the model series index, or -1 on a miss.
-		return (int) hitTestBar(px, py, true);
+		return (int) findNearestPoint(px, py, true);
 	}
 
 	@Override
-	protected long hitTestSeries(double valueY, double lowerValue, int serieIndex, int indexValue, boolean isSecondaryAxis) {
+	protected long toPixelCoords(double valueY, double lowerValue, int serieIndex, int indexValue, boolean isSecondaryAxis) {
 		if (isStackedMode()) {
-			ChartModel model = painter.getModel();
+			ChartModel model = owner.getModel();
 			ChartType chartType = getChartType();
 			int idxMax = model.getIndexInType(serieIndex, chartType);
 			int nbSeriesType = model.getSeriesCount(chartType);
@@ -170,7 +170,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 				WDChartSeries serie = model.getSeries(i, getChartType(), false);
 				layoutBar(barRect, serie.getValueAt(indexValue),
 						model.getSeriesIndex(i, chartType), indexValue,
-						painter.getLowerValue(serie.isOnSecondaryAxis()), serie.isOnSecondaryAxis());
+						owner.getYAxisOrigin(serie.isOnSecondaryAxis()), serie.isOnSecondaryAxis());
 				if (i == idxMax) {
 					break;
 				}
@@ -185,11 +185,11 @@ public class BarSeriesRenderer extends ChartRendererBase {
 	}
 
 	@Override
-	public final long hitTestBar(int px, int py, boolean includeCurrentSerie) {
-		ChartModel model = painter.getModel();
+	public final long findNearestPoint(int px, int py, boolean includeCurrentSerie) {
+		ChartModel model = owner.getModel();
 		// The data index is the whole number of index widths from the origin. A point left of the
 		// origin gives a negative index and a miss.
-		int indexValue = (int) Math.floor(painter.getOffsetFromOrigin(px) / painter.getIndexWidth());
+		int indexValue = (int) Math.floor(owner.pixelToValue(px, true));
 		int nbSeries = -1;
 		if (indexValue >= 0) {
 			ChartType chartType = getChartType();
@@ -198,7 +198,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 				WDChartSeries serie = model.getSeries(i, chartType, false);
 				if (indexValue < serie.getNbValues()) {
 					double yValue = serie.getValueAt(indexValue);
-					double lowerValue = painter.getLowerValue(serie.isOnSecondaryAxis());
+					double lowerValue = owner.getYAxisOrigin(serie.isOnSecondaryAxis());
 					layoutBar(barRect, yValue, i, indexValue, lowerValue, serie.isOnSecondaryAxis());
 					if (barRect.contains(px, py)) {
 						nbSeries = i;
@@ -224,15 +224,15 @@ public class BarSeriesRenderer extends ChartRendererBase {
 	}
 
 	@Override
-	protected void drawBars(Canvas canvas, int nIdxSerie, ChartOptions currentOptions) {
-		ChartModel model = painter.getModel();
+	public void drawSeries(Canvas canvas, int nIdxSerie, ChartOptions currentOptions) {
+		ChartModel model = owner.getModel();
 		ChartAxis horAxis = model.getAxis(ChartAxis.AxisId.X);
-		Paint p = painter.getPaint();
-		Rectangle clipBounds = painter.getPlotArea();
+		Paint p = owner.getPaint();
+		Rectangle clipBounds = owner.getPlotArea();
 		WDChartSeries serie = model.getSeries(nIdxSerie, false);
 
 		int nbValues = serie.getNbValues();
-		int nbTicks = painter.getTickCount(serie.getNbValues(), horAxis);
+		int nbTicks = owner.clampCount(serie.getNbValues(), horAxis);
 		if (nbTicks == 0) {
 			return;
 		}
@@ -264,8 +264,8 @@ public class BarSeriesRenderer extends ChartRendererBase {
 		boolean showZeroValue = currentOptions.isZeroValueLabelVisible();
 
 		boolean isSecondYAxis = serie.isOnSecondaryAxis();
-		double lowerValue = painter.getLowerValue(isSecondYAxis);
-		int firstIndex = painter.getFirstVisibleIndex(horAxis);
+		double lowerValue = owner.getYAxisOrigin(isSecondYAxis);
+		int firstIndex = owner.getSeriesOrigin(horAxis);
 
 		for (int i = 0; i < nbTicks; i++) {
 			int iSel = firstIndex + i;
@@ -283,7 +283,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 			// While animating, the drawn value blends linearly from the previous value to the
 			// current one. For example, with progress 0.25, previous 10 and current 50, it draws
 			// 20.
-			float animProgress = painter.getAnimationProgress();
+			float animProgress = owner.getScale();
 			if (animProgress < 1.0) {
 				yValue = yValue * animProgress + (1 - animProgress) * serie.getPreviousValueAt(iSel);
 			}
@@ -315,7 +315,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 						color2 = pointColor;
 						cBorder = serie.getPointBorderColor(iSel);
 						if(cBorder == null) {
-							cBorder = ColorUtils.darker(color2.toArgb());
+							cBorder = ColorUtils.darker(color2.getArgb());
 						}
 					}
 
@@ -337,14 +337,14 @@ public class BarSeriesRenderer extends ChartRendererBase {
 						canvas.drawRect(x, y, x + w, y + h, p);
 						p.setShader(null);
 					} else {
-						p.setColor(color2.toArgb());
+						p.setColor(color2.getArgb());
 						if (p.getAlpha() != alpha) {
 							p.setAlpha(alpha);
 						}
 						canvas.drawRect(x, y, x + w, y + h, p);
 					}
 					p.setStyle(Paint.Style.STROKE);
-					p.setColor(cBorder.toArgb());
+					p.setColor(cBorder.getArgb());
 					if (originalAlpha != alpha) {
 						p.setAlpha(alpha);
 					}
@@ -355,7 +355,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 				if (showLabel) {
 					canvas.restore();
 
-					p.setColor(currentOptions.getValueLabelColor().toArgb());
+					p.setColor(currentOptions.getValueLabelColor().getArgb());
 					p.setStyle(Paint.Style.FILL);
 
 					if (isStackedMode()) {
@@ -371,7 +371,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 
 							String label = ChartUtils.formatValue(yLabel, valueLabelMask, true);
 							if (currentOptions.isValueLabelVertical()) {
-								TextDrawUtils.drawVerticalText(canvas, label, x + (w - labelHeight) / 2, y + h / 2,
+								TextDrawUtils.drawRotatedText(canvas, label, x + (w - labelHeight) / 2, y + h / 2,
 										Paint.Align.CENTER, p);
 							} else {
 								int labelY = y + (h - labelHeight) / 2;
@@ -397,7 +397,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 									align = Paint.Align.LEFT;
 								}
 
-								TextDrawUtils.drawVerticalText(canvas, label, x, y, align, p);
+								TextDrawUtils.drawRotatedText(canvas, label, x, y, align, p);
 							} else {
 								if (yb < 0) {
 									y = y + h;
@@ -426,7 +426,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 								align = Paint.Align.LEFT;
 							}
 
-							TextDrawUtils.drawVerticalText(canvas, label, x, y, align, p);
+							TextDrawUtils.drawRotatedText(canvas, label, x, y, align, p);
 						} else {
 							if (yValue < 0) {
 								y = y + h;
@@ -448,13 +448,13 @@ public class BarSeriesRenderer extends ChartRendererBase {
 
 	@Override
 	public boolean prepareLayout(ChartOptions options) {
-		ChartModel model = painter.getModel();
+		ChartModel model = owner.getModel();
 
 		barMargin = options.getBarMargin();
 
-		ChartAxisLayout hor = painter.findRendererByAxis(ChartAxis.AxisId.X);
+		ChartAxisLayout hor = owner.findRendererByAxis(ChartAxis.AxisId.X);
 
-		int totalWidth = hor.getTickWidth(hor.getLength(painter.getPlotArea()));
+		int totalWidth = hor.tickSpacing(hor.getAxisLength(owner.getPlotArea()));
 
 		// In case of lack of space.
 		if ((totalWidth - barMargin * 2) < ChartConstants.MIN_BAR_AREA) {
@@ -477,8 +477,8 @@ public class BarSeriesRenderer extends ChartRendererBase {
 			barWidth = totalWidth;
 		}
 
-		if (hor.getTickInterval() != 1.0) {
-			double tickIntervalWidth = hor.getTickInterval();
+		if (hor.getStep() != 1.0) {
+			double tickIntervalWidth = hor.getStep();
 			DataKind dataKind = hor.getAxis().getDataKind();
 			if (dataKind != null) {
 				switch (dataKind) {
@@ -516,8 +516,8 @@ public class BarSeriesRenderer extends ChartRendererBase {
 	}
 
 	@Override
-	public boolean positionCrosshair(Rectangle rectCrosshair, int indexValue, int numSerie, ChartOptions chartOptions) {
-		ChartModel model = painter.getModel();
+	public boolean positionTooltip(Rectangle rectCrosshair, int indexValue, int numSerie, ChartOptions chartOptions) {
+		ChartModel model = owner.getModel();
 		if (isStackedMode()) {
 			ChartType chartType = getChartType();
 			int idxMax = model.getIndexInType(numSerie, chartType);
@@ -525,7 +525,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 			for (int i = 0; i < nbSeriesType; i++) {
 				WDChartSeries serie = model.getSeries(i, getChartType(), false);
 				layoutBar(barRect, serie.getValueAt(indexValue), model.getSeriesIndex(i, chartType), indexValue,
-						painter.getLowerValue(serie.isOnSecondaryAxis()), serie.isOnSecondaryAxis());
+						owner.getYAxisOrigin(serie.isOnSecondaryAxis()), serie.isOnSecondaryAxis());
 				if (i == idxMax) {
 					break;
 				}
@@ -534,7 +534,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 		} else {
 			WDChartSeries serie = model.getSeries(numSerie, false);
 			double yValue = serie.getValueAtWithNull(indexValue);
-			layoutBar(barRect, yValue, numSerie, indexValue, painter.getLowerValue(serie.isOnSecondaryAxis()),
+			layoutBar(barRect, yValue, numSerie, indexValue, owner.getYAxisOrigin(serie.isOnSecondaryAxis()),
 					serie.isOnSecondaryAxis());
 		}
 
@@ -549,26 +549,26 @@ public class BarSeriesRenderer extends ChartRendererBase {
 		// The crosshair goes to the left of the bar. If that would cross the left edge of the plot
 		// area, it moves to the right side instead.
 		int posX = barX - ChartConstants.CROSSHAIR_OFFSET - rectCrosshair.getWidth();
-		if (posX < painter.getPlotArea().getLeft()) {
+		if (posX < owner.getPlotArea().getLeft()) {
 			posX = barRect.getRight() + ChartConstants.CROSSHAIR_OFFSET;
 		}
 
 		// Vertical position: kept in multiple crosshairs mode, else centered on the bar.
 		int posY;
-		if (painter.getCrosshairMode(chartOptions) == ChartConstants.CrosshairMode.MULTIPLE_CROSSHAIRS) {
+		if (owner.getTooltipMode(chartOptions) == ChartConstants.CrosshairMode.MULTIPLE_CROSSHAIRS) {
 			posY = rectCrosshair.getTop();
 		} else {
 			posY = barY + barRect.getHeight() / 2;
 		}
 		// Lifts the crosshair above the chosen point by its own height plus the offset.
 		posY -= ChartConstants.CROSSHAIR_OFFSET + rectCrosshair.getHeight();
-		rectCrosshair.moveTo(posX, posY, true);
+		rectCrosshair.setPosition(posX, posY, true);
 		return true;
 	}
 
 	@Override
-	public int getSeriesIndexAt(int x, int y) {
-		long nIndex = hitTestBar(x, y, true);
+	public int getIndexAtX(int x, int y) {
+		long nIndex = findNearestPoint(x, y, true);
 		// Takes the high 32 bits of the packed hit, which hold the data index, not the series
 		// index.
 		return (int) (nIndex >> 32);

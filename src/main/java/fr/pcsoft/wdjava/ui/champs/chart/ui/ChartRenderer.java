@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.core.CoreConstants;
 import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.core.utils.collection.ChartValueArray;
+import fr.pcsoft.wdjava.core.utils.IntArrays.ChartValueArray;
 import fr.pcsoft.wdjava.ui.champs.chart.ChartConstants;
 import fr.pcsoft.wdjava.ui.champs.chart.ChartType;
 import fr.pcsoft.wdjava.ui.champs.chart.ChartUtils;
@@ -344,7 +344,7 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 		ChartOptions options = chartModel.getOptions();
 
 		// Récupération de la zone correspondant au contenu du graphe.
-		plotRect.setBounds(PLOT_MARGIN, PLOT_MARGIN, largeurZoomee - PLOT_MARGIN * 2, hauteurZoomee - PLOT_MARGIN * 2);
+		plotRect.set(PLOT_MARGIN, PLOT_MARGIN, largeurZoomee - PLOT_MARGIN * 2, hauteurZoomee - PLOT_MARGIN * 2);
 
 		textPaint.setAntiAlias(options.isAntiAlias());
 
@@ -388,15 +388,15 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 			if (tooltipRect == null) {
 				tooltipRect = new Rectangle();
 			}
-			tooltipRect.setMaxWidth(x);
-			tooltipRect.setMaxHeight(y);
+			tooltipRect.setLeft(x);
+			tooltipRect.setTop(y);
 
 			textPaint.setStrokeWidth(1f);
 			textPaint.setStyle(Style.FILL);
 
 			// Calcul de la taille maximale de chacune des lignes du tooltip.
 			FontPaintStyle fontStyle = (FontPaintStyle) options.getTooltipFont();
-			fontStyle.apply(textPaint);
+			fontStyle.applyTo(textPaint);
 
 			String[] libelles = StringUtils.splitLines(libelle);
 			int width = 0;
@@ -528,7 +528,7 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 		// Every series is listed only in multi-crosshair mode, and only when at least one series
 		// is not a bar; otherwise just the series that was hit is shown.
 		boolean bToutesSeries = getTooltipMode(options) == ChartConstants.CrosshairMode.MULTIPLE_CROSSHAIRS
-				&& chartModel.countSeriesOfType(ChartType.BAR) != chartModel.getSeriesCount();
+				&& chartModel.getSeriesCount(ChartType.BAR) != chartModel.getSeriesCount();
 		if (bToutesSeries) {
 			nIndexSerie = 0;
 		}
@@ -624,11 +624,11 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 		if (index >= 0) {
 			// Only the first occurrence of each tag is replaced. 13 and 12 are the lengths of the
 			// category tags, and 9, 10 and 10 those of the series and value tags.
-			sLibelle.replace(index, index + 13, chartModel.getCategory(nIndexPoint));
+			sLibelle.replace(index, index + 13, chartModel.getCategoryLabel(nIndexPoint));
 		}
 		int index2 = sLibelle.indexOf("[%CATEGORY%]");
 		if (index2 >= 0) {
-			sLibelle.replace(index2, index2 + 12, chartModel.getCategory(nIndexPoint));
+			sLibelle.replace(index2, index2 + 12, chartModel.getCategoryLabel(nIndexPoint));
 		}
 		if (nSerieNonNull) {
 			index = sLibelle.indexOf("[%SERIE%]");
@@ -679,7 +679,7 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 	 */
 	protected final void drawSeriesPoints(Canvas canvas, WDChartSeries myPointSerie, ChartValueArray indexPoints, ChartValueArray position, ChartOptions options, Path path) {
 		boolean prepare = false;
-		boolean AffichComValeurs = options.isShowPointValues();
+		boolean AffichComValeurs = options.isShowValues();
 		boolean nComValeursDroite = options.isValueAlignRight();
 
 		Mask sFormatODSvaleur = options.getPointValueMask();
@@ -688,7 +688,7 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 
 		if (AffichComValeurs) {
 			FontPaintStyle fontStyle = (FontPaintStyle) options.getPointValueFont();
-			fontStyle.apply(textPaint);
+			fontStyle.applyTo(textPaint);
 			textPaint.setStyle(Style.FILL);
 			textPaint.setColor(options.getPointValueColor().getArgb());
 			textPaint.setStrokeWidth(1f);
@@ -708,8 +708,8 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 		// on each pass and k once; an x of Integer.MIN_VALUE skips the point without reading its
 		// y.
 		for (int j = 0; j < lenPosition; j++) {
-			int pointIndex = indexPoints.getPixel(k++);
-			int posXCourant = position.getPixel(j);
+			int pointIndex = indexPoints.get(k++);
+			int posXCourant = position.get(j);
 			if (posXCourant == Integer.MIN_VALUE)
 			{
 				continue;
@@ -718,12 +718,12 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 			// Calcul du type de marque à dessiner
 			// 1. Taille de la marque.
 			int myPointSize = myPointSerie.getPointSize(pointIndex, options.getPointSizeScale());
-			int posYCourant = position.getPixel(++j);
+			int posYCourant = position.get(++j);
 			if (AffichComValeurs) {
 				String libelle = ChartUtils.formatValue(myPointSerie.getValueAt(pointIndex), sFormatODSvaleur, true);
 				// Affichage de la valeurs associée au point à la droite de celui-ci, le texte étant aligné à droite (le bord droit du texte est alors placé à la position du point).
 				if (nComValeursDroite) {
-					TextDrawUtils.drawTextAligned(canvas, libelle, posXCourant + myPointSize, posYCourant + myPointSize + 1, Paint.Align.RIGHT, textPaint);
+					TextDrawUtils.drawText(canvas, libelle, posXCourant + myPointSize, posYCourant + myPointSize + 1, Paint.Align.RIGHT, textPaint);
 				}
 				// Affichage de la valeur à droite du point, ou à gauche pour le dernier point.
 				else {
@@ -802,7 +802,7 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 		textPaint.setStyle(Style.FILL);
 
 		FontPaintStyle fontTitre = (FontPaintStyle) options.getTitleFont();
-		fontTitre.apply(textPaint);
+		fontTitre.applyTo(textPaint);
 
 		int nEpaisseurTitre = TITLE_GAP;
 
@@ -854,7 +854,7 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 		textPaint.setStyle(Style.FILL);
 
 		FontPaintStyle fontLegende = (FontPaintStyle) options.getLegendFont();
-		fontLegende.apply(textPaint);
+		fontLegende.applyTo(textPaint);
 
 		int nHauteurLigneLegende = ChartUtils.getTextHeight(textPaint);
 		int nMarge = LEGEND_INSET * 2 + LEGEND_SPACING * 2;
@@ -1048,7 +1048,7 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 		}
 	}
 
-	final ChartModel getChartModel() {
+	final ChartModel getModel() {
 		return chartModel;
 	}
 

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import app.color.ColorUtils;
 import fr.pcsoft.wdjava.core.utils.IntArrays.ChartValueArray;
 import fr.pcsoft.wdjava.ui.champs.chart.ChartConstants;
 import fr.pcsoft.wdjava.ui.champs.chart.ChartConstants.CrosshairMode;
@@ -46,7 +47,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 			locAlpha = pSerie.getAlpha();
 		}
 		// On vérifie que la couleur n'est pas transparente
-		if (ChartColors.ColorUtils.getAlpha(vColor) == 0) {
+		if (ColorUtils.getAlpha(vColor) == 0) {
 			locAlpha = 0;
 		}
 		int savedAlpha = vPaint.getAlpha();
@@ -127,10 +128,10 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		// On calcule la position sur l'axe X.
 		int cx = owner.getXPixel(pPointDrawIndex);
 		AxisRenderer vXRenderer = owner.findRendererByAxis(AxisId.X);
-		if (vXRenderer.isShifted()) {
+		if (vXRenderer.isCentered()) {
 			// A shifted axis places points in the middle of each interval. getIndexAtX subtracts
 			// the same half span.
-			cx += vXRenderer.getAxisSpan(vXRenderer.toPixelSpan(owner.getPlotArea())) / 2;
+			cx += vXRenderer.tickSpacing(vXRenderer.getAxisLength(owner.getPlotArea())) / 2;
 		}
 		// Puis on calcule la position sur l'axe Y en fonction de la valeur
 		// reçue en pararmètre.
@@ -168,15 +169,15 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 			if (closestSerie >= 0) {
 				// Cas spécifique des courbes : on calcule la distance avant de
 				// considérer que l'on a un hit.
-				closestSerie = vModel.toGlobalIndex(closestSerie, getChartType());
+				closestSerie = vModel.getSeriesIndex(closestSerie, getChartType());
 				if (pCheckRadius) {
 					WDChartSeries ws = owner.getModel().getSeries(closestSerie, false);
 					AxisRenderer yRenderer = owner.findRendererByAxis(ws.isOnSecondaryAxis() ? AxisId.Y2 : AxisId.Y);
 					// On vérifie le calcul de la distance uniquement dans le
 					// cas des courbes.
 					AxisRenderer xRenderer = owner.findRendererByAxis(AxisId.X);
-					int xIntervalLength = xRenderer.getAxisSpan(xRenderer.toPixelSpan(owner.getPlotArea()));
-					int yIntervalLength = yRenderer.getAxisSpan(yRenderer.toPixelSpan(owner.getPlotArea()));
+					int xIntervalLength = xRenderer.tickSpacing(xRenderer.getAxisLength(owner.getPlotArea()));
+					int yIntervalLength = yRenderer.tickSpacing(yRenderer.getAxisLength(owner.getPlotArea()));
 					// The hit radius is half the smaller axis span, but never less than
 					// MIN_HIT_RADIUS. For example, spans of 40 and 30 give 15.
 					int validRadius = Math.max(UiConstants.MIN_HIT_RADIUS, (Math.min(xIntervalLength, yIntervalLength)) / 2);
@@ -214,7 +215,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		// On limite le nombre de points à afficher en fonction de la place
 		// disponible. On utilise la taille réelle du point, donc on applique le
 		// scale.
-		int minXStep = ws.getPointSize(xIndex, pOptions.getScale()) + ws.getLineThickness();
+		int minXStep = ws.getPointSize(xIndex, pOptions.getPointSizeScale()) + ws.getLineThickness();
 		int maxItemsOnScreen = (int) Math.ceil(screenWidth / minXStep);
 		DataSampler vDataSampler = null;
 		// Sampling is used only when there are more points than fit across the plot and no render
@@ -266,10 +267,10 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 					// On ignore ce point
 					continue;
 				}
-			} else if (owner.getAnimationProgress() < 1) {
+			} else if (owner.getScale() < 1) {
 				// On applique la valeur de la série à l'index précédent.
 				double previousVal = ws.getPreviousValueAt(xIndex);
-				val = ChartUtils.interpolate(previousVal, val, owner.getAnimationProgress());
+				val = ChartUtils.interpolate(previousVal, val, owner.getScale());
 			}
 			long val2 = toPixelCoords(val, yOrigin, pSerieIndex, xIndex, isSecondaryAxis);
 			vPixelCoords.append((int) (val2 >> 32));
@@ -291,7 +292,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		// On réinitialise le chemin
 		vPath.reset();
 		// On procède au rendu d'un éventuel remplissage pour la série.
-		owner.fillSeries(pCanvas, ws, vDrawIndexToRealIndex, vPixelCoords, pOptions, vPath);
+		owner.drawSeriesPoints(pCanvas, ws, vDrawIndexToRealIndex, vPixelCoords, pOptions, vPath);
 	}
 
 	/**
@@ -406,7 +407,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		}
 		long pos = toPixelCoords(val, owner.getYAxisOrigin(ws.isOnSecondaryAxis()), pSerieDrawIndex, pMinScaleIndex, ws.isOnSecondaryAxis());
 		int pointX = (int) (pos >> 32);
-		CrosshairMode cm = owner.getCrosshairMode(pOptions);
+		CrosshairMode cm = owner.getTooltipMode(pOptions);
 		// Coordonnée de la courbe sur l'origine de l'axe Y.
 		int relativeY = (cm == CrosshairMode.MULTIPLE_CROSSHAIRS ? pTooltipBounds.getHeight() : (int) pos) - ChartConstants.TOOLTIP_GAP - pTooltipBounds.getTop();
 
@@ -415,7 +416,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		// the point, or to the right when it would reach the left edge of the axis area.
 		if (cm == CrosshairMode.SIMPLE) {
 			relativeX = pointX - pTooltipBounds.getWidth() / 2;
-		} else if (owner.getAxisBounds().getLeft() >= pointX - pTooltipBounds.getWidth() - ChartConstants.TOOLTIP_GAP) {
+		} else if (owner.getPlotArea().getLeft() >= pointX - pTooltipBounds.getWidth() - ChartConstants.TOOLTIP_GAP) {
 			relativeX = pointX + ChartConstants.TOOLTIP_GAP;
 		} else {
 			relativeX = pointX - pTooltipBounds.getWidth() - ChartConstants.TOOLTIP_GAP;
@@ -433,7 +434,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		AxisRenderer vXRenderer = owner.findRendererByAxis(AxisId.X);
 		// The half-span shift added by toPixelCoords is undone before converting, and the value is
 		// rounded to the nearest index.
-		int vMouseX = vXRenderer.isShifted() ? pCursorX - vXRenderer.getAxisSpan(vXRenderer.toPixelSpan(owner.getPlotArea())) / 2 : pCursorX;
+		int vMouseX = vXRenderer.isCentered() ? pCursorX - vXRenderer.tickSpacing(vXRenderer.getAxisLength(owner.getPlotArea())) / 2 : pCursorX;
 		return (int) Math.round(owner.pixelToValue(vMouseX, true));
 	}
 }

@@ -103,7 +103,7 @@ public class ChartView extends ImageFieldView
       boolean startAnimation = false;
       if (picture == null)
       {
-        ChartModel model = renderer.getChartModel();
+        ChartModel model = renderer.getModel();
         if (!model.isAxisDataInitialized() && updateAxisDataBeforeDrawing) // on force l'initialisation des axes !
         {
           model.initAxisData();
@@ -147,7 +147,7 @@ public class ChartView extends ImageFieldView
           if ((flags & FLAG_HIGHLIGHT) > 0)
           {
             // tracé en direct
-            renderer.drawTooltip(canvas, highlightX, highlightY, renderer.getChartModel().getOptions());
+            renderer.drawTooltip(canvas, highlightX, highlightY, renderer.getModel().getOptions());
           }
         }
         else
@@ -261,7 +261,7 @@ public class ChartView extends ImageFieldView
       super.reset();
       if (renderer != null)
       {
-        renderer.getChartModel().applyValues();
+        renderer.getModel().applyValues();
         renderer.setScale(1);
         invalidate();
       }
@@ -274,11 +274,11 @@ public class ChartView extends ImageFieldView
       // With no duration, values are applied at once with no growth.
       if (!hasDuration())
       {
-        renderer.getChartModel().applyValues();
+        renderer.getModel().applyValues();
         return;
       }
       // With no series there is nothing to grow.
-      if (renderer.getChartModel().getSeriesCount() == 0)
+      if (renderer.getModel().getSeriesCount() == 0)
         return;
       renderer.setScale(0);
     }

@@ -19,7 +19,7 @@ public class CircleClipper extends PieRenderer {
 
 	@Override
 	protected Path getClipPath(ChartOptions pOptions) {
-		int vPercent = pOptions.getPercent();
+		int vPercent = pOptions.getDonutHolePercent();
 		// Zero or a negative percent means no hole, so the full pie is drawn.
 		if (vPercent <= 0) {
 			return null;

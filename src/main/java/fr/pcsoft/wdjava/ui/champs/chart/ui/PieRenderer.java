@@ -249,17 +249,17 @@ public class PieRenderer extends ChartRenderer {
   @Override
   public int findSeriesAt(int x, int y) {
     // For PIE/DONUT there is a single series (index 0)
-    return (isInsideCircle(x, y) && model.getNbSeries() > 0) ? 0 : -1;
+    return (isInsideCircle(x, y) && chartModel.getSeriesCount() > 0) ? 0 : -1;
   }
 
   @Override
-  public long findSliceAt(int x, int y, boolean inPixels) {
+  public long findSeriesAndPointAt(int x, int y, boolean inPixels) {
     int seriesIndex = findSeriesAt(x, y);
     int categoryIndex = -1;
     if (seriesIndex >= 0) {
-      WDChartSeries series = model.getSeries(seriesIndex, false);
+      WDChartSeries series = chartModel.getSeries(seriesIndex, false);
       double angleDeg = getAngleAt(x, y);
-      double start = startAngle(model.getOptions());
+      double start = startAngle(chartModel.getOptions());
       int n = series.getNbValues();
       for (int i = 0; i < n; i++) {
         // Sweeps are computed from raw values while drawBody sizes slices from absolute values,
@@ -293,19 +293,19 @@ public class PieRenderer extends ChartRenderer {
 
   @Override
   protected String getCategoryLabel(int categoryIndex) {
-    return model.getCategoryLabel(categoryIndex);
+    return chartModel.getCategoryLabel(categoryIndex);
   }
 
   @Override
   protected Color getSeriesColor(int seriesIndex) {
-    return model.getColor(seriesIndex);
+    return chartModel.getColor(seriesIndex);
   }
 
   @Override
   protected int getSeriesCount() {
     // For pie charts each value of series 0 is drawn as its own slice, so the count is the number
     // of values, not series.
-    WDChartSeries serie = model.getSeries(0, false);
+    WDChartSeries serie = chartModel.getSeries(0, false);
     return (serie != null) ? serie.getNbValues() : 0;
   }
 
@@ -329,10 +329,10 @@ public class PieRenderer extends ChartRenderer {
       // With total 0, before any drawBody or when all values are 0, the percent placeholder is
       // replaced by an empty string rather than dividing by zero.
       if (total != 0.0) {
-        WDChartSeries series = model.getSeries(seriesIndex, false);
+        WDChartSeries series = chartModel.getSeries(seriesIndex, false);
         double value = series.getValueAt(categoryIndex);
         double percent = value / total * 100;
-        replacement = ChartUtils.formatValue(percent, model.getOptions().getPercentMask(), true);
+        replacement = ChartUtils.formatValue(percent, chartModel.getOptions().getPercentMask(), true);
       }
       // 5 is the length of the "[%%%]" placeholder; only its first occurrence is replaced.
       sb.replace(index, index + 5, replacement);
@@ -348,10 +348,10 @@ public class PieRenderer extends ChartRenderer {
     lastLabelX = 0;
     lastLabelY = 0;
 
-    if (this.model.getNbSeries() == 0) {
+    if (this.chartModel.getSeriesCount() == 0) {
       return;
     }
-    WDChartSeries serie = this.model.getSeries(0, false);
+    WDChartSeries serie = this.chartModel.getSeries(0, false);
     int nbData = serie.getNbValues();
     if (nbData == 0) {
       return;
@@ -371,7 +371,7 @@ public class PieRenderer extends ChartRenderer {
     double startAngle = startAngle(model);
 
     PieSliceLabel[] pieLabels = null;
-    boolean drawValue = model.isShowValue();
+    boolean drawValue = model.isShowValues();
     boolean drawPercent = model.isShowPercent();
     boolean drawCategory = model.isShowCategory();
     boolean drawLabels = drawCategory || drawPercent || drawValue;
@@ -397,7 +397,7 @@ public class PieRenderer extends ChartRenderer {
         double sweep = valueToAngle(value, total);
         PieSliceLabel pieLabel = new PieSliceLabel(currentAngle, sweep);
         if (drawCategory) {
-          pieLabel.setCategory(this.model.getCategoryLabel(i));
+          pieLabel.setCategory(this.chartModel.getCategoryLabel(i));
         }
         if (drawValue) {
           pieLabel.setValue(ChartUtils.formatValue(value, valueMask, true));
@@ -432,7 +432,7 @@ public class PieRenderer extends ChartRenderer {
       FontPaintStyle font = (FontPaintStyle) model.getLabelFont();
       font.applyTo(textPaint);
       textColor = model.getLabelColor();
-      lineHeight = ChartUtils.getLineHeight(textPaint);
+      lineHeight = ChartUtils.getTextHeight(textPaint);
       currentLabelRect = new Rectangle();
       previousLabelRect = new Rectangle();
       int offsetLeft = 0;
@@ -515,11 +515,11 @@ public class PieRenderer extends ChartRenderer {
         int offset = model.getSliceOffset(i);
 
         // Get colors for slice
-        Color colorSlice = this.model.getColor(i);
+        Color colorSlice = this.chartModel.getColor(i);
         int alpha = colorSlice.isTransparent() ? 0 : serie.getAlpha();
         Color borderColor = (model.isAutoBorderColor()) ? ColorUtils.lighter(colorSlice.getArgb()) : model.getBorderColor();
 
-        int shade = model.getFillStyle();
+        int shade = model.getGradientMode();
         // These two fill style values select a radial gradient; all others use the plain slice
         // colour.
         if (shade == 1048576 || shade == 2097152) {
@@ -628,10 +628,10 @@ public class PieRenderer extends ChartRenderer {
   }
 
   @Override
-  public boolean placeLabel(Rectangle labelRect, int categoryIndex, int serieIndex, ChartOptions model) {
+  public boolean positionTooltip(Rectangle labelRect, int categoryIndex, int serieIndex, ChartOptions model) {
     // The same category hovered again reuses the stored position, so the tooltip does not jump.
     if (categoryIndex == lastHitKey) {
-      labelRect.moveTo(lastLabelX, lastLabelY, true);
+      labelRect.setPosition(lastLabelX, lastLabelY, true);
       return true;
     }
     // The tooltip is placed above-left of the point, and moved below-right when it would cross the
@@ -644,7 +644,7 @@ public class PieRenderer extends ChartRenderer {
     if (y <= plotRect.getTop()) {
       y = labelRect.getTop() + ChartConstants.TOOLTIP_OFFSET;
     }
-    labelRect.moveTo(x, y, true);
+    labelRect.setPosition(x, y, true);
     lastLabelX = x;
     lastLabelY = y;
     lastHitKey = categoryIndex;
@@ -652,9 +652,9 @@ public class PieRenderer extends ChartRenderer {
   }
 
   @Override
-  public int getSliceIndexAt(int x, int y) {
+  public int hitTestIndex(int x, int y) {
     // The arithmetic shift keeps the sign, so a miss returns -1.
-    return (int) (findSliceAt(x, y, true) >> 32);
+    return (int) (findSeriesAndPointAt(x, y, true) >> 32);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import app.color.Color;
-import color.ColorUtils;
+import app.color.ColorUtils;
 import fr.pcsoft.wdjava.core.utils.ArrayUtils;
 import fr.pcsoft.wdjava.core.utils.IntArrays;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
@@ -113,7 +113,7 @@ public class RadarChartRenderer extends ChartRenderer {
 		centerY=plotRect.getCenterY();
 		radius=Math.min(plotRect.getWidth()/2, plotRect.getHeight()/2);
 
-		pointCount=chartModel.getPointCount();
+		pointCount=chartModel.getMaxPointCount();
 		// Needs 1..360 points, so angleStep is at least 1 degree and never divides by zero.
 		if (pointCount<=0||pointCount>360) {
 			return false;
@@ -143,7 +143,7 @@ public class RadarChartRenderer extends ChartRenderer {
 		minValue=firstRing*ringStep;
 		maxValue=lastRing*ringStep;
 
-		firstIndex = (int)Math.floor(aAxis.getStart());
+		firstIndex = (int)Math.floor(aAxis.getStartIndex());
 
 		/**
 		 * Dimension des labels
@@ -153,10 +153,10 @@ public class RadarChartRenderer extends ChartRenderer {
 			labelBounds = labelBounds==null?new Rect[nMax]:ArrayUtils.resize(labelBounds, nMax, false);
 
 			((FontPaintStyle) pOptions.getFont()).applyTo(textPaint);
-			int h = (int)Math.ceil(ChartUtils.getFontHeight(textPaint));
+			int h = (int)Math.ceil(ChartUtils.getTextHeight(textPaint));
 			for (int i=firstIndex; i < nMax; ++i) {
 				double pi=angleOf(i);
-				String szLabel=chartModel.getPointLabel(i);
+				String szLabel=chartModel.getCategoryLabel(i);
 				if (!StringUtils.isEmpty(szLabel)) {
 					int w = (int)Math.ceil(textPaint.measureText(szLabel));
 					int r = radius;
@@ -192,8 +192,8 @@ public class RadarChartRenderer extends ChartRenderer {
 	}
 	
 	@Override
-	public int hitTest(int x, int y) {
-		return (int)findNearest(x,y,true);
+	public int findSeriesAt(int x, int y) {
+		return (int)findSeriesAndPointAt(x,y,true);
 	}
 	
 	/**
@@ -210,7 +210,7 @@ public class RadarChartRenderer extends ChartRenderer {
 	 * Index of the axis closest in angle to the given position.
 	 */
 	@Override
-	public int sectorIndexAt(int pX, int pY) {
+	public int hitTestIndex(int pX, int pY) {
 		final double dx = pX-centerX;
 		final double dy = pY-centerY;
 		// Subtracting START_ANGLE makes the top axis 0; atan2 gives -180..180, so negatives are
@@ -232,9 +232,9 @@ public class RadarChartRenderer extends ChartRenderer {
 	 * Axis index in the high 32 bits, nearest series index (or -1) in the low 32 bits.
 	 */
 	@Override
-	public long findNearest(int pX, int pY, boolean pNearest) {
+	public long findSeriesAndPointAt(int pX, int pY, boolean pNearest) {
 		int nSeries=-1;
-		int nSector=sectorIndexAt(pX, pY);
+		int nSector=hitTestIndex(pX, pY);
 
 		if (nSector>=0) {
 			/**
@@ -307,7 +307,7 @@ public class RadarChartRenderer extends ChartRenderer {
 		Rect lastRect=null;
 		boolean bHasLabel=pOptions.isShowLabels();
 		((FontPaintStyle) pOptions.getFont()).applyTo(textPaint);
-		int fontH=ChartUtils.getFontHeight(textPaint);
+		int fontH=ChartUtils.getTextHeight(textPaint);
 		// Ticks are drawn only when the grid is hidden.
 		boolean bDrawTicks = !pOptions.isShowGrid();
 		
@@ -343,7 +343,7 @@ public class RadarChartRenderer extends ChartRenderer {
 					double value=no2*ringStep+firstIndex;
 					y2-=(fontH/2);
 					if (bHasLabel && no2==lastRing) {
-						if (!StringUtils.isEmpty(chartModel.getPointLabel(no))) {
+						if (!StringUtils.isEmpty(chartModel.getCategoryLabel(no))) {
 							y2+=(fontH/2);
 						}
 					}
@@ -351,7 +351,7 @@ public class RadarChartRenderer extends ChartRenderer {
 				}
 			}
 			if (bHasLabel) {
-				String szLabel = chartModel.getPointLabel(no);
+				String szLabel = chartModel.getCategoryLabel(no);
 				if (!StringUtils.isEmpty(szLabel)) {
 					Rect rect = labelBounds[no];
 					// Labels left of or above the center are shifted so their box ends at the axis
@@ -414,9 +414,9 @@ public class RadarChartRenderer extends ChartRenderer {
 						v=ChartUtils.interpolate(serie.getPreviousValueAt(i), v, getScale());
 					}
 					long n = packPoint(v,i);
-					points.add((int)(n>>32));
-					points.add((int)n);
-					last.add(i);
+					points.append((int)(n>>32));
+					points.append((int)n);
+					last.append(i);
 				} else {
 					break;
 				}

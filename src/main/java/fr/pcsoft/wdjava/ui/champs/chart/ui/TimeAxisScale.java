@@ -176,7 +176,7 @@ public class TimeAxisScale {
         double maxWidth;
         if (this.axis.getDirection() == ChartAxis.AxisDirection.VERTICAL) {
             // For a vertical axis, the labels stack, so only the text height matters.
-            maxWidth = ChartUtils.measureTextHeight(paint);
+            maxWidth = ChartUtils.getTextHeight(paint);
         } else {
             String maxLength = null;
             // Day and larger units can include month and weekday names, whose length varies. All
@@ -306,18 +306,18 @@ public class TimeAxisScale {
      * Dessine l’axe temporel sur le canvas.
      */
     public final void draw(Canvas canvas, int startX, int startY, int tickCount, int tickSpacing, TextPaint paint, ChartOptions options, float repositioned) {
-        int lineColor = options.getAxisColor().getColor();
-        int textColor = options.getLabelColor().getColor();
-        ChartData chartData = this.axis.getDataSource().getData();
-        long selectionSize = options.getSelectionSize();
+        int lineColor = options.getAxisColor().getArgb();
+        int textColor = options.getLabelColor().getArgb();
+        ChartData chartData = this.axis.getModel().getData();
+        long selectionSize = options.getContinuousScaleRange();
         long startingFrom;
         if (selectionSize > 0) {
             // With a selection window, the axis shows the last selectionSize milliseconds before a
             // point interpolated between the last two values. Repositioned is the interpolation
             // factor.
-            startingFrom = (long) (ChartUtils.interpolate(chartData.getValue((int) this.axis.getMaxIndex() - 1), chartData.getValue((int) this.axis.getMaxIndex()), repositioned) - selectionSize);
+            startingFrom = (long) (ChartUtils.interpolate(chartData.getValue((int) this.axis.getMax() - 1), chartData.getValue((int) this.axis.getMax()), repositioned) - selectionSize);
         } else {
-            startingFrom = chartData.getValue((int) this.axis.getMinIndex());
+            startingFrom = chartData.getValue((int) this.axis.getMin());
         }
         int width;
         int height = startY + this.rowHeight;
