@@ -172,6 +172,8 @@ public class ChartModel
 	{
 		double min = 0, max = 0;
 		boolean decimals = false;
+		// Stacked bars reach the running total of their index, above or below 0.
+		double[] above = new double[getMaxPointCount()], below = new double[above.length];
 		for (WDChartSeries s : series)
 			if (secondary == null || s.isOnSecondaryAxis() == secondary)
 				for (int i = 0; i < s.getNbValues(); i++)
@@ -179,9 +181,11 @@ public class ChartModel
 					double v = s.getValueAtWithNull(i);
 					if (v == Double.NEGATIVE_INFINITY)
 						continue;
+					decimals |= v != Math.rint(v);
+					if (s.getChartType() == ChartType.STACKED_BAR)
+						v = v > 0 ? (above[i] += v) : (below[i] += v);
 					min = Math.min(min, v);
 					max = Math.max(max, v);
-					decimals |= v != Math.rint(v);
 				}
 		ChartAxis axis = new ChartAxis(this, id);
 		axis.setRange(min, max, decimals);

@@ -292,7 +292,7 @@ public class AxisChartRenderer extends ChartRenderer {
 					double min = axis.getMin();
 					int interval = tickSpacing(getAxisLength(plotArea));
 					if (max > 0) {
-						// Space taken by the bars on the positive side: (valueCount - 1) steps. If
+						// Space taken by the bars on the positive side: (positiveCount - 1) steps. If
 						// the longest bar plus its label needs more than that, the difference is
 						// added to the right extent. Example: 4 values, interval 50 gives 150; if
 						// the bar plus label needs 170, the right extent grows by 20.
@@ -304,7 +304,7 @@ public class AxisChartRenderer extends ChartRenderer {
 						}
 					}
 					if (min < 0) {
-						// Negative bars extend over originIndex steps. Any overflow past that is
+						// Negative bars extend over negativeCount steps. Any overflow past that is
 						// added to the left extent.
 						int height = negativeCount * interval;
 						int labelWidth = options.isShowValues() ? (int) Math.ceil(textPaint.measureText(ChartUtils.formatValue(min, options.getValueMask(), true))) : ChartUtils.getTextHeight(textPaint);
@@ -326,7 +326,7 @@ public class AxisChartRenderer extends ChartRenderer {
 					AxisId id = axis.getId();
 					if (id == AxisId.X || id == AxisId.X2) {
 						// An X axis is treated as a bar axis only when it is not zoomed
-						// (scaleFactor 1) or when its time scale is in compat mode.
+						// (step 1) or when its time scale is in compat mode.
 						if (step == 1 || (timeScale != null && timeScale.isCompatMode())) {
 							return true;
 						}

@@ -241,7 +241,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		// On garde les coordonnées en pixels pour les réutiliser dans le rendu
 		// du remplissage ci-dessous.
 		ChartValueArray vPixelCoords = new ChartValueArray(nb * 2);
-		// This array maps each drawn point or break to its value index, which fillSeries needs.
+		// This array maps each drawn point or break to its value index, which drawSeriesPoints needs.
 		ChartValueArray vDrawIndexToRealIndex = new ChartValueArray(nb);
 		for (int i = 0; i < nb; xIndex = (vDataSampler != null) ? vDataSampler.nextIndex(i + 2) : xIndex + 1, i++) {
 			if (xIndex < 0) {
@@ -409,7 +409,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 		int pointX = (int) (pos >> 32);
 		CrosshairMode cm = owner.getTooltipMode(pOptions);
 		// Coordonnée de la courbe sur l'origine de l'axe Y.
-		int relativeY = (cm == CrosshairMode.MULTIPLE_CROSSHAIRS ? pTooltipBounds.getHeight() : (int) pos) - ChartConstants.TOOLTIP_GAP - pTooltipBounds.getTop();
+		int relativeY = (cm == CrosshairMode.MULTIPLE_CROSSHAIRS ? pTooltipBounds.getHeight() : (int) pos) - ChartConstants.TOOLTIP_GAP - pTooltipBounds.getHeight();
 
 		int relativeX = 0;
 		// In simple mode the tooltip is centred over the point. Otherwise it goes to the left of

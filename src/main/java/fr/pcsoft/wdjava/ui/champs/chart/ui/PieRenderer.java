@@ -94,7 +94,7 @@ public class PieRenderer extends ChartRenderer {
     /**
      * Computes the bounding rectangle for this label.
      *
-     * @param lineHeight height of one text line (from {@link ChartUtils#getLineHeight(Paint)})
+     * @param lineHeight height of one text line (from {@link ChartUtils#getTextHeight(Paint)})
      * @param offset     additional radial offset from the base pie label offset
      * @param outRect    pre-allocated rectangle to receive the result
      */
@@ -342,7 +342,7 @@ public class PieRenderer extends ChartRenderer {
 
   @Override
   protected void drawBody(Canvas canvas, ChartOptions model) {
-    // The cached tooltip position is cleared on every redraw so placeLabel does not reuse a
+    // The cached tooltip position is cleared on every redraw so positionTooltip does not reuse a
     // position from the previous layout.
     lastHitKey = -1;
     lastLabelX = 0;
