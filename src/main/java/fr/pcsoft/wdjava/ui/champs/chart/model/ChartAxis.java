@@ -58,10 +58,10 @@ public class ChartAxis
 		return max;
 	}
 
-	/** The first index shown. */
+	/** The first category (index) shown: the start of a category axis, 0 for the others (a radar's first point). */
 	public double getStartIndex()
 	{
-		return min;
+		return isCategoryAxis() ? min : 0;
 	}
 
 	void setRange(double min, double max, boolean decimals)
