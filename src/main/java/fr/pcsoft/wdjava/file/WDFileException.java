@@ -17,7 +17,7 @@ public class WDFileException extends WDException
 
 	public WDFileException(String message, String detail)
 	{
-		super(detail == null || detail.isEmpty() ? message : message + "\n" + detail);
+		super(message, detail);
 	}
 
 	/** The system's message behind the error ("" when none). */

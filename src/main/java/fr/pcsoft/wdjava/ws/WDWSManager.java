@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.ws;
 
 import fr.pcsoft.wdjava.core.ErrorCodes;
-import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.ws.wsdl.WsdlDocument;
+import fr.pcsoft.wdjava.ws.wsdl.WsdlParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +32,7 @@ public final class WDWSManager
 		WsdlDocument document = descriptions.get(ws);
 		if (document == null)
 		{
-			document = WsdlDocument.parse(ErrorCodes.resolve(ws, ws));
-			if (document == null)
-			{
-				throw new WSException(WDErreurManager.getDerniereErreur());
-			}
+			document = new WsdlParser().parse(ErrorCodes.resolve(ws, ws));
 			descriptions.put(ws, document);
 		}
 		return document;

@@ -12,11 +12,6 @@ public interface DBAccess
 
 	String getIdentifierQuote();
 
-	default boolean execute(String sql, boolean curseur)
-	{
-		return executeQuery(sql, curseur);
-	}
-
 	default boolean execute(String sql, boolean curseur, Object[] valeurs)
 	{
 		return valeurs == null || valeurs.length == 0 ? executeQuery(sql, curseur) : executeQuery(sql, curseur, valeurs);

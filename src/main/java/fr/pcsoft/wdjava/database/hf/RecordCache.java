@@ -28,11 +28,6 @@ public class RecordCache
 		this.capacity = capacity;
 	}
 
-	public int getCapacity()
-	{
-		return capacity;
-	}
-
 	public Object[] getRecord(int index)
 	{
 		return records.get(index);

@@ -5,10 +5,8 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -97,11 +95,6 @@ public class WDHF_Contexte
 	public Collection<HfCursor> getFichiers()
 	{
 		return fichiers.values();
-	}
-
-	public List<String> getNomsRequetes()
-	{
-		return new ArrayList<>(requetes.keySet());
 	}
 
 	/** The data file of this name, or null. */

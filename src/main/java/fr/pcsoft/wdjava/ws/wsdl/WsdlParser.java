@@ -33,7 +33,6 @@ import org.w3c.dom.Node;
 public class WsdlParser
 {
 	private static final String NS_WSDL = "http://schemas.xmlsoap.org/wsdl/";
-	private static final String NS_SOAP11 = "http://schemas.xmlsoap.org/wsdl/soap/";
 	private static final String NS_SOAP12 = "http://schemas.xmlsoap.org/wsdl/soap12/";
 	private static final String NS_SOAP_ENC = "http://schemas.xmlsoap.org/soap/encoding/";
 

@@ -5,10 +5,7 @@ import fr.pcsoft.wdjava.database.relational.jdbc.SqlServerDialect;
 /** The query text parser of SQL Server. */
 public class SqlServerQueryParser extends QueryParser
 {
-	private final SqlServerDialect dialecte;
-
 	public SqlServerQueryParser(SqlServerDialect dialecte)
 	{
-		this.dialecte = dialecte;
 	}
 }
