@@ -20,9 +20,9 @@ public class WDFileException extends WDException
 		super(message, detail);
 	}
 
-	/** The system's message behind the error ("" when none). */
+	/** The system's message behind the error: none apart (a detail given is the message's second line). */
 	public String getMesssageSysteme()
 	{
-		return getCause() == null ? "" : String.valueOf(getCause().getMessage());
+		return "";
 	}
 }
