@@ -748,7 +748,7 @@ public class HfCursor extends WDObjet implements HfDataSource
 		{
 			return this;
 		}
-		getUpdate();
+		getUpdate(); // raises for a query of several files
 		for (HfPosition p : rubriques.values())
 		{
 			if (p.getFileName() != null)
