@@ -17,12 +17,12 @@ public class WDFileException extends WDException
 
 	public WDFileException(String message, String detail)
 	{
-		super(detail == null || detail.isEmpty() ? message : message + "\n" + detail);
+		super(message, detail);
 	}
 
-	/** The system's message behind the error ("" when none). */
+	/** The system's message behind the error: none apart (a detail given is the message's second line). */
 	public String getMesssageSysteme()
 	{
-		return getCause() == null ? "" : String.valueOf(getCause().getMessage());
+		return "";
 	}
 }
