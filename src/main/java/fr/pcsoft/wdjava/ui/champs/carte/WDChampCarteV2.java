@@ -27,7 +27,6 @@ public class WDChampCarteV2 extends ChampBase
 {
 	private final List<WDMarqueur> marqueurs = new ArrayList<>();
 	private int zoom = -1;
-	private String callbackMajCluster = "";
 
 	public void setImageMarqueur(String image)
 	{
@@ -51,10 +50,9 @@ public class WDChampCarteV2 extends ChampBase
 		return new WDVoid();
 	}
 
-	/** The procedure (by name) the grouping of markers calls. */
+	/** The procedure (by name) the grouping of markers calls: the plan groups none. */
 	public void setCallbackPCodeMajCluster(String nomProcedure)
 	{
-		callbackMajCluster = nomProcedure;
 	}
 
 	/** Adds a copy of the marker; returns its number (from 1). */

@@ -57,11 +57,6 @@ public class WDCombo extends ChampBase implements CompositeChamp
 		return textes.size();
 	}
 
-	public int getNbElements()
-	{
-		return textes.size();
-	}
-
 	/** The selected element's number from 1 (-1 for none). */
 	public int getSelection()
 	{

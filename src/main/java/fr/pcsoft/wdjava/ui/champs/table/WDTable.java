@@ -38,11 +38,6 @@ public class WDTable extends ListField
 		ajouterRubrique(nomColonne, colonne, EWDPropriete.PROP_VALEUR);
 	}
 
-	public List<WDColonneTexteSimple> getColonnes()
-	{
-		return colonnes;
-	}
-
 	/** The columns side by side, each at its width. */
 	@Override
 	public void terminerInitialisation()

@@ -40,17 +40,6 @@ public abstract class ChampCalendrier extends CalendarControl
 		return selection.getPremierJour();
 	}
 
-	/** The month shown (1 to 12) and its year. */
-	protected int getMoisAffiche()
-	{
-		return modele.getMois();
-	}
-
-	protected int getAnneeAffichee()
-	{
-		return modele.getAnnee();
-	}
-
 	@Override
 	protected void afficherMoisPrecedent(boolean onClique)
 	{
