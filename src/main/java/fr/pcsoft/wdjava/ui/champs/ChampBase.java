@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -44,6 +46,8 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	/** The background colour the description gave; null when it gave none. */
 	protected Integer couleurFondDefinie;
 	private final List<ChampListener> ecouteursChamp = new ArrayList<>();
+	/** The procedures (by name) the generated code gives for the control's events (setCallbackPCode...), by event number. */
+	protected final Map<Integer, String> procedures = new HashMap<>();
 	/** Position, size and visibility last shown on the view (told to the listeners when they change). */
 	private int xVue, yVue, largeurVue = -1, hauteurVue = -1;
 	private boolean visibleVue = true, libere;
@@ -337,7 +341,7 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	 * Runs the control's procedure of this name (an event the generated code names, with its
 	 * parameters) in the control's call frame; what it returns, or null when it does not exist.
 	 */
-	protected WDObjet executerProcedure(String nomEvenement, String methode, WDObjet... parametres)
+	private WDObjet executerProcedure(String nomEvenement, String methode, WDObjet... parametres)
 	{
 		Class<?>[] types = new Class<?>[parametres.length];
 		java.util.Arrays.fill(types, WDObjet.class);
@@ -375,6 +379,13 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 			}
 		});
 		return resultat[0];
+	}
+
+	/** Runs the procedure given for the event of this number with its parameters; null when none is given. */
+	public WDObjet appelPCode(int numero, WDObjet... parametres)
+	{
+		String procedure = procedures.get(numero);
+		return procedure == null ? null : executerProcedure("traitement " + numero, procedure, parametres);
 	}
 
 	/** The user chose the row (from 1) of a list control. */

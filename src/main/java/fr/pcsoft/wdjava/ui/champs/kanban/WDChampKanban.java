@@ -40,7 +40,6 @@ public class WDChampKanban extends ChampBase
 	private final KanbanModel model = new KanbanModel();
 	private final KanbanView kanbanView = new KanbanView(this);
 	private final Map<String, WDListeCarteKanban> listes = new LinkedHashMap<>();
-	private final Map<Integer, String> procedures = new HashMap<>();
 	private final Map<String, WDObjet> globales = new HashMap<>();
 	private String fenetreInterneCarte = "";
 	private Border cadreCarte;
@@ -224,13 +223,6 @@ public class WDChampKanban extends ChampBase
 	public void setCallbackPCodeAffichageDetailCarte(String procedure)
 	{
 		procedures.put(TRT_AFFICHAGE_DETAIL, procedure);
-	}
-
-	/** Runs the procedure of the Kanban's event with its parameters; null when it has none. */
-	public WDObjet appelPCode(int numero, WDObjet... parametres)
-	{
-		String procedure = procedures.get(numero);
-		return procedure == null ? null : executerProcedure("traitement " + numero, procedure, parametres);
 	}
 
 	// ---- what the user does ------------------------------------------------------------------

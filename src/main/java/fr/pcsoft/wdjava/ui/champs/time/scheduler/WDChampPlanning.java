@@ -38,9 +38,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A planning: its resources (rows) and their appointments over the days of the week of the day
@@ -79,7 +77,6 @@ public class WDChampPlanning extends ChampCalendrier
 
 	private final List<Ressource> ressources = new ArrayList<>();
 	private final List<WDRendezVous> rendezVous = new ArrayList<>();
-	private final Map<Integer, String> procedures = new HashMap<>();
 	private WDRendezVous selectionne;
 	private String heureDebut = "0800", heureFin = "1800";
 	private int largeurRessources = ViewGroup.LayoutParams.WRAP_CONTENT, granularite = 60;
@@ -323,17 +320,10 @@ public class WDChampPlanning extends ChampCalendrier
 			case TRT_SELECTION:
 			case TRT_DEPLACEMENT:
 			case TRT_REAFFECTATION:
-				return appelPCode(numero, selectionne) != null || procedures.containsKey(numero);
+				return selectionne != null && appelPCode(numero, selectionne) != null || procedures.containsKey(numero);
 			default:
 				return super.appelPCode(numero);
 		}
-	}
-
-	/** Runs the procedure of the planning's event with the appointment; null when it has none. */
-	private WDObjet appelPCode(int numero, WDRendezVous rdv)
-	{
-		String procedure = procedures.get(numero);
-		return procedure == null || rdv == null ? null : executerProcedure("traitement " + numero, procedure, rdv);
 	}
 
 	// ---- what the user does ------------------------------------------------------------------
