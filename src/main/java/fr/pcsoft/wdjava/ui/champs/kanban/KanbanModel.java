@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.champs.kanban;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDVariant;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -147,15 +148,15 @@ public class KanbanModel
 		}
 	}
 
-	/** The extra values of a card: members created by their name on first use, holding any value. */
+	/** The extra values of a card: members (variants) created by their name on first use. */
 	public static class Extra extends WDObjet
 	{
-		private final Map<String, Membre> membres = new LinkedHashMap<>();
+		private final Map<String, WDVariant> membres = new LinkedHashMap<>();
 
 		@Override
 		public WDObjet getElement(String nom, boolean verifierSousElement)
 		{
-			return membres.computeIfAbsent(nom, n -> new Membre());
+			return membres.computeIfAbsent(nom, n -> new WDVariant());
 		}
 
 		@Override
@@ -168,7 +169,7 @@ public class KanbanModel
 		public String getString()
 		{
 			StringBuilder sb = new StringBuilder();
-			for (Map.Entry<String, Membre> m : membres.entrySet())
+			for (Map.Entry<String, WDVariant> m : membres.entrySet())
 			{
 				sb.append(sb.length() == 0 ? "" : "\r\n").append(m.getKey()).append('=').append(m.getValue().getString());
 			}
@@ -182,7 +183,7 @@ public class KanbanModel
 			membres.clear();
 			if (v.getValeur() instanceof Extra)
 			{
-				for (Map.Entry<String, Membre> m : ((Extra) v.getValeur()).membres.entrySet())
+				for (Map.Entry<String, WDVariant> m : ((Extra) v.getValeur()).membres.entrySet())
 				{
 					get(m.getKey()).setValeur(m.getValue());
 				}
@@ -195,48 +196,6 @@ public class KanbanModel
 			Extra e = new Extra();
 			e.setValeur(this);
 			return e;
-		}
-	}
-
-	/** A member of the extra values: it takes the type of what is assigned to it. */
-	static class Membre extends WDObjet
-	{
-		private WDObjet valeur = new WDChaineU();
-
-		@Override
-		public WDObjet getValeur()
-		{
-			return valeur;
-		}
-
-		@Override
-		public void setValeur(WDObjet v)
-		{
-			valeur = v == null ? new WDChaineU() : v.getValeur().getClone();
-		}
-
-		@Override
-		public String getString()
-		{
-			return valeur.getString();
-		}
-
-		@Override
-		public double getDouble()
-		{
-			return valeur.getDouble();
-		}
-
-		@Override
-		public boolean isNumerique()
-		{
-			return valeur.isNumerique();
-		}
-
-		@Override
-		public WDObjet getClone()
-		{
-			return valeur.getClone();
 		}
 	}
 
