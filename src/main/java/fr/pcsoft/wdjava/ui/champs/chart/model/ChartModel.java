@@ -144,49 +144,42 @@ public class ChartModel
 	}
 
 	/**
-	 * Makes the axes from the series: the radar's one, or X (categories) and Y (and Y2 for series
-	 * on the secondary axis) ranging over the values and 0.
+	 * Makes the axes from the series: the radar's one, or X (categories) and Y ranging over the
+	 * values and 0 (no series is on a secondary axis).
 	 */
 	public void initAxisData()
 	{
 		axes.clear();
 		if (options.getChartType() == ChartType.RADAR)
-			axes.add(valueAxis(ChartAxis.AxisId.RADAR, null));
+			axes.add(valueAxis(ChartAxis.AxisId.RADAR));
 		else
 		{
 			ChartAxis x = new ChartAxis(this, ChartAxis.AxisId.X);
 			x.setRange(0, Math.max(0, getMaxPointCount() - 1), false);
 			axes.add(x);
-			axes.add(valueAxis(ChartAxis.AxisId.Y, false));
-			for (WDChartSeries s : series)
-				if (s.isOnSecondaryAxis())
-				{
-					axes.add(valueAxis(ChartAxis.AxisId.Y2, true));
-					break;
-				}
+			axes.add(valueAxis(ChartAxis.AxisId.Y));
 		}
 		axisDataInitialized = true;
 	}
 
-	private ChartAxis valueAxis(ChartAxis.AxisId id, Boolean secondary)
+	private ChartAxis valueAxis(ChartAxis.AxisId id)
 	{
 		double min = 0, max = 0;
 		boolean decimals = false;
 		// Stacked bars reach the running total of their index, above or below 0.
 		double[] above = new double[getMaxPointCount()], below = new double[above.length];
 		for (WDChartSeries s : series)
-			if (secondary == null || s.isOnSecondaryAxis() == secondary)
-				for (int i = 0; i < s.getNbValues(); i++)
-				{
-					double v = s.getValueAtWithNull(i);
-					if (v == Double.NEGATIVE_INFINITY)
-						continue;
-					decimals |= v != Math.rint(v);
-					if (s.getChartType() == ChartType.STACKED_BAR)
-						v = v > 0 ? (above[i] += v) : (below[i] += v);
-					min = Math.min(min, v);
-					max = Math.max(max, v);
-				}
+			for (int i = 0; i < s.getNbValues(); i++)
+			{
+				double v = s.getValueAtWithNull(i);
+				if (v == Double.NEGATIVE_INFINITY)
+					continue;
+				decimals |= v != Math.rint(v);
+				if (s.getChartType() == ChartType.STACKED_BAR)
+					v = v > 0 ? (above[i] += v) : (below[i] += v);
+				min = Math.min(min, v);
+				max = Math.max(max, v);
+			}
 		ChartAxis axis = new ChartAxis(this, id);
 		axis.setRange(min, max, decimals);
 		return axis;

@@ -11,7 +11,8 @@ import fr.pcsoft.wdjava.ui.masque.Mask;
 import fr.pcsoft.wdjava.ui.utils.LayoutUtils.Rectangle;
 
 /**
- * How a chart is drawn: its kind, title, legend, tooltip, labels, axes and grid.
+ * How a chart is drawn: its kind, title, legend, tooltip, labels, axes and grid. Nothing in the
+ * app sets the options, so each gives its default.
  */
 public class ChartOptions
 {
@@ -19,75 +20,6 @@ public class ChartOptions
 	private static final FontPaintStyle POLICE = FontPaintStyle.getDefault();
 
 	private final ChartType type;
-	private boolean antiAlias = true;
-	private boolean animated = false;
-	private String title = null;
-	private int titlePosition = 256;
-	private Rectangle titleRect = null;
-	private Color titleColor = NOIR;
-	private FontPaintStyle titleFont = POLICE;
-	private int legendPosition = 2;
-	private Rectangle legendRect = null;
-	private boolean legendAutoSize = true;
-	private boolean legendInline = false;
-	private Color legendTextColor = NOIR;
-	private FontPaintStyle legendFont = POLICE;
-	private Color borderColor = NOIR;
-	private Color fillColor = TRANSPARENT;
-	private boolean roundedCorners = false;
-	private int gradientMode = 0;
-	private boolean autoBorderColor = true;
-	private boolean tooltipEnabled = true;
-	private CrosshairMode crosshairMode = CrosshairMode.SIMPLE;
-	private String tooltipFormat = null;
-	private String categoryTooltipFormat = null;
-	private String seriesTooltipFormat = null;
-	private FontPaintStyle tooltipFont = POLICE;
-	private boolean showValues = false;
-	private Mask valueMask = null;
-	private Mask pointValueMask = null;
-	private Color pointValueColor = NOIR;
-	private FontPaintStyle pointValueFont = POLICE;
-	private boolean valueAlignRight = false;
-	private float pointSizeScale = 1f;
-	private boolean showCategory = false;
-	private boolean showPercent = false;
-	private Mask percentMask = null;
-	private Color labelColor = NOIR;
-	private FontPaintStyle labelFont = POLICE;
-	private double startAngle = 0;
-	private int donutHolePercent = 50;
-	private int barMargin = 2;
-	private boolean barLabels = false;
-	private boolean valueLabelVisible = false;
-	private boolean valueLabelVertical = false;
-	private boolean zeroValueLabelVisible = false;
-	private Mask valueLabelMask = null;
-	private Color valueLabelColor = NOIR;
-	private FontPaintStyle valueLabelFont = POLICE;
-	private int flags = 0;
-	private int renderFlags = 0;
-	private boolean showGrid = true;
-	private boolean horizontalGrid = true;
-	private boolean verticalGrid = false;
-	private Color gridColor = GRIS;
-	private LineStyle horizontalGridStyle = LineStyle.DOT;
-	private LineStyle verticalGridStyle = LineStyle.DOT;
-	private FontPaintStyle axisFont = POLICE;
-	private Color axisTitleColor = NOIR;
-	private FontPaintStyle axisTitleFont = POLICE;
-	private Color axisColor = NOIR;
-	private Color axisLabelColor = NOIR;
-	private FontPaintStyle axisLabelFont = POLICE;
-	private boolean showLabels = true;
-	private FontPaintStyle font = POLICE;
-	private double minValue = -2E9;
-	private double maxValue = -2E9;
-	private boolean continuousXAxis = false;
-	private long continuousScaleRange = 0;
-	private int timeLevelCount = 3;
-	private TimeStep maxTimeUnit = TimeStep.YEAR;
-	private boolean longFormat = false;
 
 	public ChartOptions(ChartType type)
 	{
@@ -103,195 +35,195 @@ public class ChartOptions
 	/** Drawing with anti-aliasing. */
 	public boolean isAntiAlias()
 	{
-		return antiAlias;
+		return true;
 	}
 
 	/** Whether the chart grows from its previous values when drawn. */
 	public boolean isAnimated()
 	{
-		return animated;
+		return false;
 	}
 
 	/** Title: text, position (0 none, 256 top, 1024 free in its rectangle, else bottom), rectangle, colour, font. */
 	public String getTitle()
 	{
-		return title;
+		return null;
 	}
 
 	public int getTitlePosition()
 	{
-		return titlePosition;
+		return 256;
 	}
 
 	public Rectangle getTitleRect()
 	{
-		return titleRect;
+		return null;
 	}
 
 	public Color getTitleColor()
 	{
-		return titleColor;
+		return NOIR;
 	}
 
 	public FontPaintStyle getTitleFont()
 	{
-		return titleFont;
+		return POLICE;
 	}
 
 	/** Legend: position (0 none, 1 left, 2 right, 4 top, 8 bottom, 16 free), rectangle, layout, text colour, font, frame colours and corners. */
 	public int getLegendPosition()
 	{
-		return legendPosition;
+		return 2;
 	}
 
 	public Rectangle getLegendRect()
 	{
-		return legendRect;
+		return null;
 	}
 
 	public boolean isLegendAutoSize()
 	{
-		return legendAutoSize;
+		return true;
 	}
 
 	public boolean isLegendInline()
 	{
-		return legendInline;
+		return false;
 	}
 
 	public Color getLegendTextColor()
 	{
-		return legendTextColor;
+		return NOIR;
 	}
 
 	public FontPaintStyle getLegendFont()
 	{
-		return legendFont;
+		return POLICE;
 	}
 
 	public Color getBorderColor()
 	{
-		return borderColor;
+		return NOIR;
 	}
 
 	public Color getFillColor()
 	{
-		return fillColor;
+		return TRANSPARENT;
 	}
 
 	public boolean isRoundedCorners()
 	{
-		return roundedCorners;
+		return false;
 	}
 
 	/** Fill: 0 plain, 1048576 gradient at 90 degrees, 2097152 at 0 degrees. */
 	public int getGradientMode()
 	{
-		return gradientMode;
+		return 0;
 	}
 
 	/** Borders of bars and slices: a lighter shade of their colour, or the border colour. */
 	public boolean isAutoBorderColor()
 	{
-		return autoBorderColor;
+		return true;
 	}
 
 	/** Tooltip: shown on touch, crosshair, formats ([%CATEGORIE%], [%SERIE%], [%VALEUR%], [%%%]), font. */
 	public boolean isTooltipEnabled()
 	{
-		return tooltipEnabled;
+		return true;
 	}
 
 	public CrosshairMode getCrosshairMode()
 	{
-		return crosshairMode;
+		return CrosshairMode.SIMPLE;
 	}
 
 	public String getTooltipFormat()
 	{
-		return tooltipFormat;
+		return null;
 	}
 
 	public String getCategoryTooltipFormat()
 	{
-		return categoryTooltipFormat;
+		return null;
 	}
 
 	public String getSeriesTooltipFormat()
 	{
-		return seriesTooltipFormat;
+		return null;
 	}
 
 	public FontPaintStyle getTooltipFont()
 	{
-		return tooltipFont;
+		return POLICE;
 	}
 
 	/** Values written by the points, slices and bars: shown, mask, colour, font, side. */
 	public boolean isShowValues()
 	{
-		return showValues;
+		return false;
 	}
 
 	public Mask getValueMask()
 	{
-		return valueMask;
+		return null;
 	}
 
 	public Mask getPointValueMask()
 	{
-		return pointValueMask;
+		return null;
 	}
 
 	public Color getPointValueColor()
 	{
-		return pointValueColor;
+		return NOIR;
 	}
 
 	public FontPaintStyle getPointValueFont()
 	{
-		return pointValueFont;
+		return POLICE;
 	}
 
 	public boolean isValueAlignRight()
 	{
-		return valueAlignRight;
+		return false;
 	}
 
 	public float getPointSizeScale()
 	{
-		return pointSizeScale;
+		return 1f;
 	}
 
 	/** Pie and donut: categories and percents written by the slices, masks, label colour and font, start angle (degrees), slice offsets, donut hole (percent of the radius). */
 	public boolean isShowCategory()
 	{
-		return showCategory;
+		return false;
 	}
 
 	public boolean isShowPercent()
 	{
-		return showPercent;
+		return false;
 	}
 
 	public Mask getPercentMask()
 	{
-		return percentMask;
+		return null;
 	}
 
 	public Color getLabelColor()
 	{
-		return labelColor;
+		return NOIR;
 	}
 
 	public FontPaintStyle getLabelFont()
 	{
-		return labelFont;
+		return POLICE;
 	}
 
 	public double getStartAngle()
 	{
-		return startAngle;
+		return 0;
 	}
 
 	public int getSliceOffset(int index)
@@ -301,90 +233,90 @@ public class ChartOptions
 
 	public int getDonutHolePercent()
 	{
-		return donutHolePercent;
+		return 50;
 	}
 
 	/** Bars: margin, labels (shown, vertical, zero values, mask, colour, font). */
 	public int getBarMargin()
 	{
-		return barMargin;
+		return 2;
 	}
 
 	public boolean hasBarLabels()
 	{
-		return barLabels;
+		return false;
 	}
 
 	public boolean isValueLabelVisible()
 	{
-		return valueLabelVisible;
+		return false;
 	}
 
 	public boolean isValueLabelVertical()
 	{
-		return valueLabelVertical;
+		return false;
 	}
 
 	public boolean isZeroValueLabelVisible()
 	{
-		return zeroValueLabelVisible;
+		return false;
 	}
 
 	public Mask getValueLabelMask()
 	{
-		return valueLabelMask;
+		return null;
 	}
 
 	public Color getValueLabelColor()
 	{
-		return valueLabelColor;
+		return NOIR;
 	}
 
 	public FontPaintStyle getValueLabelFont()
 	{
-		return valueLabelFont;
+		return POLICE;
 	}
 
 	/** Lines: a missing value (0 breaks the line, 4194304 skips it), its tooltip (8388608: as 0), sampling (0: allowed). */
 	public int getFlags()
 	{
-		return flags;
+		return 0;
 	}
 
 	public int getRenderFlags()
 	{
-		return renderFlags;
+		return 0;
 	}
 
 	/** Grid: shown, colour, line styles. */
 	public boolean isShowGrid()
 	{
-		return showGrid;
+		return true;
 	}
 
 	public boolean hasHorizontalGrid()
 	{
-		return horizontalGrid;
+		return true;
 	}
 
 	public boolean hasVerticalGrid()
 	{
-		return verticalGrid;
+		return false;
 	}
 
 	public Color getGridColor()
 	{
-		return gridColor;
+		return GRIS;
 	}
 
 	public LineStyle getHorizontalGridStyle()
 	{
-		return horizontalGridStyle;
+		return LineStyle.DOT;
 	}
 
 	public LineStyle getVerticalGridStyle()
 	{
-		return verticalGridStyle;
+		return LineStyle.DOT;
 	}
 
 	/** Axes: shown, label beside, title, colours, fonts, step (-2E9: automatic), label sizing (0 automatic, 4096 rotated), labels counted in the layout. */
@@ -400,7 +332,7 @@ public class ChartOptions
 
 	public FontPaintStyle getAxisFont()
 	{
-		return axisFont;
+		return POLICE;
 	}
 
 	public String getAxisTitle(ChartAxis axis)
@@ -410,27 +342,27 @@ public class ChartOptions
 
 	public Color getAxisTitleColor()
 	{
-		return axisTitleColor;
+		return NOIR;
 	}
 
 	public FontPaintStyle getAxisTitleFont()
 	{
-		return axisTitleFont;
+		return POLICE;
 	}
 
 	public Color getAxisColor()
 	{
-		return axisColor;
+		return NOIR;
 	}
 
 	public Color getAxisLabelColor()
 	{
-		return axisLabelColor;
+		return NOIR;
 	}
 
 	public FontPaintStyle getAxisLabelFont()
 	{
-		return axisLabelFont;
+		return POLICE;
 	}
 
 	public double getGraduationStep(ChartAxis axis)
@@ -451,48 +383,48 @@ public class ChartOptions
 	/** Radar: labels, their font, range widened to (-2E9: the values'). */
 	public boolean isShowLabels()
 	{
-		return showLabels;
+		return true;
 	}
 
 	public FontPaintStyle getFont()
 	{
-		return font;
+		return POLICE;
 	}
 
 	public double getMinValue()
 	{
-		return minValue;
+		return -2E9;
 	}
 
 	public double getMaxValue()
 	{
-		return maxValue;
+		return -2E9;
 	}
 
 	/** Continuous (time) X axis: used, visible window (ms, 0: all), rows of units, largest unit, long labels, mask of each unit. */
 	public boolean isContinuousXAxis()
 	{
-		return continuousXAxis;
+		return false;
 	}
 
 	public long getContinuousScaleRange()
 	{
-		return continuousScaleRange;
+		return 0;
 	}
 
 	public int getTimeLevelCount()
 	{
-		return timeLevelCount;
+		return 3;
 	}
 
 	public TimeStep getMaxTimeUnit()
 	{
-		return maxTimeUnit;
+		return TimeStep.YEAR;
 	}
 
 	public boolean isLongFormat()
 	{
-		return longFormat;
+		return false;
 	}
 
 	/** The mask of a time label in this unit. */
