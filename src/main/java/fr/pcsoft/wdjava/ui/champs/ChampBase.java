@@ -124,6 +124,52 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 	}
 
+	// Settings of the inner frame, the scrolling and the required input that several controls take and nothing reads.
+
+	public void setCadreInterne(Border cadre)
+	{
+	}
+
+	public void setModeAscenseur(int horizontal, int vertical)
+	{
+	}
+
+	public void setParamSaisieObligatoire(boolean obligatoire)
+	{
+	}
+
+	public void setParamErreurSaisieObligatoire(String message, boolean option1, boolean option2, boolean option3)
+	{
+	}
+
+	public void setParamIndicationSaisieObligatoire(boolean option1, boolean option2, boolean option3)
+	{
+	}
+
+	public void setStyleChampErreurSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
+	{
+	}
+
+	public void setStyleLibelleErreurSaisieObligatoire(int couleur, FontInfo police)
+	{
+	}
+
+	public void setStylePictoErreurSaisieObligatoire(int picto, int taille)
+	{
+	}
+
+	public void setStyleChampIndicationSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
+	{
+	}
+
+	public void setStyleLibelleIndicationSaisieObligatoire(int couleur, FontInfo police)
+	{
+	}
+
+	public void setStylePictoIndicationSaisieObligatoire(int picto, int taille)
+	{
+	}
+
 	/** The caption's style: text colour, font, and three layout options. */
 	public void setStyleLibelle(int couleurTexte, FontInfo police, int option1, int option2, int option3)
 	{

@@ -167,6 +167,40 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 	{
 	}
 
+	// Settings of the tables and loopers that nothing reads.
+
+	public void setModeSelection(int mode)
+	{
+	}
+
+	public void setSaisieEnCascade(boolean cascade)
+	{
+	}
+
+	public void setEnregistrementSortieLigne(boolean enregistrement)
+	{
+	}
+
+	public void setBtnEnrouleDeroule(boolean bouton)
+	{
+	}
+
+	public void setStyleSeparateurVerticaux(boolean visible, int couleur)
+	{
+	}
+
+	public void setStyleSeparateurHorizontaux(int style, int couleur)
+	{
+	}
+
+	public void setDessinerLigneVide(boolean dessiner)
+	{
+	}
+
+	public void setImagePlusMoins(String image)
+	{
+	}
+
 	// ---- events the generated code overrides ------------------------------------------------
 
 	public void selectionLigne()

@@ -196,10 +196,6 @@ public class WDCombo extends ChampBase implements CompositeChamp
 	{
 	}
 
-	public void setCadreInterne(Border cadre)
-	{
-	}
-
 	public void setStyleElement(int couleurTexte, int couleurFond, FontInfo police, int hauteur)
 	{
 		this.police = police;
@@ -210,42 +206,6 @@ public class WDCombo extends ChampBase implements CompositeChamp
 	}
 
 	public void setStyleBouton(Border cadre, int couleur)
-	{
-	}
-
-	public void setParamSaisieObligatoire(boolean obligatoire)
-	{
-	}
-
-	public void setParamErreurSaisieObligatoire(String message, boolean option1, boolean option2, boolean option3)
-	{
-	}
-
-	public void setParamIndicationSaisieObligatoire(boolean option1, boolean option2, boolean option3)
-	{
-	}
-
-	public void setStyleChampErreurSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
-	{
-	}
-
-	public void setStyleLibelleErreurSaisieObligatoire(int couleur, FontInfo police)
-	{
-	}
-
-	public void setStylePictoErreurSaisieObligatoire(int picto, int taille)
-	{
-	}
-
-	public void setStyleChampIndicationSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
-	{
-	}
-
-	public void setStyleLibelleIndicationSaisieObligatoire(int couleur, FontInfo police)
-	{
-	}
-
-	public void setStylePictoIndicationSaisieObligatoire(int picto, int taille)
 	{
 	}
 }

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import fr.pcsoft.wdjava.ui.cadre.Border;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
-import fr.pcsoft.wdjava.ui.font.FontInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,31 +47,11 @@ public class WDSelecteur extends ChampBase
 		valeurRenvoyeeParProgrammation = parProgrammation;
 	}
 
-	public void setCadreInterne(Border cadre)
-	{
-	}
-
 	public void setImageCoche(String image, int nbEtats)
 	{
 	}
 
-	public void setParamSaisieObligatoire(boolean obligatoire)
-	{
-	}
-
-	public void setParamErreurSaisieObligatoire(String message, boolean option1, boolean option2, boolean option3)
-	{
-	}
-
 	public void setStyleChampErreurSaisieObligatoire(Object image, int couleur, int couleurFond)
-	{
-	}
-
-	public void setStyleLibelleErreurSaisieObligatoire(int couleur, FontInfo police)
-	{
-	}
-
-	public void setStylePictoErreurSaisieObligatoire(int picto, int taille)
 	{
 	}
 

@@ -72,10 +72,6 @@ public class WDChampSaisieSimple extends ChampBase implements ChampSaisieBase
 	{
 	}
 
-	public void setModeAscenseur(int horizontal, int vertical)
-	{
-	}
-
 	public void setEffacementAutomatique(boolean effacement)
 	{
 	}
@@ -142,30 +138,6 @@ public class WDChampSaisieSimple extends ChampBase implements ChampSaisieBase
 	{
 	}
 
-	public void setStyleChampErreurSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
-	{
-	}
-
-	public void setStyleLibelleErreurSaisieObligatoire(int couleur, FontInfo police)
-	{
-	}
-
-	public void setStylePictoErreurSaisieObligatoire(int picto, int taille)
-	{
-	}
-
-	public void setStyleChampIndicationSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
-	{
-	}
-
-	public void setStyleLibelleIndicationSaisieObligatoire(int couleur, FontInfo police)
-	{
-	}
-
-	public void setStylePictoIndicationSaisieObligatoire(int picto, int taille)
-	{
-	}
-
 	public void setStyleTexteIndication(int couleur, FontInfo police, int option)
 	{
 	}
@@ -179,23 +151,7 @@ public class WDChampSaisieSimple extends ChampBase implements ChampSaisieBase
 	{
 	}
 
-	public void setParamSaisieObligatoire(boolean obligatoire)
-	{
-	}
-
-	public void setParamIndicationSaisieObligatoire(boolean option1, boolean option2, boolean option3)
-	{
-	}
-
-	public void setParamErreurSaisieObligatoire(String message, boolean option1, boolean option2, boolean option3)
-	{
-	}
-
 	public void setParamErreurSaisieInvalide(String message, boolean option1, boolean option2, boolean option3)
-	{
-	}
-
-	public void setCadreInterne(Border cadre)
 	{
 	}
 

@@ -73,38 +73,6 @@ public class WDTable extends ListField
 	{
 	}
 
-	public void setEnregistrementSortieLigne(boolean enregistrement)
-	{
-	}
-
-	public void setModeAscenseur(int horizontal, int vertical)
-	{
-	}
-
-	public void setModeSelection(int mode)
-	{
-	}
-
-	public void setSaisieEnCascade(boolean cascade)
-	{
-	}
-
-	public void setStyleSeparateurVerticaux(boolean visible, int couleur)
-	{
-	}
-
-	public void setStyleSeparateurHorizontaux(int style, int couleur)
-	{
-	}
-
-	public void setCadreInterne(Border cadre)
-	{
-	}
-
-	public void setDessinerLigneVide(boolean dessiner)
-	{
-	}
-
 	public void setCouleursLigne(int texte, int fond, int texteAlterne, int fondAlterne)
 	{
 	}
@@ -125,19 +93,11 @@ public class WDTable extends ListField
 	{
 	}
 
-	public void setBtnEnrouleDeroule(boolean bouton)
-	{
-	}
-
 	public void setSwipe(int mode)
 	{
 	}
 
 	public void setNbMaxLignes(int nombre)
-	{
-	}
-
-	public void setImagePlusMoins(String image)
 	{
 	}
 

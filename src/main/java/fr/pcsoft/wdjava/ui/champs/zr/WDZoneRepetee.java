@@ -58,26 +58,6 @@ public class WDZoneRepetee extends ListField implements ZrField
 		setCouleurFondSelection(fondSelection);
 	}
 
-	public void setModeAscenseur(int horizontal, int vertical)
-	{
-	}
-
-	public void setModeSelection(int mode)
-	{
-	}
-
-	public void setSaisieEnCascade(boolean cascade)
-	{
-	}
-
-	public void setEnregistrementSortieLigne(boolean enregistrement)
-	{
-	}
-
-	public void setBtnEnrouleDeroule(boolean bouton)
-	{
-	}
-
 	public void setScrollRapide(boolean rapide, Object image)
 	{
 	}
@@ -87,22 +67,6 @@ public class WDZoneRepetee extends ListField implements ZrField
 	}
 
 	public void setRecyclageChamp(boolean recyclage)
-	{
-	}
-
-	public void setStyleSeparateurVerticaux(boolean visible, int couleur)
-	{
-	}
-
-	public void setStyleSeparateurHorizontaux(int style, int couleur)
-	{
-	}
-
-	public void setDessinerLigneVide(boolean dessiner)
-	{
-	}
-
-	public void setImagePlusMoins(String image)
 	{
 	}
 
