@@ -2,16 +2,14 @@ package fr.pcsoft.wdjava.ui.champs.fenetreinterne;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 
-/** The control that shows an internal window of the project in a window. */
+/** The control that shows an internal window of the project (its fenetreInterne) in a window. */
 public class WDChampFenetreInterne extends ChampBase
 {
 	private String nomFenetreInterne = "";
-	private WDFenetreInterne fenetreInterne;
 
 	/** The internal window shown (its name in the project). */
 	public void setFenetreInterne(String nom)
@@ -68,12 +66,7 @@ public class WDChampFenetreInterne extends ChampBase
 	@Override
 	protected View creerVue(Context context)
 	{
-		FrameLayout cadre = new FrameLayout(context);
-		WDFenetreInterne fi = getFenetreInterneAffichee();
-		if (fi != null)
-		{
-			cadre.addView(fi.creerVue(context));
-		}
-		return cadre;
+		getFenetreInterneAffichee();
+		return super.creerVue(context);
 	}
 }
