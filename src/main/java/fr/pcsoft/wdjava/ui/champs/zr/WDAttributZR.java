@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.champs.zr;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDObjetProxy;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.champs.ListField;
@@ -12,7 +13,7 @@ import java.math.BigDecimal;
  * An attribute of a looper: a value of each row, shown by a property of a row control (or by
  * none). Used as a value, it is the value of the looper's current row.
  */
-public class WDAttributZR extends WDObjet
+public class WDAttributZR extends WDObjetProxy
 {
 	private String nom = "";
 	private ChampBase champ;
@@ -76,7 +77,7 @@ public class WDAttributZR extends WDObjet
 	}
 
 	@Override
-	public WDObjet getValeur()
+	public WDObjet getRefProxy()
 	{
 		return zoneRepetee == null ? new WDChaineU() : zoneRepetee.getValeurCourante(indice);
 	}
@@ -91,33 +92,9 @@ public class WDAttributZR extends WDObjet
 	}
 
 	@Override
-	public String getString()
-	{
-		return getValeur().getString();
-	}
-
-	@Override
-	public long getLong()
-	{
-		return getValeur().getLong();
-	}
-
-	@Override
-	public double getDouble()
-	{
-		return getValeur().getDouble();
-	}
-
-	@Override
 	public BigDecimal getBigDecimal()
 	{
 		return getValeur().getBigDecimal();
-	}
-
-	@Override
-	public boolean getBoolean()
-	{
-		return getValeur().getBoolean();
 	}
 
 	@Override
