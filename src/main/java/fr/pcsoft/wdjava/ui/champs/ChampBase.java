@@ -331,11 +331,6 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 	}
 
-	/** After each assignment of the value. */
-	public void affectationProprieteValeur()
-	{
-	}
-
 	/** A double tap on the control (overridden by the generated class). */
 	public void doubleClicSurBoutonGauche()
 	{
@@ -632,7 +627,6 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		{
 			e.onModification(this);
 		}
-		affectationProprieteValeur();
 	}
 
 	/** True when the user changed the value since the last setModifie(false) (..Modifié). */

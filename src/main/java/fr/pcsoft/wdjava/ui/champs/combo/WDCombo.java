@@ -127,7 +127,6 @@ public class WDCombo extends ChampBase implements CompositeChamp
 			selection = n >= 1 && n <= textes.size() ? n - 1 : -1;
 		}
 		majVue();
-		affectationProprieteValeur();
 	}
 
 	@Override
