@@ -261,7 +261,7 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 	{
 	}
 
-	/** Checks the number of parameters: between nbMin and nbMax. */
+	/** Checks the number of parameters: at most nbMax (the generated code gives the missing ones their default value). */
 	public void declarerGlobale(WDObjet[] parametres, int nbMin, int nbMax)
 	{
 		int nb = parametres == null ? 0 : parametres.length;
