@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDObjetProxy;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
@@ -632,7 +633,7 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 	}
 
 	/** One value of a row: assigning it shows it. */
-	private class Cellule extends WDObjet
+	private class Cellule extends WDObjetProxy
 	{
 		private final WDObjet[] valeurs;
 		private final int k;
@@ -644,15 +645,9 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		}
 
 		@Override
-		public WDObjet getValeur()
+		public WDObjet getRefProxy()
 		{
 			return valeurs[k];
-		}
-
-		@Override
-		public String getString()
-		{
-			return valeurs[k].getString();
 		}
 
 		@Override
