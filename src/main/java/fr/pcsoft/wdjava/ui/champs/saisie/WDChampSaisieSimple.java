@@ -185,14 +185,17 @@ public class WDChampSaisieSimple extends ChampBase implements ChampSaisieBase
 		}
 		e.addTextChangedListener(new TextWatcher()
 		{
+			@Override
 			public void beforeTextChanged(CharSequence s, int debut, int nb, int apres)
 			{
 			}
 
+			@Override
 			public void onTextChanged(CharSequence s, int debut, int avant, int nb)
 			{
 			}
 
+			@Override
 			public void afterTextChanged(Editable s)
 			{
 				onSaisieUtilisateur(s.toString());
