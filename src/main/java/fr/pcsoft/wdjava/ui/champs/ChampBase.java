@@ -379,17 +379,23 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	}
 
 	/**
-	 * Runs the control's procedure of this name (an event the generated code names, with its
-	 * parameters) in the control's call frame; what it returns, or null when it does not exist.
+	 * Runs the control's procedure given for the event of this number (setCallbackPCode...) with
+	 * its parameters in the control's call frame; what it returns, or null when none is given or the
+	 * control has no procedure of that name.
 	 */
-	private WDObjet executerProcedure(String nomEvenement, String methode, WDObjet... parametres)
+	public WDObjet appelPCode(int numero, WDObjet... parametres)
 	{
+		String procedure = procedures.get(numero);
+		if (procedure == null)
+		{
+			return null;
+		}
 		Class<?>[] types = new Class<?>[parametres.length];
 		java.util.Arrays.fill(types, WDObjet.class);
 		java.lang.reflect.Method m;
 		try
 		{
-			m = getClass().getMethod(methode, types);
+			m = getClass().getMethod(procedure, types);
 			m.setAccessible(true);
 		}
 		catch (NoSuchMethodException e)
@@ -397,7 +403,7 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 			return null;
 		}
 		WDObjet[] resultat = new WDObjet[1];
-		executerEvenement(nomEvenement, () -> {
+		executerEvenement("traitement " + numero, () -> {
 			try
 			{
 				resultat[0] = (WDObjet) m.invoke(this, (Object[]) parametres);
@@ -420,13 +426,6 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 			}
 		});
 		return resultat[0];
-	}
-
-	/** Runs the procedure given for the event of this number with its parameters; null when none is given. */
-	public WDObjet appelPCode(int numero, WDObjet... parametres)
-	{
-		String procedure = procedures.get(numero);
-		return procedure == null ? null : executerProcedure("traitement " + numero, procedure, parametres);
 	}
 
 	/** The user chose the row (from 1) of a list control. */
