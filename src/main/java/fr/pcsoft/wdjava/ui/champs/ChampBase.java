@@ -315,6 +315,11 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 	}
 
+	/** Adds the control's sub-objects: options, cells, lists, row controls (overridden by the generated class). */
+	public void initialiserSousObjets()
+	{
+	}
+
 	public void clicSurBoutonGauche()
 	{
 	}

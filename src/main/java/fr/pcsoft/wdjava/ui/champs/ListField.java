@@ -164,10 +164,6 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		panneauDroite = droite == null ? "" : droite;
 	}
 
-	public void initialiserSousObjets()
-	{
-	}
-
 	// Settings of the tables and loopers that nothing reads.
 
 	public void setModeSelection(int mode)

@@ -13,10 +13,6 @@ public class WDInterrupteurABascule extends ChampBase
 {
 	private String libelleOn = "", valeurOn = "1", libelleOff = "", valeurOff = "0";
 
-	public void initialiserSousObjets()
-	{
-	}
-
 	/** The captions and values of the two states. */
 	public void setOptionOnOff(String libelleOn, String valeurOn, String libelleOff, String valeurOff)
 	{

@@ -20,11 +20,6 @@ public class WDSelecteur extends ChampBase
 	private final List<AbstractOptionGroup> options = new ArrayList<>();
 	private boolean valeurRenvoyeeParProgrammation;
 
-	/** Adds the options (overridden by the generated class). */
-	public void initialiserSousObjets()
-	{
-	}
-
 	/** Adds an option, described by its own class. */
 	public void ajouterOption(AbstractOptionGroup option)
 	{

@@ -57,11 +57,6 @@ public class WDChampKanban extends ChampBase
 
 	// ---- description ------------------------------------------------------------------------
 
-	/** Adds the lists (overridden by the generated class). */
-	public void initialiserSousObjets()
-	{
-	}
-
 	public void ajouterListe(String nom, WDListeCarteKanban liste)
 	{
 		liste.setPere(this);

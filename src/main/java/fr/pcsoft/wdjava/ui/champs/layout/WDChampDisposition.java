@@ -21,10 +21,6 @@ public class WDChampDisposition extends ChampBase implements ChampConteneur
 	private final List<WDCellule> cellules = new ArrayList<>();
 	private int mode;
 
-	public void initialiserSousObjets()
-	{
-	}
-
 	public void ajouterCellule(WDCellule cellule)
 	{
 		cellule.setPere(this);

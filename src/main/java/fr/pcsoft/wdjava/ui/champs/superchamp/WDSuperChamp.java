@@ -21,10 +21,6 @@ public class WDSuperChamp extends ChampBase implements ChampConteneur
 	private final Map<String, ChampBase> champs = new LinkedHashMap<>();
 	private final Map<String, WDObjet> globales = new LinkedHashMap<>();
 
-	public void initialiserSousObjets()
-	{
-	}
-
 	public void ajouter(String nomChamp, ChampBase champ)
 	{
 		champ.setPere(this);
