@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -44,6 +46,8 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	/** The background colour the description gave; null when it gave none. */
 	protected Integer couleurFondDefinie;
 	private final List<ChampListener> ecouteursChamp = new ArrayList<>();
+	/** The procedures (by name) the generated code gives for the control's events (setCallbackPCode...), by event number. */
+	protected final Map<Integer, String> procedures = new HashMap<>();
 	/** Position, size and visibility last shown on the view (told to the listeners when they change). */
 	private int xVue, yVue, largeurVue = -1, hauteurVue = -1;
 	private boolean visibleVue = true, libere;
@@ -117,6 +121,52 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	}
 
 	public void setParamAnimationChamp(int evenement, int animation, int duree)
+	{
+	}
+
+	// Settings of the inner frame, the scrolling and the required input that several controls take and nothing reads.
+
+	public void setCadreInterne(Border cadre)
+	{
+	}
+
+	public void setModeAscenseur(int horizontal, int vertical)
+	{
+	}
+
+	public void setParamSaisieObligatoire(boolean obligatoire)
+	{
+	}
+
+	public void setParamErreurSaisieObligatoire(String message, boolean option1, boolean option2, boolean option3)
+	{
+	}
+
+	public void setParamIndicationSaisieObligatoire(boolean option1, boolean option2, boolean option3)
+	{
+	}
+
+	public void setStyleChampErreurSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
+	{
+	}
+
+	public void setStyleLibelleErreurSaisieObligatoire(int couleur, FontInfo police)
+	{
+	}
+
+	public void setStylePictoErreurSaisieObligatoire(int picto, int taille)
+	{
+	}
+
+	public void setStyleChampIndicationSaisieObligatoire(Border cadre, Object image, int couleur, int couleurFond)
+	{
+	}
+
+	public void setStyleLibelleIndicationSaisieObligatoire(int couleur, FontInfo police)
+	{
+	}
+
+	public void setStylePictoIndicationSaisieObligatoire(int picto, int taille)
 	{
 	}
 
@@ -265,6 +315,11 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 	}
 
+	/** Adds the control's sub-objects: options, cells, lists, row controls (overridden by the generated class). */
+	public void initialiserSousObjets()
+	{
+	}
+
 	public void clicSurBoutonGauche()
 	{
 	}
@@ -278,11 +333,6 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	}
 
 	public void sortieChamp()
-	{
-	}
-
-	/** After each assignment of the value. */
-	public void affectationProprieteValeur()
 	{
 	}
 
@@ -334,17 +384,23 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	}
 
 	/**
-	 * Runs the control's procedure of this name (an event the generated code names, with its
-	 * parameters) in the control's call frame; what it returns, or null when it does not exist.
+	 * Runs the control's procedure given for the event of this number (setCallbackPCode...) with
+	 * its parameters in the control's call frame; what it returns, or null when none is given or the
+	 * control has no procedure of that name.
 	 */
-	protected WDObjet executerProcedure(String nomEvenement, String methode, WDObjet... parametres)
+	public WDObjet appelPCode(int numero, WDObjet... parametres)
 	{
+		String procedure = procedures.get(numero);
+		if (procedure == null)
+		{
+			return null;
+		}
 		Class<?>[] types = new Class<?>[parametres.length];
 		java.util.Arrays.fill(types, WDObjet.class);
 		java.lang.reflect.Method m;
 		try
 		{
-			m = getClass().getMethod(methode, types);
+			m = getClass().getMethod(procedure, types);
 			m.setAccessible(true);
 		}
 		catch (NoSuchMethodException e)
@@ -352,7 +408,7 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 			return null;
 		}
 		WDObjet[] resultat = new WDObjet[1];
-		executerEvenement(nomEvenement, () -> {
+		executerEvenement("traitement " + numero, () -> {
 			try
 			{
 				resultat[0] = (WDObjet) m.invoke(this, (Object[]) parametres);
@@ -575,7 +631,6 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 		{
 			e.onModification(this);
 		}
-		affectationProprieteValeur();
 	}
 
 	/** True when the user changed the value since the last setModifie(false) (..Modifié). */

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDObjetProxy;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
@@ -163,7 +164,37 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		panneauDroite = droite == null ? "" : droite;
 	}
 
-	public void initialiserSousObjets()
+	// Settings of the tables and loopers that nothing reads.
+
+	public void setModeSelection(int mode)
+	{
+	}
+
+	public void setSaisieEnCascade(boolean cascade)
+	{
+	}
+
+	public void setEnregistrementSortieLigne(boolean enregistrement)
+	{
+	}
+
+	public void setBtnEnrouleDeroule(boolean bouton)
+	{
+	}
+
+	public void setStyleSeparateurVerticaux(boolean visible, int couleur)
+	{
+	}
+
+	public void setStyleSeparateurHorizontaux(int style, int couleur)
+	{
+	}
+
+	public void setDessinerLigneVide(boolean dessiner)
+	{
+	}
+
+	public void setImagePlusMoins(String image)
 	{
 	}
 
@@ -598,7 +629,7 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 	}
 
 	/** One value of a row: assigning it shows it. */
-	private class Cellule extends WDObjet
+	private class Cellule extends WDObjetProxy
 	{
 		private final WDObjet[] valeurs;
 		private final int k;
@@ -610,15 +641,9 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		}
 
 		@Override
-		public WDObjet getValeur()
+		public WDObjet getRefProxy()
 		{
 			return valeurs[k];
-		}
-
-		@Override
-		public String getString()
-		{
-			return valeurs[k].getString();
 		}
 
 		@Override
