@@ -3,11 +3,8 @@ package com.fendenex.prepa_devis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
-
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.kanban.KanbanModel.KanbanCardList;
 import fr.pcsoft.wdjava.ui.champs.kanban.WDChampKanban;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
 
 /**
  * The planning, site-preparation, site-state and demo windows through the start, on the server
@@ -64,13 +60,7 @@ public class ChantierTest
 	private Hote hote(String... actions)
 	{
 		Hote hote = new Hote(Arrays.asList(actions), new PrintStream(ecran, true), null).demarrer();
-		WDObjet positions = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gtabPositionChiffres;
-		int taille = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt();
-		for (char c : "1234".toCharArray())
-		{
-			WDObjet p = positions.get(c - '0' + 1);
-			hote.executer("tapat IMG_PIN " + (p.getProp(EWDPropriete.PROP_X).getInt() + taille / 2) + " " + (p.getProp(EWDPropriete.PROP_Y).getInt() + taille / 2));
-		}
+		hote.composer("1234");
 		hote.executerTout();
 		return hote;
 	}

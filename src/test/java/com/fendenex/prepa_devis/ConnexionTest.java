@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
-import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 
 import java.io.ByteArrayOutputStream;
@@ -33,18 +32,6 @@ public class ConnexionTest
 		return new Hote(Collections.emptyList(), new PrintStream(ecran), null).demarrer();
 	}
 
-	/** Taps the digits of the code on the PIN pad, where it drew them. */
-	private static void composer(Hote hote, String code)
-	{
-		WDObjet positions = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gtabPositionChiffres;
-		int taille = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt();
-		for (char c : code.toCharArray())
-		{
-			WDObjet p = positions.get(c - '0' + 1);
-			hote.executer("tapat IMG_PIN " + (p.getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_X).getInt() + taille / 2) + " " + (p.getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_Y).getInt() + taille / 2));
-		}
-	}
-
 	@Test
 	public void theAppStartsOnTheLoginWindowWithItsPinPad()
 	{
@@ -60,13 +47,13 @@ public class ConnexionTest
 		try (Serveurs serveurs = new Serveurs(""))
 		{
 			Hote hote = demarrer();
-			composer(hote, "99");
+			hote.composer("99");
 			hote.executer("tap BTN_Supprimer");
 			assertEquals("", hote.champ("SAI_MotDePasse").getString());
-			composer(hote, "9999");
+			hote.composer("9999");
 			assertEquals("Utilisateur non trouvé.", ShadowToast.getTextOfLatestToast());
 			assertEquals("", hote.champ("SAI_MotDePasse").getString());
-			composer(hote, "1234");
+			hote.composer("1234");
 			assertEquals(ecran.toString(), "FEN_Menu", hote.fenetreCourante().getName());
 			assertEquals(7, GWDPTechnisol_Commerciaux.getInstance().vWD_gnVarUserID.getInt());
 			WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("parametre"), WDAPIHF.getRubriqueSansCasseNiAccent("user_id"), new WDEntier4(7));
@@ -80,7 +67,7 @@ public class ConnexionTest
 		try (Serveurs serveurs = new Serveurs(""))
 		{
 			Hote hote = demarrer();
-			composer(hote, "1234");
+			hote.composer("1234");
 			String[][] entrees = {{"BTN_Prospect", "FEN_Prospect"}, {"BTN_Appel_Suivi", "FEN_Appel_Suivi"}, {"BTN_Planning", "FEN_Planning"},
 				{"BTN_Outils", "FEN_Outils"}, {"BTN_Prospection", "FEN_Prospection_Detail"}, {"BTN_ChampPlanning", "FEN_ChampPlanning"},
 				{"BTN_Devis_Creation", "FEN_Devis_Creation"}};
@@ -102,7 +89,7 @@ public class ConnexionTest
 		parametre.getRubriqueSansCasseNiAccent("user_id").setValeur(5);
 		parametre.getRubriqueSansCasseNiAccent("user_password").setValeur("4321");
 		WDAPIHF.hAjoute(parametre);
-		composer(hote, "4321");
+		hote.composer("4321");
 		assertEquals(ecran.toString(), "FEN_Menu", hote.fenetreCourante().getName());
 		assertEquals(5, GWDPTechnisol_Commerciaux.getInstance().vWD_gnVarUserID.getInt());
 		assertTrue(ecran.toString().contains("Mode autonome activé !"));

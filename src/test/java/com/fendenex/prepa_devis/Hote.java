@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.ui.AttenteModale;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
@@ -32,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -226,6 +227,18 @@ public class Hote
 		}
 		stabiliser();
 		afficher(action);
+	}
+
+	/** Taps the digits of the code on the login window's PIN pad, where it drew them. */
+	public void composer(String code)
+	{
+		WDObjet positions = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gtabPositionChiffres;
+		int taille = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt();
+		for (char c : code.toCharArray())
+		{
+			WDObjet p = positions.get(c - '0' + 1);
+			executer("tapat IMG_PIN " + (p.getProp(EWDPropriete.PROP_X).getInt() + taille / 2) + " " + (p.getProp(EWDPropriete.PROP_Y).getInt() + taille / 2));
+		}
 	}
 
 	/** Lets the app run: posted work is done, started activities are created, finished ones end. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.fendenex.prepa_devis.wdgen.GWDFFEN_Wdg_Info;
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
-import com.fendenex.prepa_devis.wdgen.ListeRequetes;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
@@ -23,7 +22,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.Reglages;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.geo.map.WDMarqueur;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 import fr.pcsoft.wdjava.ui.champs.carte.WDChampCarteV2;
@@ -39,7 +37,6 @@ import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,9 +71,7 @@ public class MediaTest
 
 	private Hote demarrer(String... actions)
 	{
-		Hote hote = new Hote(new ArrayList<>(Arrays.asList(actions)), new PrintStream(sortie, true), null).demarrer();
-		WDHF_Manager.init(RuntimeEnvironment.getApplication(), R.raw.analyse);
-		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
+		Hote hote = new Hote(Arrays.asList(actions), new PrintStream(sortie, true), null).demarrer();
 		projet = GWDPTechnisol_Commerciaux.getInstance();
 		return hote;
 	}

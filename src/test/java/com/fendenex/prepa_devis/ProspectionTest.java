@@ -7,8 +7,6 @@ import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
-import fr.pcsoft.wdjava.core.EWDPropriete;
-import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 
@@ -59,13 +57,7 @@ public class ProspectionTest
 	private void faire(String... actions)
 	{
 		hote = new Hote(Arrays.asList(actions), new PrintStream(ecran, true), null).demarrer();
-		WDObjet positions = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gtabPositionChiffres;
-		int taille = GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt();
-		for (char c : "1234".toCharArray())
-		{
-			WDObjet p = positions.get(c - '0' + 1);
-			hote.executer("tapat IMG_PIN " + (p.getProp(EWDPropriete.PROP_X).getInt() + taille / 2) + " " + (p.getProp(EWDPropriete.PROP_Y).getInt() + taille / 2));
-		}
+		hote.composer("1234");
 		hote.executerTout();
 	}
 
