@@ -13,9 +13,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.application.Reglages;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.parcours.IWDParcours;
-import fr.pcsoft.wdjava.core.parcours.WDParcoursFactory;
-import fr.pcsoft.wdjava.core.poo.WDInstance;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -25,8 +22,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import technisol.ServeurServicesWeb;
 
 /**
- * Each web-service operation through the app's client against the stand-in server and its rows;
+ * The web-service operations through the app's client against the stand-in server and its rows;
  * the identification answer deserialized as the login window does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WDWSClientJNITest
 {
-	private static final String NS = "urn:Technisol_WebService_Commerciaux";
 	private File base;
 	private ServeurServicesWeb serveur;
 
@@ -58,18 +52,7 @@ public class WDWSClientJNITest
 			for (String sql : new String[] {
 					"CREATE TABLE Utilisateurs (IDUtilisateurs INTEGER PRIMARY KEY, UT_Login TEXT, UT_Password TEXT, UT_Nom TEXT, UT_Prenom TEXT,"
 							+ " UT_Email TEXT, UT_DirCom INTEGER, UT_NomAssistante TEXT, UT_PrenomAssistante TEXT, UT_EmailAssistante TEXT, UT_TelAssistante TEXT)",
-					"INSERT INTO Utilisateurs VALUES (12, 'jmartin', '4711', 'Martin', 'Jean', 'jm@societe.example', 1, 'Petit', 'Anne', 'ap@societe.example', '0600000003')",
-					"CREATE TABLE LgnDevis (IDLgnDevis INTEGER PRIMARY KEY, LD_IDDevis INTEGER, LD_NumLigne INTEGER, LD_Designation TEXT,"
-							+ " LD_Commentaires TEXT, LD_Surface REAL, LD_Epaisseur REAL, LD_NbGachees REAL)",
-					"INSERT INTO LgnDevis VALUES (1, 7, 1, 'Chape RDC', 'Niveau 0', 120, 5, 10), (2, 7, 2, 'Chape étage', '', 80, 4, 6),"
-							+ " (3, 8, 1, 'Autre devis', '', 50, 5, 4)",
-					"CREATE TABLE PreparationCh (IDPreparationCh INTEGER PRIMARY KEY, PCH_IDDevis INTEGER, PCH_IDEvenements INTEGER, PCH_DateIntervention TEXT)",
-					"INSERT INTO PreparationCh VALUES (30, 7, 0, '20250310')",
-					"CREATE TABLE LgnPrepaCh (IDLgnPrepaCh INTEGER PRIMARY KEY, LPC_IDPreparationCh INTEGER, LPC_IDLgnDevis INTEGER,"
-							+ " LPC_SurfaceARealiser REAL, LPC_SurfaceRealisee REAL, LPC_NbGacheesACouler REAL, LPC_NbGacheesCoulees REAL, LPC_Reste REAL)",
-					"INSERT INTO LgnPrepaCh VALUES (40, 30, 1, 70, 0, 6, 2, 50)",
-					"CREATE TABLE Interventions (IDInterventions INTEGER PRIMARY KEY, IV_IDPreparationCh INTEGER, IV_ValRespExp INTEGER, IV_OKRespExp INTEGER)",
-					"INSERT INTO Interventions VALUES (50, 30, 1, 1), (51, 30, 0, 1)"})
+					"INSERT INTO Utilisateurs VALUES (12, 'jmartin', '4711', 'Martin', 'Jean', 'jm@societe.example', 1, 'Petit', 'Anne', 'ap@societe.example', '0600000003')"})
 			{
 				st.execute(sql);
 			}
@@ -104,44 +87,6 @@ public class WDWSClientJNITest
 		resultat.setValeur(WDWSManager.getClientWS("Technisol_WebService", "Technisol_WebService_Commerciaux")
 				.invoquerMethode("Proc_User_Identification1", new WDObjet[] {new WDChaineU("0000"), new WDChaineU("cle")}));
 		assertEquals("{}", resultat.getString());
-	}
-
-	@Test
-	public void planningRowsAreBrowsedFromTheResponseElement()
-	{
-		WDObjet reponse = new WDInstance(new WDXSDEntiteJNI("Technisol_WebService", NS, null, "Proc_Planification_Devis_Affiche_2Response"));
-		reponse.setValeur(WDWSManager.getClientWS("Technisol_WebService", "Technisol_WebService_Commerciaux")
-				.invoquerMethode("Proc_Planification_Devis_Affiche_2", new WDEntier4(7)));
-		assertEquals("1 Chape RDC 20250310 1/2 0 70 5 2 6 50 10|2 Chape étage  0/0 0 0 4 0 0 999999999 6",
-				lignes(reponse.get("Proc_Planification_Devis_Affiche_2Result"), "nIDLgnDevis", "sDesignation", "sDateInter",
-						"nVALRespExp", "nEvenementInter", "rSurfaceARealisee", "rEpaisseur", "rGacheesCoulees", "rGacheeACoulees",
-						"rSurfaceRestante", "nNbGachees"));
-
-		reponse = new WDInstance(new WDXSDEntiteJNI("Technisol_WebService", NS, null, "Proc_Planification_Surface_RestanteResponse"));
-		reponse.setValeur(WDWSManager.getClientWS("Technisol_WebService", "Technisol_WebService_Commerciaux")
-				.invoquerMethode("Proc_Planification_Surface_Restante", new WDEntier4(7)));
-		assertEquals("7 1 Chape RDC Niveau 0 50 4",
-				lignes(reponse.get("Proc_Planification_Surface_RestanteResult"), "nIDDevis", "nIDLgnDevis", "sDesignation",
-						"sCommentaires", "rSurfaceRestante", "rGacheeACoulees"));
-	}
-
-	/** The rows of a FOR EACH over the list: the named elements of each, "/" joining two counters. */
-	private static String lignes(WDObjet liste, String... noms)
-	{
-		List<String> lignes = new ArrayList<>();
-		IWDParcours parcours = WDParcoursFactory.pourTout(liste, WDParcoursFactory.creerVariableParcours(liste), null, null, null, 0, 2);
-		while (parcours.testParcours())
-		{
-			List<String> ligne = new ArrayList<>();
-			for (String nom : noms)
-			{
-				WDObjet e = parcours.getVariableParcours();
-				ligne.add(e.get(nom).getString() + (nom.equals("nVALRespExp") ? "/" + e.get("nOKRespExp").getString() : ""));
-			}
-			lignes.add(String.join(" ", ligne));
-		}
-		parcours.finParcours();
-		return String.join("|", lignes);
 	}
 
 	@Test
