@@ -21,18 +21,6 @@ public class GWDCPCOL_ProceduresGlobales
         return ms_instance;
     }
 
-    public static void init()
-    {
-        ms_instance.initDeclarationCollection();
-        finDeclarationCollection();
-    }
-
-    public static void term()
-    {
-        ms_instance.initTerminaisonCollection();
-        finTerminaisonCollection();
-    }
-
     /** Shows a test notification on the device. */
     public static void fWD_notification_Test()
     {
