@@ -27,8 +27,6 @@ public abstract class WDObjet
 	/** Set when an error is caught by an error-ignoring call (ErreurDétectée). */
 	public static final WDBooleen ErreurDetectee = new WDBooleen(false);
 
-	private boolean internal;
-
 	// ---- conversions -------------------------------------------------------------------------
 
 	public String getString()
@@ -162,14 +160,9 @@ public abstract class WDObjet
 		return true;
 	}
 
+	/** Marks a value the runtime made for itself; nothing in the app reads the mark. */
 	public void setInternal(boolean internal)
 	{
-		this.internal = internal;
-	}
-
-	public boolean isInternal()
-	{
-		return internal;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -373,11 +366,6 @@ public abstract class WDObjet
 		setProp(propriete, new WDEntier4(valeur));
 	}
 
-	public void setProp(EWDPropriete propriete, double valeur)
-	{
-		setProp(propriete, new WDReel(valeur));
-	}
-
 	public void setProp(EWDPropriete propriete, boolean valeur)
 	{
 		setProp(propriete, new WDBooleen(valeur));
@@ -463,16 +451,6 @@ public abstract class WDObjet
 		return opEgal(new WDEntier4(autre), options);
 	}
 
-	public boolean opEgal(int autre)
-	{
-		return opEgal(autre, 0);
-	}
-
-	public boolean opEgal(long autre, int options)
-	{
-		return opEgal(new WDEntier8(autre), options);
-	}
-
 	public boolean opEgal(double autre, int options)
 	{
 		return opEgal(new WDReel(autre), options);
@@ -481,11 +459,6 @@ public abstract class WDObjet
 	public boolean opEgal(boolean autre, int options)
 	{
 		return getValeur().getBoolean() == autre;
-	}
-
-	public boolean opEgal(boolean autre)
-	{
-		return opEgal(autre, 0);
 	}
 
 	public boolean opDiff(WDObjet autre)
@@ -503,16 +476,6 @@ public abstract class WDObjet
 		return !opEgal(autre, 0);
 	}
 
-	public boolean opDiff(double autre)
-	{
-		return !opEgal(autre, 0);
-	}
-
-	public boolean opDiff(boolean autre)
-	{
-		return !opEgal(autre, 0);
-	}
-
 	public boolean opSup(WDObjet autre)
 	{
 		return compare(autre, 0) > 0;
@@ -521,16 +484,6 @@ public abstract class WDObjet
 	public boolean opSup(int autre)
 	{
 		return opSup(new WDEntier4(autre));
-	}
-
-	public boolean opSup(double autre)
-	{
-		return opSup(new WDReel(autre));
-	}
-
-	public boolean opSup(String autre)
-	{
-		return opSup(new WDChaineU(autre));
 	}
 
 	public boolean opSupEgal(WDObjet autre)
@@ -543,29 +496,9 @@ public abstract class WDObjet
 		return opSupEgal(new WDEntier4(autre));
 	}
 
-	public boolean opSupEgal(String autre)
-	{
-		return opSupEgal(new WDChaineU(autre));
-	}
-
 	public boolean opInf(WDObjet autre)
 	{
 		return compare(autre, 0) < 0;
-	}
-
-	public boolean opInf(int autre)
-	{
-		return opInf(new WDEntier4(autre));
-	}
-
-	public boolean opInf(double autre)
-	{
-		return opInf(new WDReel(autre));
-	}
-
-	public boolean opInf(String autre)
-	{
-		return opInf(new WDChaineU(autre));
 	}
 
 	public boolean opInfEgal(WDObjet autre)
@@ -576,11 +509,6 @@ public abstract class WDObjet
 	public boolean opInfEgal(int autre)
 	{
 		return opInfEgal(new WDEntier4(autre));
-	}
-
-	public boolean opInfEgal(String autre)
-	{
-		return opInfEgal(new WDChaineU(autre));
 	}
 
 	// ---- arithmetic --------------------------------------------------------------------------
@@ -610,16 +538,6 @@ public abstract class WDObjet
 		return opPlus(new WDEntier4(autre));
 	}
 
-	public WDObjet opPlus(long autre)
-	{
-		return opPlus(new WDEntier8(autre));
-	}
-
-	public WDObjet opPlus(double autre)
-	{
-		return opPlus(new WDReel(autre));
-	}
-
 	public WDObjet opMoins(WDObjet autre)
 	{
 		return calculer(getValeur(), autre.getValeur(), '-');
@@ -628,11 +546,6 @@ public abstract class WDObjet
 	public WDObjet opMoins(int autre)
 	{
 		return opMoins(new WDEntier4(autre));
-	}
-
-	public WDObjet opMoins(double autre)
-	{
-		return opMoins(new WDReel(autre));
 	}
 
 	public WDObjet opMult(WDObjet autre)
@@ -660,11 +573,6 @@ public abstract class WDObjet
 		return opDiv(new WDEntier4(autre));
 	}
 
-	public WDObjet opDiv(double autre)
-	{
-		return opDiv(new WDReel(autre));
-	}
-
 	public WDObjet opMod(WDObjet autre)
 	{
 		return calculer(getValeur(), autre.getValeur(), '%');
@@ -675,44 +583,14 @@ public abstract class WDObjet
 		return opMod(new WDEntier4(autre));
 	}
 
-	public WDObjet opMoinsUnaire()
-	{
-		return calculer(new WDEntier4(0), getValeur(), '-');
-	}
-
 	public void opInc()
 	{
 		setValeur(opPlus(1));
 	}
 
-	public void opDec()
-	{
-		setValeur(opMoins(1));
-	}
-
 	public void opPlusEgal(WDObjet autre)
 	{
 		setValeur(opPlus(autre));
-	}
-
-	public void opPlusEgal(String autre)
-	{
-		setValeur(opPlus(autre));
-	}
-
-	public void opPlusEgal(int autre)
-	{
-		setValeur(opPlus(autre));
-	}
-
-	public void opMoinsEgal(WDObjet autre)
-	{
-		setValeur(opMoins(autre));
-	}
-
-	public void opMoinsEgal(int autre)
-	{
-		setValeur(opMoins(autre));
 	}
 
 	/**

@@ -99,11 +99,6 @@ public class WDAppelContexte
 		depiler();
 	}
 
-	public Frame getFrameCourante()
-	{
-		return pile.peek();
-	}
-
 	/** The call in progress (null outside any call). */
 	public Frame getCaller()
 	{

@@ -79,10 +79,4 @@ public class WDChaine extends WDTypeBase
 		}
 		return super.getProp(propriete);
 	}
-
-	/** The E0 form: the value as a plain Java string. */
-	public String E0()
-	{
-		return valeur;
-	}
 }

@@ -5,16 +5,14 @@ import fr.pcsoft.wdjava.ui.AttenteModale;
 
 /**
  * A task started now and finished later by what it waits for (a sensor's first reading...):
- * execute starts it and returns once it is finished (complete) or has failed (fail), with its
- * result. On the UI thread the wait lets the UI run (AttenteModale), so the answer can come.
+ * execute starts it and returns once it is finished (complete), with its result. On the UI thread the wait lets the UI run (AttenteModale), so the answer can come.
  */
 public abstract class BackgroundTask<T>
 {
 	private T resultat;
-	private Exception erreur;
 	private volatile boolean fini;
 
-	/** Starts the work; the code it starts calls complete or fail. By default: doWork, at once. */
+	/** Starts the work; the code it starts calls complete. By default: doWork, at once. */
 	protected void doInBackground() throws Exception
 	{
 		doWork();
@@ -44,23 +42,12 @@ public abstract class BackgroundTask<T>
 				}
 			}
 		}
-		if (erreur != null)
-		{
-			throw erreur;
-		}
 	}
 
 	/** The task is finished with this result. */
 	public final synchronized void complete(T resultat)
 	{
 		this.resultat = resultat;
-		fini = true;
-		notifyAll();
-	}
-
-	public final synchronized void fail(Exception erreur)
-	{
-		this.erreur = erreur;
 		fini = true;
 		notifyAll();
 	}
