@@ -226,8 +226,7 @@ public class Logger {
 
   /** A case the code should never reach. */
   public static void assertFailed(String message) {
-    if (mode > 0)
-      report(message);
+    fail(message);
   }
 
   public static void assertNotEquals(long arg1, long arg2,
@@ -315,10 +314,10 @@ public class Logger {
   }
 
   public static void error(String message) {
-    report(message);
+    error(message, null);
   }
 
   public static void debug(String message) {
-    report(message);
+    PlatformUtils.log(message);
   }
 }
