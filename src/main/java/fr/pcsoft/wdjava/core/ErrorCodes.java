@@ -356,20 +356,17 @@ public final class ErrorCodes
 	/** A date, time or date-time read from the database, in the language's text forms. */
 	public static String toDate(java.util.Date d)
 	{
-		return new java.text.SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(d);
+		return convertDate(d);
 	}
 
 	public static String toTime(java.util.Date d)
 	{
-		java.util.Calendar c = java.util.Calendar.getInstance();
-		c.setTime(d);
-		return String.format(Locale.ROOT, "%02d%02d%02d%02d", c.get(java.util.Calendar.HOUR_OF_DAY),
-				c.get(java.util.Calendar.MINUTE), c.get(java.util.Calendar.SECOND), c.get(java.util.Calendar.MILLISECOND) / 10);
+		return timeOfDate(d);
 	}
 
 	public static String toDateTime(java.util.Date d)
 	{
-		return toDate(d) + toTime(d);
+		return convertDateTime(d);
 	}
 
 	/** The whole number the text writes (a series' number in a chart's tooltip); -1 when it writes none. */
