@@ -451,11 +451,6 @@ public abstract class WDObjet
 		return opEgal(new WDEntier4(autre), options);
 	}
 
-	public boolean opEgal(double autre, int options)
-	{
-		return opEgal(new WDReel(autre), options);
-	}
-
 	public boolean opEgal(boolean autre, int options)
 	{
 		return getValeur().getBoolean() == autre;

@@ -25,11 +25,6 @@ public class WDHeure extends WDTypeBase
 		setValeur(valeur);
 	}
 
-	public WDHeure(LocalTime heure)
-	{
-		valeur = formater(heure);
-	}
-
 	static String formater(LocalTime t)
 	{
 		return String.format("%02d%02d%02d%02d", t.getHour(), t.getMinute(), t.getSecond(), t.getNano() / 10000000);

@@ -16,12 +16,6 @@ public class WDMonetaire extends WDNumerique
 		setValeur(valeur);
 	}
 
-	public WDMonetaire(double valeur)
-	{
-		super(24, 6);
-		setValeur(valeur);
-	}
-
 	public WDMonetaire(String valeur)
 	{
 		super(24, 6);

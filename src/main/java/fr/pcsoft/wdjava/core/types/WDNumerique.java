@@ -30,11 +30,6 @@ public class WDNumerique extends WDTypeBase implements b_2
 		setValeur(valeur);
 	}
 
-	public WDNumerique(double valeur)
-	{
-		this.valeur = BigDecimal.valueOf(valeur);
-	}
-
 	public WDNumerique(String valeur)
 	{
 		this.valeur = lireNombre(valeur);

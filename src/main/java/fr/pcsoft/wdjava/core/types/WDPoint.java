@@ -19,11 +19,6 @@ public class WDPoint extends WDTypeBase
 		this.y.setValeur(y);
 	}
 
-	public WDPoint(WDObjet valeur)
-	{
-		setValeur(valeur);
-	}
-
 	public int getX()
 	{
 		return x.getInt();
