@@ -307,7 +307,7 @@ public final class ErrorCodes
 		{
 			return defaut;
 		}
-		return java.text.Normalizer.normalize(nom, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+		return StringUtils.normalizeForAndroid(nom);
 	}
 
 	/** A date as the language keeps it ("YYYYMMDD") from a text "YYYYMMDD" or "YYYY-MM-DD...". */

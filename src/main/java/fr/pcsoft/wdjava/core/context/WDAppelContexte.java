@@ -43,7 +43,6 @@ public class WDAppelContexte
 	}
 
 	private final Deque<Frame> pile = new ArrayDeque<>();
-	private boolean modeAnsi;
 
 	public static WDAppelContexte getContexte()
 	{
@@ -164,10 +163,10 @@ public class WDAppelContexte
 		return hasPendingError(false) ? new WDErreurNonFatale(WDErreurManager.getDerniereErreur()) : null;
 	}
 
-	/** True when strings of this context are ANSI (WDChaineA) rather than Unicode. */
+	/** True when strings of this context are ANSI (WDChaineA) rather than Unicode: never, the app's strings are Unicode. */
 	public boolean L()
 	{
-		return modeAnsi;
+		return false;
 	}
 
 	private final LanguageManager langues = new LanguageManager();

@@ -105,7 +105,7 @@ public final class StringUtils
 	/** The text in one case, so that names differing only in case compare equal. */
 	public static String normalizeCase(String s)
 	{
-		return s == null ? "" : s.toLowerCase(Locale.ROOT);
+		return toLowerCase(s);
 	}
 
 	/** The UTF-8 bytes of a text ("" for null). */
@@ -148,7 +148,7 @@ public final class StringUtils
 		String r = s.trim();
 		if ((options & SANS_ACCENT) != 0)
 		{
-			r = Normalizer.normalize(r, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+			r = normalizeForAndroid(r);
 		}
 		if ((options & MINUSCULE) != 0)
 		{
