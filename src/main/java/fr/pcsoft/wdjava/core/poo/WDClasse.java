@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.core.poo;
 
 import app.serial.SerialException;
-import app.serial.SerialObject;
 import app.serial.SerialReader;
 import app.serial.json.JsonReader;
 
