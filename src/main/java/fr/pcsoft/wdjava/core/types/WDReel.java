@@ -74,7 +74,7 @@ public class WDReel extends WDTypeBase implements b_2
 	public void setValeur(WDObjet v)
 	{
 		WDObjet source = v == null ? NULL : v.getValeur();
-		valeur = source.isNumerique() || source.isBooleen() ? (source.isBooleen() ? (source.getBoolean() ? 1 : 0) : source.getDouble()) : lireNombre(source.getString()).doubleValue();
+		valeur = source.isBooleen() ? (source.getBoolean() ? 1 : 0) : source.isNumerique() ? source.getDouble() : lireNombre(source.getString()).doubleValue();
 	}
 
 	@Override

@@ -105,12 +105,7 @@ public class WDTableauSimple extends a_2
 	@Override
 	public String getString()
 	{
-		StringBuilder sb = new StringBuilder();
-		for (WDObjet e : elements)
-		{
-			sb.append(sb.length() == 0 ? "" : "\r\n").append(e.getString());
-		}
-		return sb.toString();
+		return elements.stream().map(WDObjet::getString).collect(java.util.stream.Collectors.joining("\r\n"));
 	}
 
 	/** Adds an element holding valeur at the end (TableauAjoute); returns its index. */
