@@ -204,6 +204,6 @@ public class WDDate extends WDTypeBase
 	/** Takes the date of the calendar. */
 	public void setDateFromCalendar(java.util.Calendar c)
 	{
-		setValeur(String.format(java.util.Locale.ROOT, "%04d%02d%02d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH)));
+		setValeur(fr.pcsoft.wdjava.core.ErrorCodes.convertDate(c.getTime()));
 	}
 }

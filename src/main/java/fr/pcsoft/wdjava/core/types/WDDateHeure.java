@@ -115,6 +115,6 @@ public class WDDateHeure extends WDTypeBase
 	/** Takes the date and time of the calendar. */
 	public void setDateTimeFromCalendar(java.util.Calendar c)
 	{
-		setValeur(String.format(java.util.Locale.ROOT, "%04d%02d%02d%02d%02d%02d%02d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH), c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE), c.get(java.util.Calendar.SECOND), c.get(java.util.Calendar.MILLISECOND) / 10));
+		setValeur(fr.pcsoft.wdjava.core.ErrorCodes.convertDateTime(c.getTime()));
 	}
 }

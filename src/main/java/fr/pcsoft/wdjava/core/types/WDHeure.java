@@ -108,6 +108,6 @@ public class WDHeure extends WDTypeBase
 	/** Takes the time of the calendar. */
 	public void setTimeFromCalendar(java.util.Calendar c)
 	{
-		setValeur(String.format(java.util.Locale.ROOT, "%02d%02d%02d%02d", c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE), c.get(java.util.Calendar.SECOND), c.get(java.util.Calendar.MILLISECOND) / 10));
+		setValeur(fr.pcsoft.wdjava.core.ErrorCodes.timeOfDate(c.getTime()));
 	}
 }

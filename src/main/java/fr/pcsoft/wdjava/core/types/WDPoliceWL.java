@@ -2,13 +2,10 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** A font value: name, size, attributes (bold 1, italic 2, underlined 4, struck 8), colour. */
+/** A font value: its name (nothing in the app gives it a size, attributes or a colour). */
 public class WDPoliceWL extends WDTypeBase
 {
 	private String nom = "";
-	private double taille;
-	private int attributs;
-	private int couleur;
 
 	public WDPoliceWL()
 	{
@@ -29,28 +26,13 @@ public class WDPoliceWL extends WDTypeBase
 	@Override
 	public void setValeur(WDObjet v)
 	{
-		WDObjet source = v.getValeur();
-		if (source instanceof WDPoliceWL)
-		{
-			WDPoliceWL p = (WDPoliceWL) source;
-			nom = p.nom;
-			taille = p.taille;
-			attributs = p.attributs;
-			couleur = p.couleur;
-		}
-		else
-		{
-			nom = source.getString();
-		}
+		nom = v.getValeur().getString();
 	}
 
 	@Override
 	public void razVariable()
 	{
 		nom = "";
-		taille = 0;
-		attributs = 0;
-		couleur = 0;
 	}
 
 	@Override

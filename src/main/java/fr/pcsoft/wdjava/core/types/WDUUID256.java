@@ -13,12 +13,7 @@ public class WDUUID256 extends WDTypeBase
 	{
 		byte[] octets = new byte[32];
 		new SecureRandom().nextBytes(octets);
-		StringBuilder sb = new StringBuilder();
-		for (byte b : octets)
-		{
-			sb.append(String.format("%02x", b));
-		}
-		valeur = sb.toString();
+		valeur = fr.pcsoft.wdjava.core.ErrorCodes.toHexString(octets).toLowerCase(java.util.Locale.ROOT);
 	}
 
 	public WDUUID256(String valeur)
