@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.poo;
 
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDObjetProxy;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 
@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
  * A variable that refers to an object: every use goes to the object it refers to; assigning
  * another object makes it refer to that one.
  */
-public abstract class WDAbstractInstance extends WDObjet
+public abstract class WDAbstractInstance extends WDObjetProxy
 {
 	protected WDObjet objet;
 	protected final Class<?> classe;
@@ -43,49 +43,19 @@ public abstract class WDAbstractInstance extends WDObjet
 	}
 
 	@Override
-	public WDObjet getValeur()
+	public WDObjet getRefProxy()
 	{
 		if (objet == null)
 		{
 			WDErreurManager.raiseError(Messages.getErrorMessage("OBJET_NON_ALLOUE", classe == null ? "" : classe.getSimpleName()));
 		}
-		return objet.getValeur();
+		return objet;
 	}
 
 	@Override
 	public boolean isNull()
 	{
 		return objet == null;
-	}
-
-	@Override
-	public String getString()
-	{
-		return getValeur().getString();
-	}
-
-	@Override
-	public WDObjet get(String nom)
-	{
-		return getValeur().get(nom);
-	}
-
-	@Override
-	public WDObjet get(int indice)
-	{
-		return getValeur().get(indice);
-	}
-
-	@Override
-	public WDObjet getProp(EWDPropriete propriete)
-	{
-		return getValeur().getProp(propriete);
-	}
-
-	@Override
-	public void setProp(EWDPropriete propriete, WDObjet valeur)
-	{
-		getValeur().setProp(propriete, valeur);
 	}
 
 	@Override

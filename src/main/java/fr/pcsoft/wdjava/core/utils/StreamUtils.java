@@ -31,7 +31,7 @@ public final class StreamUtils
 		}
 	}
 
-	/** Copies the stream into the file, then closes the stream. */
+	/** Same as close. */
 	public static void closeQuietly(Closeable c)
 	{
 		close(c);
@@ -44,6 +44,7 @@ public final class StreamUtils
 		return ressource != null ? ressource : new java.io.FileInputStream(fr.pcsoft.wdjava.file.FileUtils.getFile(chemin));
 	}
 
+	/** Copies the stream into the file, then closes the stream. */
 	public static void copyToFile(InputStream in, File fichier) throws IOException
 	{
 		try (OutputStream out = new FileOutputStream(fichier))
