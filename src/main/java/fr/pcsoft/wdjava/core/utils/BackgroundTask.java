@@ -5,7 +5,8 @@ import fr.pcsoft.wdjava.ui.AttenteModale;
 
 /**
  * A task started now and finished later by what it waits for (a sensor's first reading...):
- * execute starts it and returns once it is finished (complete), with its result. On the UI thread the wait lets the UI run (AttenteModale), so the answer can come.
+ * execute starts it and returns once it is finished (complete), with its result. On the UI
+ * thread the wait lets the UI run (AttenteModale), so the answer can come.
  */
 public abstract class BackgroundTask<T>
 {
