@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.poo.WDObjetPoo;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,12 +105,7 @@ public class WDTableauSimple extends a_2
 	@Override
 	public String getString()
 	{
-		StringBuilder sb = new StringBuilder();
-		for (WDObjet e : elements)
-		{
-			sb.append(sb.length() == 0 ? "" : "\r\n").append(e.getString());
-		}
-		return sb.toString();
+		return elements.stream().map(WDObjet::getString).collect(java.util.stream.Collectors.joining("\r\n"));
 	}
 
 	/** Adds an element holding valeur at the end (TableauAjoute); returns its index. */
