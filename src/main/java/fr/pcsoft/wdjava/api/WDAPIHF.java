@@ -131,11 +131,6 @@ public final class WDAPIHF
 		});
 	}
 
-	public static WDBooleen hLitDernier(WDObjet f)
-	{
-		return hLitDernier(f, null);
-	}
-
 	public static WDBooleen hLitDernier(WDObjet f, WDObjet rub)
 	{
 		return faire(() -> {

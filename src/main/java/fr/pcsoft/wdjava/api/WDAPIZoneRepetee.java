@@ -17,8 +17,8 @@ import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
  */
 public class WDAPIZoneRepetee
 {
-	/** Search modes of ZoneRépétéeCherche. */
-	public static final int RECHERCHE_COMMENCE = 0, RECHERCHE_EXACTE = 1;
+	/** Search mode of ZoneRépétéeCherche: the whole value (else the values starting with it). */
+	public static final int RECHERCHE_EXACTE = 1;
 
 	/** Adds a row of these values (one per attribute, in order); returns its number. */
 	public static WDObjet zoneRepeteeAjouteLigne(WDObjet zoneRepetee, WDObjet... valeurs)
@@ -36,12 +36,6 @@ public class WDAPIZoneRepetee
 		}
 	}
 
-	/** Deletes the row (from 1). */
-	public static void zoneRepeteeSupprime(WDObjet zoneRepetee, int ligne)
-	{
-		zr(zoneRepetee).supprimerLigne(ligne);
-	}
-
 	public static void zoneRepeteeSupprimeTout(WDObjet zoneRepetee)
 	{
 		zr(zoneRepetee).supprimerTout();
@@ -51,12 +45,6 @@ public class WDAPIZoneRepetee
 	public static void zoneRepeteeSelectMoins(WDObjet zoneRepetee)
 	{
 		zr(zoneRepetee).deselectionner();
-	}
-
-	/** Selects the row (from 1). */
-	public static void zoneRepeteeSelectPlus(WDObjet zoneRepetee, int ligne)
-	{
-		zr(zoneRepetee).selectionner(ligne);
 	}
 
 	public static int zoneRepeteeOccurrence(WDObjet zoneRepetee)
@@ -73,11 +61,6 @@ public class WDAPIZoneRepetee
 			WDErreurManager.raiseError(Messages.getErrorMessage("COMMANDE_INVALIDE_ATTRIBUT_ZR", String.valueOf(attribut), attribut.getNomType()));
 		}
 		return att.getZoneRepetee().chercher(att.getIndice(), new fr.pcsoft.wdjava.core.types.WDChaineU(valeur), mode == RECHERCHE_EXACTE, depuis);
-	}
-
-	public static int zoneRepeteeCherche(WDObjet attribut, String valeur)
-	{
-		return zoneRepeteeCherche(attribut, valeur, RECHERCHE_COMMENCE, 1);
 	}
 
 	/** Sorts a looper on attributes: "+ZR.ATT" ascending, "-ZR.ATT" descending (several separated by ";", the first sort kept last). */

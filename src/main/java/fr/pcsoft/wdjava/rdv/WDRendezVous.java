@@ -78,11 +78,6 @@ public class WDRendezVous extends WDObjet
 		return titre;
 	}
 
-	public String getContenu()
-	{
-		return contenu;
-	}
-
 	public String getRessource()
 	{
 		return ressource;

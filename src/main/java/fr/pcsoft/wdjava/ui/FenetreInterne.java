@@ -22,8 +22,8 @@ import fr.pcsoft.wdjava.ui.font.FontPaintStyle;
  */
 public class FenetreInterne extends WDObjet implements fr.pcsoft.wdjava.ui.champs.FieldElement
 {
-	/** States (..Etat): active, read-only, grayed. */
-	public static final int ACTIF = 0, LECTURE_SEULE = 1, GRISE = 4;
+	/** States (..Etat): active, grayed. */
+	public static final int ACTIF = 0, GRISE = 4;
 
 	protected String nom = "";
 	protected String libelle = "";

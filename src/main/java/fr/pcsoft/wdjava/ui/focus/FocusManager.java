@@ -23,9 +23,4 @@ public final class FocusManager
 	{
 		interruptionActive = active;
 	}
-
-	public boolean isInterruptionEnabled()
-	{
-		return interruptionActive;
-	}
 }
