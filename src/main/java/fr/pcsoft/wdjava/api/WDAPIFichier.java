@@ -46,7 +46,7 @@ public class WDAPIFichier
 	/** The current folder (the app's own folder). */
 	public static WDObjet fRepEnCours()
 	{
-		return new WDChaineU(AppContext.getInstance().getFilesDir().getPath());
+		return fRepExe();
 	}
 
 	/** Copies a folder (its files and sub-folders) into another, created if missing; false with the error when it cannot. */

@@ -6,10 +6,10 @@ import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDReel;
 
-/** A position on Earth (geoPosition): latitude and longitude in degrees, altitude in metres. */
+/** A position on Earth (geoPosition): latitude and longitude in degrees. */
 public class WDGeoPosition extends WDObjet
 {
-	private double latitude, longitude, altitude;
+	private double latitude, longitude;
 
 	public WDGeoPosition()
 	{
@@ -20,7 +20,6 @@ public class WDGeoPosition extends WDObjet
 	{
 		latitude = position.getLatitude();
 		longitude = position.getLongitude();
-		altitude = position.getAltitude();
 	}
 
 	public double getLatitude()
@@ -72,7 +71,6 @@ public class WDGeoPosition extends WDObjet
 		{
 			latitude = p.latitude;
 			longitude = p.longitude;
-			altitude = p.altitude;
 		}
 	}
 

@@ -17,6 +17,6 @@ public class WDMediaException extends WDException
 
 	public WDMediaException(String message, String detail)
 	{
-		super(detail == null || detail.isEmpty() ? message : message + "\n" + detail);
+		super(message, detail);
 	}
 }

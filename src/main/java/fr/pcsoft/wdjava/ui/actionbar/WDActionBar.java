@@ -17,7 +17,7 @@ public class WDActionBar extends FenetreInterne
 		pere = fenetre;
 	}
 
-	/** The left button: shown, its action (1 back, 2 menu), its image and caption. */
+	/** The left button: shown, its action (1 back, 3 the left sliding menu), its image and caption. */
 	public void setParamBoutonGauche(boolean visible, int action, String image, String libelle)
 	{
 		boutonGauche = visible;

@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.dessin.peintre.ImagePainter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /** An image in memory (the language's Image): a bitmap, none for an empty image. Its data is PNG. */
@@ -100,13 +99,7 @@ public class WDImage extends WDObjet implements DrawingElement
 	@Override
 	public byte[] getDonneeBinaire()
 	{
-		if (bitmap == null)
-		{
-			return new byte[0];
-		}
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-		return png.toByteArray();
+		return toBuffer();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.font;
 
 /** A given font (name, size, style) as styles keep it. */
-public class FontPaintStyle extends FontInfo implements Font
+public class FontPaintStyle extends FontInfo
 {
 	private static final FontPaintStyle DEFAUT = new FontPaintStyle("sans-serif", -10, 0);
 
@@ -27,12 +27,6 @@ public class FontPaintStyle extends FontInfo implements Font
 		android.graphics.Paint p = new android.graphics.Paint();
 		applyTo(p, vue == null ? 1 : vue.getResources().getDisplayMetrics().scaledDensity);
 		return (int) Math.ceil(p.measureText(texte));
-	}
-
-	@Override
-	public boolean isDynamic()
-	{
-		return false;
 	}
 
 	/** The same font with this style (bold, italic, underlined, struck). */
