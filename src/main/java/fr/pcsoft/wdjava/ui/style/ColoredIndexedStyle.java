@@ -8,8 +8,6 @@ public class ColoredIndexedStyle extends BaseStyle
 {
 	private Font font;
 	private WDCouleur fontColor;
-	private int background;
-	private int index;
 
 	public ColoredIndexedStyle()
 	{
@@ -19,8 +17,6 @@ public class ColoredIndexedStyle extends BaseStyle
 	{
 		this.font = font;
 		this.fontColor = fontColor;
-		this.background = background;
-		this.index = index;
 	}
 
 	@Override

@@ -6,12 +6,9 @@ import android.graphics.drawable.Drawable;
 /** An image made of frames shown one after another (an animated image, a strip of frames). */
 public class FrameAnimationDrawable extends AnimationDrawable
 {
-	private final boolean garderProportions;
-
 	/** The frames, each shown duree ms; once (oneShot) or in a loop; smooth: fading from one to the next. */
 	public FrameAnimationDrawable(Drawable[] images, int duree, boolean garderProportions, boolean uneFois, boolean fondu)
 	{
-		this.garderProportions = garderProportions;
 		for (Drawable image : images)
 		{
 			addFrame(image, duree);
