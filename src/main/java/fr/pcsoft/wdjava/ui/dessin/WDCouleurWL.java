@@ -1,52 +1,8 @@
 package fr.pcsoft.wdjava.ui.dessin;
 
-import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.types.WDTypeBase;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 
-/** A colour of the language (Couleur): 0xBBGGRR as RVB gives it. */
-public class WDCouleurWL extends WDTypeBase
+/** A colour of the language (Couleur): the integer 0xBBGGRR as RVB gives it. */
+public class WDCouleurWL extends WDEntier4
 {
-	private int couleur;
-
-	@Override
-	public int getInt()
-	{
-		return couleur;
-	}
-
-	@Override
-	public long getLong()
-	{
-		return couleur;
-	}
-
-	@Override
-	public double getDouble()
-	{
-		return couleur;
-	}
-
-	@Override
-	public String getString()
-	{
-		return String.valueOf(couleur);
-	}
-
-	@Override
-	public boolean isNumerique()
-	{
-		return true;
-	}
-
-	@Override
-	public void setValeur(WDObjet valeur)
-	{
-		couleur = valeur.getInt();
-	}
-
-	@Override
-	public void razVariable()
-	{
-		couleur = 0;
-	}
 }
