@@ -2,8 +2,9 @@ package fr.pcsoft.wdjava.ui.couleur;
 
 /**
  * The language's colours as Android colours. A language colour is 0xBBGGRR (as RGB() builds it),
- * with an alpha in its high byte when one is given (0 meaning opaque); -1 is "default" and -2 or
- * any other negative value with no alpha "transparent".
+ * with an alpha in its high byte when one is given (0 meaning opaque); -1 is "default" and -2
+ * "transparent", which the controls apply themselves: versArgb gives the caller's default for
+ * both, as for the system colours (negative, high byte 0xFF).
  */
 public final class CouleurWL
 {
