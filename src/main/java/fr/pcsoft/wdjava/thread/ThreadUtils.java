@@ -15,7 +15,7 @@ public final class ThreadUtils
 	/** Checks that the code runs on the UI thread. */
 	public static void checkThread()
 	{
-		if (Looper.myLooper() != Looper.getMainLooper())
+		if (!isUiThread())
 		{
 			throw new IllegalStateException("Cet appel doit être fait depuis le thread de l'interface.");
 		}
@@ -69,7 +69,7 @@ public final class ThreadUtils
 		}
 		else
 		{
-			getUiHandler().post(r);
+			runLater(r);
 		}
 	}
 }

@@ -11,6 +11,6 @@ public final class UIThreads
 
 	public static void invokeLater(Runnable travail)
 	{
-		ThreadUtils.getUiHandler().post(travail);
+		ThreadUtils.runLater(travail);
 	}
 }

@@ -1,8 +1,6 @@
 package fr.pcsoft.wdjava.ui.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import fr.pcsoft.wdjava.thread.ThreadUtils;
 import fr.pcsoft.wdjava.ui.AttenteModale;
 
 /** The UI thread's helpers for the running code. */
@@ -15,12 +13,12 @@ public final class UiUtils
 	/** Lets the UI handle what is pending (a view just added is laid out and drawn). */
 	public static void refreshUi()
 	{
-		if (Looper.myLooper() != Looper.getMainLooper())
+		if (!ThreadUtils.isUiThread())
 		{
 			return;
 		}
 		boolean[] fait = {false};
-		new Handler(Looper.getMainLooper()).post(() -> fait[0] = true);
+		ThreadUtils.runLater(() -> fait[0] = true);
 		AttenteModale.attendre(() -> fait[0]);
 	}
 }
