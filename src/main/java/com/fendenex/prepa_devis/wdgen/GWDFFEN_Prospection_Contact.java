@@ -242,7 +242,7 @@ public class GWDFFEN_Prospection_Contact extends WDFenetre {
 			super.setType(4);
 			super.setLibelle("Enregistrer");
 			super.setNote("", "");
-			super.setPositionInitiale(8, 854);
+			super.setPositionInitiale(8, 246);
 			super.setTailleInitiale(784, 48);
 			super.setVisibleInitial(true);
 			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 0, 0);
