@@ -69,8 +69,8 @@ public class ConnexionTest
 			Hote hote = demarrer();
 			hote.composer("1234");
 			String[][] entrees = {{"BTN_Prospect", "FEN_Prospect"}, {"BTN_Appel_Suivi", "FEN_Appel_Suivi"}, {"BTN_Planning", "FEN_Planning"},
-				{"BTN_Outils", "FEN_Outils"}, {"BTN_Prospection", "FEN_Prospection_Detail"}, {"BTN_ChampPlanning", "FEN_ChampPlanning"},
-				{"BTN_Devis_Creation", "FEN_Devis_Creation"}};
+				{"BTN_Outils", "FEN_Outils"}, {"BTN_Prospection", "FEN_Prospection_Detail"}, {"BTN_Prospection_Liste", "FEN_Prospection_Liste"},
+				{"BTN_ChampPlanning", "FEN_ChampPlanning"}, {"BTN_Devis_Creation", "FEN_Devis_Creation"}};
 			for (String[] e : entrees)
 			{
 				hote.executer("tap " + e[0]);

@@ -1,6 +1,7 @@
 package com.fendenex.prepa_devis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
@@ -86,10 +87,10 @@ public class ProspectionTest
 	{
 		faire("tap BTN_Prospection", "type SAI_Nom Carrelages du Lyonnais", "select COMBO_Etiquette 4",
 				"tap BTN_Nouveau", "type SAI_Nom Garnier", "type SAI_Prenom Luc", "select COMBO_Fonction 2", "tap BTN_Enregistrer");
-		assertEquals("2", hote.champ("LIB_ID").getString());
+		assertEquals("4", hote.champ("LIB_ID").getString());
 		assertEquals("  Garnier Luc |  | Gérant |  | ", lignes("ZR_Contact"));
-		assertEquals("CARRELEUR", lire("prospection_compagnie", "idprospection_compagnie", 2, "etiquettes"));
-		assertEquals("7", lire("prospection_compagnie", "idprospection_compagnie", 2, "cree_par_id"));
+		assertEquals("CARRELEUR", lire("prospection_compagnie", "idprospection_compagnie", 4, "etiquettes"));
+		assertEquals("7", lire("prospection_compagnie", "idprospection_compagnie", 4, "cree_par_id"));
 		WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Prospection_Detail, new WDEntier4(1));
 		puis("wait 10");
 		assertEquals("BÂTI RHÔNE", hote.champ("SAI_Nom").getString());
@@ -100,16 +101,28 @@ public class ProspectionTest
 	}
 
 	@Test
+	public void theListShowsTheUsersCompaniesNarrowedByPartOfANameAndARowOpensItsCard()
+	{
+		faire("tap BTN_Prospection_Liste");
+		assertEquals("  BÂTI RHÔNE | 69003 | LYON\n  CHAPES DU BEAUJOLAIS | 69400 | VILLEFRANCHE-SUR-SAÔNE", lignes("ZR_Compagnie"));
+		puis("type SAI_Compagnie_Nom beau", "tap BTN_Parcourir");
+		assertEquals("  CHAPES DU BEAUJOLAIS | 69400 | VILLEFRANCHE-SUR-SAÔNE", lignes("ZR_Compagnie"));
+		puis("select ZR_Compagnie 1");
+		assertEquals("3 CHEMIN DES VIGNES", hote.champ("SAI_Adresse_1").getString());
+		assertEquals(2, ((ListField) hote.champ("ZR_Contact")).getNbLignes());
+		assertEquals(3, ((ListField) hote.champ("ZR_TimeLine")).getNbLignes());
+	}
+
+	@Test
 	public void theTagsSwitchedOnAreSavedIntoTheCompanyWhichIsThenDeleted()
 	{
 		faire("tap BTN_Prospection", "type SAI_Nom Plomberie Martin", "select COMBO_Etiquette 2", "tap BTN_Etiquettes");
 		assertEquals("  ARCHITECTE | 1\n  MAÇON | 0\n  PLOMBIER | 0", lignes("ZR_Etiquette"));
 		puis("tapat ZR_Etiquette 280 160", "tap BTN_Valider");
-		assertEquals("ARCHITECTEPLOMBIER", lire("prospection_compagnie", "idprospection_compagnie", 2, "etiquettes"));
+		assertEquals("ARCHITECTEPLOMBIER", lire("prospection_compagnie", "idprospection_compagnie", 4, "etiquettes"));
 		puis("tap BTN_Supprime");
-		WDAPIHF.hLitPremier(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie"));
-		WDAPIHF.hLitSuivant(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie"));
-		assertTrue("la fiche supprimée ne revient pas", WDAPIHF.hEnDehors(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie")).getBoolean());
+		lire("prospection_compagnie", "idprospection_compagnie", 4, "nom");
+		assertFalse("la fiche supprimée ne revient pas", WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie")).getBoolean());
 	}
 
 	@Test

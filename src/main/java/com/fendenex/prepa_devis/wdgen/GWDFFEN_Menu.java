@@ -268,6 +268,39 @@ public class GWDFFEN_Menu extends WDFenetre {
 		}
 	}
 
+	public GWDBTN_Prospection_Liste mWD_BTN_Prospection_Liste;
+
+	class GWDBTN_Prospection_Liste extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetre(GWDFFEN_Menu.this.getWDFenetreThis());
+			super.setNom("BTN_Prospection_Liste");
+			super.setType(4);
+			super.setLibelle("Prospects");
+			super.setNote("", "");
+			super.setPositionInitiale(408, 176);
+			super.setTailleInitiale(384, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Prospection_Liste);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
+
 	public void declarerGlobale(WDObjet[] p) {
 		super.declarerGlobale(p, 0, 0);
 	}
@@ -275,6 +308,7 @@ public class GWDFFEN_Menu extends WDFenetre {
 	protected void creerChamps() {
 		mWD_ACTB_ActionBar = new GWDACTB_ActionBar();
 		mWD_BTN_Prospection = new GWDBTN_Prospection();
+		mWD_BTN_Prospection_Liste = new GWDBTN_Prospection_Liste();
 		mWD_BTN_Outils = new GWDBTN_Outils();
 		mWD_BTN_Appel_Suivi = new GWDBTN_Appel_Suivi();
 		mWD_BTN_Prospect = new GWDBTN_Prospect();
@@ -298,6 +332,8 @@ public class GWDFFEN_Menu extends WDFenetre {
 		super.ajouterActionBar(mWD_ACTB_ActionBar);
 		mWD_BTN_Prospection.initialiserObjet();
 		super.ajouter("BTN_Prospection", mWD_BTN_Prospection);
+		mWD_BTN_Prospection_Liste.initialiserObjet();
+		super.ajouter("BTN_Prospection_Liste", mWD_BTN_Prospection_Liste);
 		mWD_BTN_Outils.initialiserObjet();
 		super.ajouter("BTN_Outils", mWD_BTN_Outils);
 		mWD_BTN_Appel_Suivi.initialiserObjet();

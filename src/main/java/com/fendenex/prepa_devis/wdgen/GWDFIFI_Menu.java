@@ -177,6 +177,38 @@ public class GWDFIFI_Menu extends WDFenetreInterne {
 			super.activerEcouteurClic();
 		}
 	}
+	public GWDBTN_Prospection_Liste mWD_BTN_Prospection_Liste;
+
+	class GWDBTN_Prospection_Liste extends WDBouton {
+		public void initialiserObjet() {
+			super.initialiserObjet();
+			super.setFenetreInterne(GWDFIFI_Menu.this.getWDFenetreInterneThis());
+			super.setNom("BTN_Prospection_Liste");
+			super.setType(4);
+			super.setLibelle("Prospects");
+			super.setNote("", "");
+			super.setPositionInitiale(8, 400);
+			super.setTailleInitiale(234, 48);
+			super.setVisibleInitial(true);
+			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 0, 0);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
+			activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche() {
+			super.clicSurBoutonGauche();
+			try {
+				fWD_ouvre(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Prospection_Liste);
+			} catch (WDErreurNonFatale | WDException e) {
+				e.catch_GEN();
+			}
+		}
+
+		public void activerEcoute() {
+			super.activerEcouteurClic();
+		}
+	}
 	public GWDBTN_ChampPlanning mWD_BTN_ChampPlanning;
 
 	class GWDBTN_ChampPlanning extends WDBouton {
@@ -260,6 +292,7 @@ public class GWDFIFI_Menu extends WDFenetreInterne {
 		mWD_BTN_Planning = new GWDBTN_Planning();
 		mWD_BTN_Outils = new GWDBTN_Outils();
 		mWD_BTN_Prospection = new GWDBTN_Prospection();
+		mWD_BTN_Prospection_Liste = new GWDBTN_Prospection_Liste();
 		mWD_BTN_ChampPlanning = new GWDBTN_ChampPlanning();
 		mWD_BTN_Devis_Creation = new GWDBTN_Devis_Creation();
 	}
@@ -281,6 +314,8 @@ public class GWDFIFI_Menu extends WDFenetreInterne {
 		super.ajouter("BTN_Outils", mWD_BTN_Outils);
 		mWD_BTN_Prospection.initialiserObjet();
 		super.ajouter("BTN_Prospection", mWD_BTN_Prospection);
+		mWD_BTN_Prospection_Liste.initialiserObjet();
+		super.ajouter("BTN_Prospection_Liste", mWD_BTN_Prospection_Liste);
 		mWD_BTN_ChampPlanning.initialiserObjet();
 		super.ajouter("BTN_ChampPlanning", mWD_BTN_ChampPlanning);
 		mWD_BTN_Devis_Creation.initialiserObjet();

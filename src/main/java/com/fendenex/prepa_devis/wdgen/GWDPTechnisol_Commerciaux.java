@@ -41,6 +41,7 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 	public GWDFFEN_Activites_Etats mWD_FEN_Activites_Etats = new GWDFFEN_Activites_Etats();
 	public GWDFFEN_Appel_Suivi mWD_FEN_Appel_Suivi = new GWDFFEN_Appel_Suivi();
 	public GWDFFEN_Prospection_Detail mWD_FEN_Prospection_Detail = new GWDFFEN_Prospection_Detail();
+	public GWDFFEN_Prospection_Liste mWD_FEN_Prospection_Liste = new GWDFFEN_Prospection_Liste();
 	public GWDFFEN_Outils mWD_FEN_Outils = new GWDFFEN_Outils();
 	public GWDFFEN_Photos_Album2 mWD_FEN_Photos_Album2 = new GWDFFEN_Photos_Album2();
 
