@@ -208,7 +208,7 @@ public class AndroidSqliteConnection extends DatabaseAccess {
 				newBase = SQLiteDatabase.openDatabase( databaseFile.getPath(), null,
 						SQLiteDatabase.CREATE_IF_NECESSARY
 								| SQLiteDatabase.NO_LOCALIZED_COLLATORS
-								| SQLiteDatabase.OPEN_READWRITE );
+								| SQLiteDatabase.OPEN_READONLY );
 
 			}
 
