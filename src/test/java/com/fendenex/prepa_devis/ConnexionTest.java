@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.Reglages;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ws.WDWSClientJNI;
+import fr.pcsoft.wdjava.ws.WDWSManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -58,6 +65,25 @@ public class ConnexionTest
 			assertEquals(7, GWDPTechnisol_Commerciaux.getInstance().vWD_gnVarUserID.getInt());
 			WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("parametre"), WDAPIHF.getRubriqueSansCasseNiAccent("user_id"), new WDEntier4(7));
 			assertEquals("1234", WDAPIHF.getFichierSansCasseNiAccent("parametre").getRubriqueSansCasseNiAccent("user_password").getString());
+		}
+	}
+
+	/** A web service that can't be reached: the call raises its error, or under IgnoreErreur returns NULL with ErreurDétectée. */
+	@Test
+	public void anUnreachableWebServiceIsAnError() throws Exception
+	{
+		try (Serveurs serveurs = new Serveurs(""); ServerSocket ferme = new ServerSocket(0))
+		{
+			System.setProperty(Reglages.WS_URL, "http://127.0.0.1:" + ferme.getLocalPort());
+			ferme.close();
+			Hote hote = demarrer();
+			hote.composer("1234");
+			assertEquals("FEN_Connexion", hote.fenetreCourante().getName());
+			assertTrue(ecran.toString(), ecran.toString().contains("! erreur : Message du serveur : "));
+			WDWSClientJNI push = WDWSManager.getClientWS("Technisol_Push", "Technisol_Push");
+			push.setProp(EWDPropriete.PROP_IGNOREERREUR, 24);
+			assertEquals(WDObjet.NULL, push.invoquerMethode("AjouteIdentifiantAndroid", new WDChaineA("x"), new WDEntier4(7)));
+			assertTrue(WDObjet.ErreurDetectee.getBoolean());
 		}
 	}
 

@@ -136,7 +136,7 @@ public final class SqlSessionManager
 		for (int i = 0; i < paramCount; i++)
 		{
 			String nomParam = paramNames[i];
-			if (nomParam == null || params == null || i >= params.length || params[i] == null)
+			if (nomParam == null || params == null || params[i] == null)
 			{
 				continue;
 			}

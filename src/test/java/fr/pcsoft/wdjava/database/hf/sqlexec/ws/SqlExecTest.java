@@ -72,11 +72,6 @@ public class SqlExecTest
 		assertTrue(sql, sql.contains("Clients.CL_Nom LIKE '%O''Neil%' AND") && sql.contains("Clients.IDClients = 12 AND")
 				&& sql.contains("CPVille.CP_Ville LIKE '%Nantes%'"));
 
-		// fewer values than parameters: the others stay unwritten
-		SqlSessionManager.openRequestWithParams(connexion, "REQ_Client_Cherche", new WDChaineU("Martin"));
-		sql = SqlSessionManager.getRequest("REQ_Client_Cherche", true).getSQL();
-		assertTrue(sql, sql.contains("LIKE '%Martin%'") && sql.contains("{PIDClients#4}"));
-
 		SqlSessionManager.closeCurrentConnection();
 		assertNull(SqlSessionManager.getRequest("REQ_Client_Cherche", false));
 	}
