@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +19,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 
@@ -36,12 +41,18 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +82,8 @@ public class Hote
 	private final File dossierEcrans;
 	private int numeroEcran;
 	private int nbToasts;
+	/** The notifications already printed. */
+	private final Set<Notification> notifications = Collections.newSetFromMap(new IdentityHashMap<>());
 	private AlertDialog dialogueAffiche;
 	/** The activity of another app the app started for a result, and the app's activity that waits for it. */
 	private Intent demandeHorsApp;
@@ -444,15 +457,23 @@ public class Hote
 
 	// ---- what the user sees ----------------------------------------------------------------
 
-	/** Prints the screen (window, controls, toasts, dialog) and saves its picture. */
+	/** Prints the screen (window, controls, toasts and notifications since the last action, dialog) and saves its picture. */
 	public void afficher(String apres)
 	{
-		int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
-		if (toasts > nbToasts)
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; nbToasts < toasts.size(); nbToasts++)
 		{
-			sortie.println("  toast : " + ShadowToast.getTextOfLatestToast());
+			sortie.println("  toast : " + texte(toasts.get(nbToasts)));
 		}
-		nbToasts = toasts;
+		StatusBarNotification[] postees = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+		Arrays.sort(postees, Comparator.comparingLong(StatusBarNotification::getPostTime).thenComparingInt(StatusBarNotification::getId));
+		for (StatusBarNotification p : postees)
+		{
+			if (notifications.add(p.getNotification()))
+			{
+				sortie.println("  notification : " + p.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + " : " + p.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+			}
+		}
 		WDFenetre f = fenetreCourante();
 		if (f == null)
 		{
@@ -468,6 +489,21 @@ public class Hote
 			sortie.println("  dialogue : " + (message == null ? "" : message.getText()) + boutons(d));
 		}
 		sauverImage(activiteCourante());
+	}
+
+	/** The text of a toast (Robolectric keeps it in the toast's shadow only). */
+	private static String texte(Toast t)
+	{
+		try
+		{
+			java.lang.reflect.Field texte = ShadowToast.class.getDeclaredField("text");
+			texte.setAccessible(true);
+			return (String) texte.get(Shadow.extract(t));
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private void decrire(WDFenetre f, String retrait)
