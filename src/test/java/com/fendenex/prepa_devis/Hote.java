@@ -21,6 +21,7 @@ import com.fendenex.prepa_devis.wdgen.GWDPTechnisol_Commerciaux;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.notification.push.WDNotifPush;
 import fr.pcsoft.wdjava.ui.AttenteModale;
 import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import push.FournisseurPush;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,8 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * The host that runs the app under Robolectric as a person would use it: it starts the launcher,
  * creates each activity the app starts, performs the user's actions (one a line: tap CTRL, tapat
  * CTRL x y, drag CTRL x1 y1 x2 y2, type CTRL text, select CTRL row, swipe CTRL row left|right,
- * answer BUTTON-TEXT, reply [TEXT|FILE], back, wait MS), and after each prints the screen and
- * saves its PNG. Modal
+ * answer BUTTON-TEXT, reply [TEXT|FILE], push [TITLE TEXT], back, wait MS), and after each prints
+ * the screen and saves its PNG. Modal
  * waits (a window opened by Ouvre, a dialog) go on performing the next actions until they end.
  */
 public class Hote
@@ -110,6 +113,15 @@ public class Hote
 			java.lang.reflect.Field instance = GWDPTechnisol_Commerciaux.class.getDeclaredField("ms_instance");
 			instance.setAccessible(true);
 			instance.set(null, null);
+			// so does its push registration (the procedures registered, an identifier not handed on)
+			for (java.lang.reflect.Field f : WDNotifPush.class.getDeclaredFields())
+			{
+				if (!java.lang.reflect.Modifier.isFinal(f.getModifiers()))
+				{
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
 		}
 		catch (ReflectiveOperationException e)
 		{
@@ -219,6 +231,16 @@ public class Hote
 			case "reply":
 				repondreHorsApp(m.length > 1 ? action.substring(action.indexOf(' ') + 1).trim() : null);
 				break;
+			case "push":
+			{
+				Intent push = new Intent(m.length > 1 ? FournisseurPush.ACTION_MESSAGE : FournisseurPush.ACTION_IDENTIFIANT).setClass(RuntimeEnvironment.getApplication(), FournisseurPush.class);
+				if (m.length > 1)
+				{
+					push.putExtra(FournisseurPush.EXTRA_TITRE, m[1]).putExtra(FournisseurPush.EXTRA_CONTENU, m.length > 2 ? m[2] : "");
+				}
+				RuntimeEnvironment.getApplication().sendBroadcast(push);
+				break;
+			}
 			case "wait":
 				ShadowLooper.idleMainLooper(Long.parseLong(m[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
 				break;

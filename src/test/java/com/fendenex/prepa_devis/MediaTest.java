@@ -51,7 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import push.FournisseurPush;
 import serveur.BaseServeur;
 import technisol.ServeurServicesWeb;
 
@@ -246,10 +245,10 @@ public class MediaTest
 	{
 		try (Serveurs serveurs = new Serveurs("[Appel_Suivi]\nIDAppel_Suivi;ID_User;ID_Destinataire;Client_Nom\n3;7;7;Dupont\n"))
 		{
+			// the provider gives the identifier before the login: it is sent once the user (7) is known
 			Hote hote = demarrer();
-			projet.vWD_gnVarUserID.setValeur(7);
-			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(FournisseurPush.ACTION_IDENTIFIANT).setClass(RuntimeEnvironment.getApplication(), FournisseurPush.class));
-			hote.stabiliser();
+			hote.executer("push");
+			hote.composer("1234");
 			File base = new File(System.getProperty(Reglages.SERVEUR_DB), ServeurServicesWeb.FICHIER_BASE);
 			try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + base);
 					ResultSet rs = c.createStatement().executeQuery("SELECT Identifiant FROM IdentifiantsAndroid WHERE IDUtilisateurs = 7"))
@@ -257,9 +256,7 @@ public class MediaTest
 				assertTrue(rs.next());
 				assertFalse(rs.getString(1).isEmpty());
 			}
-			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(FournisseurPush.ACTION_MESSAGE).setClass(RuntimeEnvironment.getApplication(), FournisseurPush.class)
-					.putExtra(FournisseurPush.EXTRA_TITRE, "Appel").putExtra(FournisseurPush.EXTRA_CONTENU, "3"));
-			hote.stabiliser();
+			hote.executer("push Appel 3");
 			assertEquals("FEN_Appel_Detail", hote.fenetreCourante().getName());
 			assertEquals("Dupont", hote.champ("LIB_Client_Nom").getString());
 		}

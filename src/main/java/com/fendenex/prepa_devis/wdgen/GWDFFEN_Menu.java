@@ -1,12 +1,14 @@
 package com.fendenex.prepa_devis.wdgen;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.notification.push.WDNotifPush;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
@@ -312,6 +314,12 @@ public class GWDFFEN_Menu extends WDFenetre {
 		super.ajouter("BTN_Devis_Creation", mWD_BTN_Devis_Creation);
 
 		super.terminerInitialisation();
+	}
+
+	/** Opening, once the user is known: push is activated, so that the device's identifier is sent with the user's id. */
+	public void init() {
+		super.init();
+		WDNotifPush.activer(WDCallback.create(GWDCPCOL_Push.getInstance(), "fWD_activationNotifPush", 2));
 	}
 
 	public WDProjet getProjet() {

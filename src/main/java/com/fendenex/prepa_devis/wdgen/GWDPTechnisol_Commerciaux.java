@@ -110,9 +110,8 @@ public class GWDPTechnisol_Commerciaux extends WDProjet {
 		WDHF_Manager.ajouterRequetes(ListeRequetes.creer());
 		vWD_ConnexionLocale = WDAPIHF.getConnexion("ConnexionLocale");
 		vWD_ConnexionServeur = WDAPIHF.getConnexion("ConnexionServeur");
-		// Push notifications: the device's registration and the notifications received go to COL_Push
+		// Push notifications: those received go to COL_Push; the device's registration once logged in (FEN_Menu)
 		GWDCPCOL_Push.init();
-		WDNotifPush.activer(WDCallback.create(GWDCPCOL_Push.getInstance(), "fWD_activationNotifPush", 2));
 		WDNotifPush.setProcedureReception(WDCallback.create(GWDCPCOL_Push.getInstance(), "fWD_receptionNotifPush", 1));
 	}
 
