@@ -33,6 +33,8 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 {
 	/** Event numbers (ExécuteTraitement). */
 	public static final int TRT_MODIFICATION = 17, TRT_CLIC = 18, TRT_ENTREE = 16, TRT_SORTIE = 19;
+	/** Anchor flags (setAncrageInitial): moves down, grows in height, moves right, grows in width. */
+	public static final int ANCRAGE_Y = 1, ANCRAGE_HAUTEUR = 2, ANCRAGE_X = 4, ANCRAGE_LARGEUR = 8;
 
 	protected View vue;
 	protected WDObjet valeur = new WDChaineU();
@@ -52,6 +54,10 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	private int xVue, yVue, largeurVue = -1, hauteurVue = -1;
 	private boolean visibleVue = true, libere;
 	private boolean modifie;
+	private int ancrage;
+	private int[] tauxAncrage = {1000, 1000, 1000, 1000};
+	/** The container's change of size the control has taken its share of (ancrer). */
+	private int dLargeurAncre, dHauteurAncre;
 
 	// ---- description ------------------------------------------------------------------------
 
@@ -92,8 +98,35 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	{
 	}
 
-	public void setAncrageInitial(int ancrage, int tauxX, int tauxY, int tauxLargeur, int tauxHauteur, int options, boolean ancreAuContenu)
+	/**
+	 * How the control follows its container's size (ANCRAGE_* flags), and the share (in thousandths)
+	 * of the container's change it takes in width, height, x and y.
+	 */
+	public void setAncrageInitial(int ancrage, int tauxLargeur, int tauxHauteur, int tauxX, int tauxY, int options, boolean ancreAuContenu)
 	{
+		this.ancrage = ancrage;
+		this.tauxAncrage = new int[] {tauxLargeur, tauxHauteur, tauxX, tauxY};
+		dLargeurAncre = dHauteurAncre = 0;
+	}
+
+	/**
+	 * The container is dLargeur wider and dHauteur higher than its initial size: the control moves
+	 * and grows by its share of the change since the last call.
+	 */
+	public void ancrer(int dLargeur, int dHauteur)
+	{
+		largeur += partAncrage(ANCRAGE_LARGEUR, 0, dLargeur, dLargeurAncre);
+		hauteur += partAncrage(ANCRAGE_HAUTEUR, 1, dHauteur, dHauteurAncre);
+		x += partAncrage(ANCRAGE_X, 2, dLargeur, dLargeurAncre);
+		y += partAncrage(ANCRAGE_Y, 3, dHauteur, dHauteurAncre);
+		dLargeurAncre = dLargeur;
+		dHauteurAncre = dHauteur;
+		majVue();
+	}
+
+	private int partAncrage(int drapeau, int taux, int d, int dAvant)
+	{
+		return (ancrage & drapeau) == 0 ? 0 : d * tauxAncrage[taux] / 1000 - dAvant * tauxAncrage[taux] / 1000;
 	}
 
 	public void setNavigable(boolean navigable)

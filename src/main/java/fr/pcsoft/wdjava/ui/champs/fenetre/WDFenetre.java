@@ -526,19 +526,37 @@ public abstract class WDFenetre extends FenetreInterne implements WindowFieldImp
 				racine.addView(((ChampBase) champ).construireVue(context));
 			}
 		}
-		racine.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-			if (r - l != or - ol || b - t != ob - ot)
-			{
-				v.post(() -> appelPCode(TRT_REDIMENSIONNEMENT));
-			}
-		});
+		View vue = racine;
 		if (isAvecAscenseurAuto())
 		{
-			ScrollView defilement = new ScrollView(context);
-			defilement.addView(racine);
-			return defilement;
+			vue = new ScrollView(context);
+			((ScrollView) vue).addView(racine);
 		}
-		return racine;
+		vue.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+			if (r - l != or - ol || b - t != ob - ot)
+			{
+				v.post(() -> {
+					ancrerChamps(r - l - largeur, isAvecAscenseurAuto() ? Math.max(0, b - t - hauteur) : b - t - hauteur);
+					appelPCode(TRT_REDIMENSIONNEMENT);
+				});
+			}
+		});
+		return vue;
+	}
+
+	/**
+	 * The window's view is dLargeur wider and dHauteur higher than its initial size (a window with
+	 * scrollbars scrolls rather than shrinks): each control takes its share (its anchor).
+	 */
+	private void ancrerChamps(int dLargeur, int dHauteur)
+	{
+		for (FenetreInterne champ : champs.values())
+		{
+			if (champ instanceof ChampBase)
+			{
+				((ChampBase) champ).ancrer(dLargeur, dHauteur);
+			}
+		}
 	}
 
 	public View getCompConteneur()
