@@ -3,6 +3,8 @@ package com.fendenex.prepa_devis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -91,6 +93,17 @@ public class ChantierTest
 		assertEquals("Chape ciment / Gachées : 6\r\n\r\n3 rue des Lilas\r\nLyon", hote.champ("LIB_Article").getString());
 		assertEquals("50", hote.champ("LIB_Intervention_ID").getString());
 		assertEquals("Paul / Luc / ", hote.champ("LIB_Equipe").getString());
+	}
+
+	/** The planning, 320x500 in its design and anchored to grow both ways, fills the landscape window. */
+	@Test
+	public void planningFillsTheWindowItFollows()
+	{
+		Hote hote = hote("tap BTN_Planning");
+		View fenetre = hote.fenetreCourante().getCompPrincipal();
+		View planning = hote.champ("PLN_Planning").getCompPrincipal();
+		assertTrue(fenetre.getWidth() > 320 && fenetre.getHeight() > 500);
+		assertEquals(fenetre.getWidth() + "x" + fenetre.getHeight(), planning.getWidth() + "x" + planning.getHeight());
 	}
 
 	@Test

@@ -766,15 +766,21 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		animation.start();
 	}
 
-	/** The views of a row, built from the row controls bound to its values. */
-	private View creerVueLigne(int position, Context context)
+	/**
+	 * The views of a row, built from the row controls bound to its values; they take their share
+	 * (their anchor) of the difference between the list's rows and their initial width.
+	 */
+	private View creerVueLigne(int position, ViewGroup liste)
 	{
+		Context context = liste.getContext();
 		WDObjet[] ligne = lignesAffichees.get(position);
 		VueLigne vl = new VueLigne(context, ligne);
 		int c = courante;
 		lierValeurs(ligne);
+		int dLargeur = liste.getWidth() > 0 ? liste.getWidth() / nbColonnesAffichees - largeurLigne : 0;
 		for (ChampBase champ : champsLigne)
 		{
+			champ.ancrer(dLargeur, 0);
 			View v = champ.construireVue(context);
 			vl.addView(v);
 			vl.vues.put(champ, v);
@@ -817,7 +823,7 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 		@Override
 		public View getView(int position, View recyclee, ViewGroup parent)
 		{
-			return creerVueLigne(position, parent.getContext());
+			return creerVueLigne(position, parent);
 		}
 	}
 

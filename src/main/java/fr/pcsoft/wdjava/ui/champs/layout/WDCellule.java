@@ -69,6 +69,16 @@ public class WDCellule extends FenetreInterne implements ChampConteneur
 		}
 	}
 
+	/** The cell takes the layout's size; its controls take their share (their anchor) of the change. */
+	void ancrer()
+	{
+		setSize(getWidth(), getHeight(), 0);
+		for (ChampBase c : champs)
+		{
+			c.ancrer(getWidth() - largeur, getHeight() - hauteur);
+		}
+	}
+
 	public void setAnimationVisibilityProgress(float progression)
 	{
 		if (vueCellule != null)

@@ -51,6 +51,17 @@ public class WDChampDisposition extends ChampBase implements ChampConteneur
 		}
 	}
 
+	/** The layout takes its share of its container's change of size, then its cells follow it. */
+	@Override
+	public void ancrer(int dLargeur, int dHauteur)
+	{
+		super.ancrer(dLargeur, dHauteur);
+		for (WDCellule cellule : cellules)
+		{
+			cellule.ancrer();
+		}
+	}
+
 	/** The cell (from 1). */
 	@Override
 	public WDObjet get(int indice)
