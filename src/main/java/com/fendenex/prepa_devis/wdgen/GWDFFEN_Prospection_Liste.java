@@ -57,6 +57,7 @@ public class GWDFFEN_Prospection_Liste extends WDFenetre {
 			super.setNote("", "");
 			super.setPositionInitiale(8, 8);
 			super.setTailleInitiale(680, 37);
+			super.setAncrageInitial(8,1000,1000,1000,1000,0,false);
 			super.setValeurInitiale("");
 			super.setTypeSaisie(0);
 			super.setIndication("Nom");
@@ -83,6 +84,7 @@ public class GWDFFEN_Prospection_Liste extends WDFenetre {
 			super.setNote("", "");
 			super.setPositionInitiale(696, 7);
 			super.setTailleInitiale(96, 38);
+			super.setAncrageInitial(4,1000,1000,1000,1000,0,false);
 			super.setVisibleInitial(true);
 			super.setStyleLibelleRepos(9013641, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 0, 0);
 			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2, 9013641, 592137, 16777215, 2d, 2d, 1, 1, 0, null));
@@ -161,6 +163,7 @@ public class GWDFFEN_Prospection_Liste extends WDFenetre {
 				super.setNote("", "");
 				super.setPositionInitiale(8, 8);
 				super.setTailleInitiale(784, 28);
+				super.setAncrageInitial(8,1000,1000,1000,1000,0,false);
 				super.setCadrageVertical(1);
 				super.setVisibleInitial(true);
 				super.setStyleLibelle(0, -1, creerPolice_GEN("Roboto", -11f, 2, 0, 1f, 0f), 3, 0, 0, 0);
@@ -197,6 +200,7 @@ public class GWDFFEN_Prospection_Liste extends WDFenetre {
 				super.setNote("", "");
 				super.setPositionInitiale(116, 40);
 				super.setTailleInitiale(676, 24);
+				super.setAncrageInitial(8,1000,1000,1000,1000,0,false);
 				super.setCadrageVertical(1);
 				super.setVisibleInitial(true);
 				super.setStyleLibelle(0, -1, creerPolice_GEN("Roboto", -8f, 2, 0, 1f, 0f), 3, 0, 0, 0);
@@ -213,6 +217,7 @@ public class GWDFFEN_Prospection_Liste extends WDFenetre {
 			super.setNote("", "");
 			super.setPositionInitiale(0, 53);
 			super.setTailleInitiale(800, 653);
+			super.setAncrageInitial(10,1000,1000,1000,1000,0,false);
 			super.setVisibleInitial(true);
 			super.setParamAffichage(0, 0, 1, 800, 72);
 			super.setCouleurCellule(0xFFBF81, -1, 0x26A0FA, 0xE3D6BC, -1);
