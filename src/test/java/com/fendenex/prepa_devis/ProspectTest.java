@@ -85,12 +85,12 @@ public class ProspectTest
 	public void theListShowsTheUsersCurrentOrArchivedStudiesAndOpensTheirCard()
 	{
 		faire("tap BTN_Prospect");
-		assertEquals("  Martin |  | Lyon | 20240102", lignes("ZR_Prospect"));
+		assertEquals("  Martin |  | Lyon | 02/01/2024", lignes("ZR_Prospect"));
 		hote.executer("tap OPT_Voir_Archivées");
-		assertEquals("  Bernard  |  | Vienne | 20240103", lignes("ZR_Prospect"));
+		assertEquals("  Bernard  |  | Vienne | 03/01/2024", lignes("ZR_Prospect"));
 		hote.executer("type SAI_Prospect_Nom Mar");
 		hote.executer("tap BTN_Parcourir");
-		assertEquals("  Martin  |  | Lyon | 20240102", lignes("ZR_Prospect"));
+		assertEquals("  Martin  |  | Lyon | 02/01/2024", lignes("ZR_Prospect"));
 		hote.executer("select ZR_Prospect 1");
 		assertEquals("FEN_Prospect_Detail_3", hote.fenetreCourante().getName());
 		assertEquals("Lyon", hote.champ("SAI_Ville").getString());
@@ -100,7 +100,7 @@ public class ProspectTest
 	public void theCardShowsAndSavesTheStudyAndReachesItsLevels()
 	{
 		faire("tap BTN_Prospect", "select ZR_Prospect 1", "type SAI_Ville Villeurbanne", "tap BTN_Enregistrer", "back");
-		assertEquals("  Martin |  | Villeurbanne | 20240102", lignes("ZR_Prospect"));
+		assertEquals("  Martin |  | Villeurbanne | 02/01/2024", lignes("ZR_Prospect"));
 		for (String a : new String[]{"tap OPT_Ajouter", "type SAI_Nom Durand", "tap BTN_Enregistrer", "tap BTN_Niveau"})
 		{
 			hote.executer(a);
@@ -140,7 +140,7 @@ public class ProspectTest
 				"tap BTN_Reindex", "back", "tap BTN_Prospect", "select ZR_Prospect 1", "wait 1", "back", "back",
 				"tap BTN_Outils", "tap BTN_Database_RAZ", "answer Oui", "answer Oui", "answer OK", "back", "tap BTN_Prospect");
 		String ecrans = ecran.toString();
-		assertTrue(ecrans, ecrans.contains("|  LEROY |  | ÉCULLY | 20240201"));
+		assertTrue(ecrans, ecrans.contains("|  LEROY |  | ÉCULLY | 01/02/2024"));
 		assertTrue(ecrans, ecrans.contains("|  Salon | 60 | 2"));
 		assertEquals(0, ((ListField) hote.champ("ZR_Prospect")).getNbLignes());
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -128,10 +128,11 @@ public class ProspectionTest
 	{
 		faire("tap BTN_Appel_Suivi", "select ZR_Appel_Suivi 2", "wait 1", "tap BTN_Fermer");
 		assertTrue(ecran.toString(), ecran.toString().contains("LIB_Client_Nom [WDLibelle] valeur=\"MOREAU\""));
+		assertTrue(ecran.toString(), ecran.toString().contains("valeur=\"Appel du " + LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "\""));
 		assertEquals("FEN_Appel_Suivi", hote.fenetreCourante().getName());
 		String[] appels = lignes("ZR_Appel_Suivi").split("\n");
 		assertEquals(2, appels.length);
-		assertTrue(appels[0], appels[0].startsWith("  ROUX |") && appels[0].contains("picto_rouge.png"));
+		assertTrue(appels[0], appels[0].startsWith("  ROUX | 05/01/2024 |") && appels[0].contains("picto_rouge.png | 14:30:00 |"));
 		assertTrue(appels[1], appels[1].startsWith("  MOREAU |") && appels[1].contains("picto_vert.png"));
 		puis("tap OPT_Voir_Archivés");
 		assertTrue(lignes("ZR_Appel_Suivi").startsWith("  FAURE |"));

@@ -1,5 +1,6 @@
 package com.fendenex.prepa_devis.wdgen;
 
+import fr.pcsoft.wdjava.api.WDAPIDate;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
@@ -243,7 +244,7 @@ public class GWDFFEN_Appel_Detail extends WDFenetre {
 				return;
 			}
 			mWD_LIB_Client_Nom.setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_appel_suivi_cherche").getRubriqueSansCasseNiAccent("client_nom"));
-			mWD_LIB_Date.setValeur(new WDChaineU("Appel du ").opPlus(WDAPIHF.getFichierSansCasseNiAccent("req_appel_suivi_cherche").getRubriqueSansCasseNiAccent("date_creation")));
+			mWD_LIB_Date.setValeur(new WDChaineU("Appel du ").opPlus(WDAPIDate.dateVersChaine(WDAPIHF.getFichierSansCasseNiAccent("req_appel_suivi_cherche").getRubriqueSansCasseNiAccent("date_creation"), "JJ/MM/AAAA")));
 			mWD_LIB_Adresse.setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_appel_suivi_cherche").getRubriqueSansCasseNiAccent("client_adresse"));
 			mWD_LIB_Ville.setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_appel_suivi_cherche").getRubriqueSansCasseNiAccent("client_code_postal").opPlus(" ").opPlus(WDAPIHF.getFichierSansCasseNiAccent("req_appel_suivi_cherche").getRubriqueSansCasseNiAccent("client_ville")));
 			mWD_LIB_Telephone.setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_appel_suivi_cherche").getRubriqueSansCasseNiAccent("client_tel"));

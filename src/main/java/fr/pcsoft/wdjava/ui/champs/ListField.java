@@ -25,6 +25,7 @@ import fr.pcsoft.wdjava.ui.FenetreInterne;
 import fr.pcsoft.wdjava.ui.animation.ListItemAnimator;
 import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 
 import java.util.ArrayList;
@@ -406,7 +407,7 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 				Rubrique r = rubriques.get(k);
 				if (r.champ != null && r.propriete == EWDPropriete.PROP_VALEUR && r.champ.isVisible())
 				{
-					String texte = ligne[k].getString();
+					String texte = r.champ instanceof WDLibelle ? ((WDLibelle) r.champ).getTexteAffiche(ligne[k]) : ligne[k].getString();
 					valeurs.add(r.champ instanceof WDChampImage && texte.chars().anyMatch(c -> c < 0x20 && c != '\t') ? "[image]" : texte);
 				}
 			}

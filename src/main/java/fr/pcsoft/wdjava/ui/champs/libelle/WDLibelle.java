@@ -5,15 +5,20 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.api.WDAPIDate;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.couleur.CouleurWL;
 
-/** A label: shows its value, which is its text. */
+/** A label: shows its value, which is its text; a date or a time through its mask. */
 public class WDLibelle extends ChampBase
 {
 	private int cadrageH, cadrageV;
+	/** 2 a date, 3 a time (shown through masque); else the text. */
+	private int typeSaisie;
+	private String masque = "";
 
 	@Override
 	public void setLibelle(String libelle)
@@ -38,18 +43,32 @@ public class WDLibelle extends ChampBase
 
 	public void setTypeSaisie(int type)
 	{
+		typeSaisie = type;
 	}
 
 	public void setMasqueSaisie(WDObjet masque)
 	{
+		this.masque = masque.getString();
 	}
 
 	public void setMiseABlancSiZero(boolean miseABlanc)
 	{
 	}
 
+	/** The stored forms given (AAAAMMJJ..., HHMMSS) are those that WDDate and WDHeure read. */
 	public void setFormatMemorise(String format)
 	{
+	}
+
+	/** The text shown for a value: a date or a time through the mask ("UseSystemMask": the system's). */
+	public String getTexteAffiche(WDObjet v)
+	{
+		if (typeSaisie != 2 && typeSaisie != 3)
+		{
+			return v.getString();
+		}
+		String m = masque.equals("UseSystemMask") ? WDAppelContexte.getContexte().getLanguageManager().getOptionLinguistique(typeSaisie - 2, 0) : masque;
+		return (typeSaisie == 2 ? WDAPIDate.dateVersChaine(v, m) : WDAPIDate.heureVersChaine(v, m)).getString();
 	}
 
 	@Override
@@ -62,7 +81,7 @@ public class WDLibelle extends ChampBase
 	protected void majContenu()
 	{
 		TextView t = (TextView) vue;
-		t.setText(valeur.getString());
+		t.setText(getTexteAffiche(valeur));
 		t.setTextColor(CouleurWL.versArgb(couleur, 0xFF000000));
 		if (police != null)
 		{
