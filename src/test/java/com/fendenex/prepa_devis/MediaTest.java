@@ -10,6 +10,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.fendenex.prepa_devis.wdgen.GWDFFEN_Wdg_Info;
@@ -136,6 +138,9 @@ public class MediaTest
 		projet.vWD_gnVarUserID.setValeur(5);
 		WDAPIFenetre.ouvreFille(projet.mWD_FEN_Photo_Prospect, new WDEntier4(12), new WDChaineU("Durand"));
 		hote.stabiliser();
+		// the white bar's title is in its text colour (0x391005: dark blue)
+		Spanned titre = (Spanned) hote.activiteCourante().getActionBar().getTitle();
+		assertEquals(0xFF051039, titre.getSpans(0, titre.length(), ForegroundColorSpan.class)[0].getForegroundColor());
 		hote.executer("tap BTN_Charger");
 		hote.executer("tap BTN_Crayon");
 		hote.executer("drag IMG_Image 10 10 300 10");

@@ -68,4 +68,10 @@ public class WDActionBar extends FenetreInterne
 	{
 		return couleurFond;
 	}
+
+	/** The colour of the title and the buttons. */
+	public int getCouleurTexteBarre()
+	{
+		return couleur;
+	}
 }

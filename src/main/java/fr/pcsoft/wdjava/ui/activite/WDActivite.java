@@ -3,8 +3,12 @@ package fr.pcsoft.wdjava.ui.activite;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -56,8 +60,24 @@ public abstract class WDActivite extends Activity
 		{
 			barre.setDisplayHomeAsUpEnabled(description.isBoutonGauche() || description.getActionGauche() == ACTION_MENU);
 			barre.setBackgroundDrawable(new ColorDrawable(CouleurWL.versArgb(description.getCouleurFondBarre(), 0xFF3F51B5)));
+			int couleurTexte = CouleurWL.versArgb(description.getCouleurTexteBarre(), 0xFFFFFFFF);
+			setTitleColor(couleurTexte);
+			TypedArray theme = barre.getThemedContext().obtainStyledAttributes(new int[]{android.R.attr.homeAsUpIndicator});
+			Drawable fleche = theme.getDrawable(0);
+			theme.recycle();
+			fleche.mutate().setTint(couleurTexte);
+			barre.setHomeAsUpIndicator(fleche);
 		}
 		setContentView(fenetre.creerVue(this));
+	}
+
+	/** The title in the colour that setTitleColor gave (the action bar's text colour). */
+	@Override
+	protected void onTitleChanged(CharSequence titre, int couleur)
+	{
+		SpannableString texte = new SpannableString(titre);
+		texte.setSpan(new ForegroundColorSpan(couleur), 0, texte.length(), 0);
+		super.onTitleChanged(couleur == 0 ? titre : texte, couleur);
 	}
 
 	@Override
