@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.Switch;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIStorage;
@@ -94,6 +95,8 @@ public class ProspectTest
 		hote.executer("select ZR_Prospect 1");
 		assertEquals("FEN_Prospect_Detail_3", hote.fenetreCourante().getName());
 		assertEquals("Lyon", hote.champ("SAI_Ville").getString());
+		hote.executer("tap INT_Archiver");
+		assertEquals("Archivée", ((Switch) hote.champ("INT_Archiver").getCompPrincipal()).getText().toString());
 	}
 
 	@Test

@@ -52,7 +52,10 @@ public class WDInterrupteurABascule extends ChampBase
 	protected View creerVue(Context context)
 	{
 		Switch bascule = new Switch(context);
-		bascule.setOnCheckedChangeListener((b, coche) -> onSaisieUtilisateur(coche ? valeurOn : valeurOff));
+		bascule.setOnCheckedChangeListener((b, coche) -> {
+			onSaisieUtilisateur(coche ? valeurOn : valeurOff);
+			b.setText(isOn() ? libelleOn : libelleOff);
+		});
 		return bascule;
 	}
 
