@@ -46,11 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import push.FournisseurPush;
+
 /**
  * The host that runs the app under Robolectric as a person would use it: it starts the launcher,
  * creates each activity the app starts, performs the user's actions (one a line: tap CTRL, tapat
  * CTRL x y, drag CTRL x1 y1 x2 y2, type CTRL text, select CTRL row, swipe CTRL row left|right,
- * answer BUTTON-TEXT, reply [TEXT|FILE], back, wait MS), and after each prints the screen and
+ * answer BUTTON-TEXT, reply [TEXT|FILE], back, wait MS, notify TITLE CONTENT: the push provider
+ * delivers a notification), and after each prints the screen and
  * saves its PNG. Modal
  * waits (a window opened by Ouvre, a dialog) go on performing the next actions until they end.
  */
@@ -221,6 +224,10 @@ public class Hote
 				break;
 			case "wait":
 				ShadowLooper.idleMainLooper(Long.parseLong(m[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
+				break;
+			case "notify":
+				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(FournisseurPush.ACTION_MESSAGE).setClass(RuntimeEnvironment.getApplication(), FournisseurPush.class)
+					.putExtra(FournisseurPush.EXTRA_TITRE, m[1]).putExtra(FournisseurPush.EXTRA_CONTENU, m.length > 2 ? m[2] : ""));
 				break;
 			default:
 				throw new IllegalArgumentException("action inconnue : " + action);

@@ -267,6 +267,10 @@ public class MediaTest
 			hote.stabiliser();
 			assertEquals("FEN_Appel_Detail", hote.fenetreCourante().getName());
 			assertEquals("Dupont", hote.champ("LIB_Client_Nom").getString());
+			// a second one while the call is open shows it again; closing it leaves the window under it
+			hote.executer("notify Appel 3");
+			hote.executer("back");
+			assertEquals("FEN_Connexion", hote.fenetreCourante().getName());
 		}
 	}
 }

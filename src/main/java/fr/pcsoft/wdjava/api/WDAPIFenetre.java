@@ -124,7 +124,9 @@ public class WDAPIFenetre
 	private static void demarrer(WDFenetre fenetre, WDObjet[] parametres)
 	{
 		fenetre.ouvrir(parametres);
-		if (!fenetre.isOuverte())
+		// a window already open shows again in its activity: a second one would share its controls,
+		// which its closing takes away from the first
+		if (!fenetre.isOuverte() || fenetre.getActivite() != null)
 		{
 			return;
 		}
