@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.Switch;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
@@ -148,6 +150,12 @@ public class ProspectTest
 		assertEquals(0, ((ListField) hote.champ("ZR_Prospect")).getNbLignes());
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("Notification de test", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
-		assertTrue(new File(WDAPIStorage.sysRepStockageExterne(2, 12).getString(), "PrepaDevis").isDirectory());
+		File copie = new File(WDAPIStorage.sysRepStockageExterne(2, 12).getString(), "PrepaDevis/prepa_devis.db");
+		try (SQLiteDatabase base = SQLiteDatabase.openDatabase(copie.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+				Cursor etudes = base.rawQuery("SELECT nom FROM prospect_entete", null))
+		{
+			assertTrue(etudes.moveToFirst());
+			assertEquals("LEROY", etudes.getString(0));
+		}
 	}
 }

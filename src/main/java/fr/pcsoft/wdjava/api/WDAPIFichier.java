@@ -43,10 +43,10 @@ public class WDAPIFichier
 		return new WDBooleen(false);
 	}
 
-	/** The current folder (the app's own folder). */
+	/** The current folder: the one of the local database (its data files). */
 	public static WDObjet fRepEnCours()
 	{
-		return fRepExe();
+		return new WDChaineU(AppContext.getInstance().getDatabaseDir().getPath());
 	}
 
 	/** Copies a folder (its files and sub-folders) into another, created if missing; false with the error when it cannot. */
