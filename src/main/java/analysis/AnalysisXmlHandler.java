@@ -61,6 +61,7 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 	private HfPosition rubrique = null;
 	private int versionStructure = 1;
 	private String currentComposante = "";
+	private StringBuilder texte = new StringBuilder();
 	private WDHF_Contexte context;
 
 	public AnalysisXmlHandler(WDHF_Contexte pContext) {
@@ -83,6 +84,7 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 	@Override
 	public void characters(char[] pchar, int start, int length) throws SAXException {
 		String s = new String(pchar, start, length);
+		texte.append(s);
 		s = s.trim();
 		// SAX may deliver whitespace-only or split text; blank chunks are ignored so they never
 		// overwrite a value.
@@ -93,28 +95,25 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 				if (inConnexion) {
 					if (connexion != null) {
 						if (currentTag.equals(TAG_SOURCE)) {
-							connexion.setSource(s);
+							connexion.setSource(texte.toString().trim());
 						} else if (currentTag.equals(TAG_USER)) {
-							connexion.setUtilisateur(s);
+							connexion.setUtilisateur(texte.toString().trim());
 						} else if (currentTag.equals(TAG_MDP)) {
 							// The password is read as written: the analysis shipped is structure
 							// version 1, plain text (encoded passwords are not decoded).
-							connexion.setMotDePasse(s);
+							connexion.setMotDePasse(texte.toString().trim());
 						} else if (currentTag.equals(TAG_DB)) {
-							connexion.setBaseDeDonnees(s);
+							connexion.setBaseDeDonnees(texte.toString().trim());
 						}
 					}
 				} else if (inFichier) {
 					if (inRubrique) {
 						if (inComposee && inComposante) {
-							// Compared by reference, not equals: this only matches when currentTag
-							// holds the constant itself. Clearing currentTag afterwards stops
+							// Compared by content. Clearing currentTag afterwards stops
 							// repeated text chunks from setting the component twice.
-							if (currentTag == TAG_SENS_PARCOURS) {
-								// Boolean.getBoolean reads a system property named by s, not the
-								// text itself, so the value passed depends on system properties
-								// rather than on the element content.
-								rubrique.ajouterComposante(currentComposante, !Boolean.getBoolean(s));
+							if (currentTag.equals(TAG_SENS_PARCOURS)) {
+								// The direction is parsed from the element text itself.
+								rubrique.ajouterComposante(currentComposante, !Boolean.parseBoolean(s));
 								currentTag = "";
 							}
 						} else if (currentTag.equals(TAG_TYPE)) {
@@ -122,9 +121,9 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 						} else if (currentTag.equals(TAG_TYPE_CLE)) {
 							rubrique.setTypeCle(Integer.parseInt(s));
 						} else if (currentTag.equals(TAG_SENS_PARCOURS)) {
-							// Same system-property lookup as for components, applied to the field
+							// Same parsing as for components, applied to the field
 							// as a whole.
-							rubrique.setAscending(!Boolean.getBoolean(s));
+							rubrique.setAscending(!Boolean.parseBoolean(s));
 						} else if (currentTag.equals(TAG_TAILLE)) {
 							rubrique.setTaille(Integer.parseInt(s));
 						}
@@ -189,6 +188,7 @@ public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdja
 		if (PlatformUtils.getPlatform() != ApplicationPlatform.ANDROID) {
 			localName = qName;
 		}
+		texte.setLength(0);
 		String value = null;
 		if (inAnalysis) {
 			// New objects are only opened at top level, never inside a connection or field, so a
