@@ -769,9 +769,8 @@ public class ColorUtils
 		int[] hsl=rgbToHsl(pRgb);
 
 		hsl[0]+=pH;
-		// Java's remainder keeps the sign, so a negative hue stays negative and is clamped to 0
-		// instead of wrapping.
-		hsl[0]%=360;
+		// Java's remainder keeps the sign, so 360 is added back to wrap a negative hue into 0..359.
+		hsl[0]=((hsl[0]%360)+360)%360;
 		hsl[0]=Math.max(0, Math.min(360, hsl[0]));
 
 		hsl[1]+=pS;
