@@ -119,7 +119,10 @@ public class ProspectionTest
 		faire("tap BTN_Prospection", "type SAI_Nom Plomberie Martin", "select COMBO_Etiquette 2", "tap BTN_Etiquettes");
 		assertEquals("  ARCHITECTE | 1\n  MAÇON | 0\n  PLOMBIER | 0", lignes("ZR_Etiquette"));
 		puis("tapat ZR_Etiquette 280 160", "tap BTN_Valider");
-		assertEquals("ARCHITECTEPLOMBIER", lire("prospection_compagnie", "idprospection_compagnie", 4, "etiquettes"));
+		assertEquals("ARCHITECTE\r\nPLOMBIER", lire("prospection_compagnie", "idprospection_compagnie", 4, "etiquettes"));
+		puis("tap BTN_Etiquettes");
+		assertEquals("  ARCHITECTE | 1\n  MAÇON | 0\n  PLOMBIER | 1", lignes("ZR_Etiquette"));
+		puis("back");
 		puis("tap BTN_Supprime");
 		lire("prospection_compagnie", "idprospection_compagnie", 4, "nom");
 		assertFalse("la fiche supprimée ne revient pas", WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie")).getBoolean());

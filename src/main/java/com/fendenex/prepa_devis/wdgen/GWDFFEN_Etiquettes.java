@@ -548,9 +548,11 @@ public class GWDFFEN_Etiquettes extends WDFenetre {
                 WDObjet ligne = new WDEntier4(1);
                 while (ligne.opInfEgal(occurrences)) {
                     if (GWDFFEN_Etiquettes.this.mWD_ZR_Etiquette.get(ligne).get("ATT_InterEtiquette").opEgal(1, 0)) {
-                        // Labels are appended with no separator, so three ticked rows "A", "B",
-                        // "C" give "ABC"; this differs from the CRLF-separated form that init
-                        // splits.
+                        // Labels are joined with CRLF, so three ticked rows "A", "B", "C" give one
+                        // label per line, the same form that init splits.
+                        if (!etiquettes.getString().isEmpty()) {
+                            etiquettes.opPlusEgal(new WDChaineU("\r\n"));
+                        }
                         etiquettes.opPlusEgal(GWDFFEN_Etiquettes.this.mWD_ZR_Etiquette.get(ligne).get("ATT_Etiquette"));
                     }
                     ligne.opInc();
