@@ -139,6 +139,16 @@ public class ProspectTest
 	}
 
 	@Test
+	public void theLastPointIsTakenFromTheLevelItself()
+	{
+		// On a new level, "answer OK" closes the error "Point non trouvé.": the last point of the other level is not taken up.
+		faire("tap BTN_Prospect", "select ZR_Prospect 1", "tap BTN_Niveau", "select ZR_Piece 3",
+				"tap BTN_Points", "type SAI_Point_Hauteur 120", "tap BTN_Ajouter", "back", "back",
+				"tap BTN_Niveau", "select ZR_Piece 2", "tap BTN_Points", "tap BTN_Dernier_Point", "answer OK", "back");
+		assertEquals("Epaisseur moyenne : 0 mm   Points : 0", hote.champ("LIB_Totaux").getString());
+	}
+
+	@Test
 	public void theToolsImportTheServersStudiesCopyTheDataNotifyAndResetTheStudies()
 	{
 		faire("tap BTN_Outils", "tap BTN_Database_Import", "answer Oui", "answer OK", "tap BTN_Chemin_application", "tap BTN_Transfert_Carte_SD",

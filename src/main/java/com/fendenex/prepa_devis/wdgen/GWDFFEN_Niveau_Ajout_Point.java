@@ -338,9 +338,12 @@ public class GWDFFEN_Niveau_Ajout_Point extends WDFenetre
 				// Loading the last point is only allowed in add mode, so an edit in progress is
 				// not overwritten.
 				if ((vWD_gVarNiveauDetailID.opEgal(0,0))) {
-					// Reads the row with the highest idniveau_detail in the whole file; the read
-					// is not limited to the current level or prospect.
+					// Reads backwards from the highest idniveau_detail until a row of the current
+					// level and prospect is found.
 					WDAPIHF.hLitDernier(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail"),WDAPIHF.getRubriqueSansCasseNiAccent("idniveau_detail"));
+					while (WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail")).getBoolean() && (WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("idniveau_entete").opDiff(vWD_gVarNiveauID) || WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("prospect_id").opDiff(vWD_gVarProspectID))) {
+						WDAPIHF.hLitPrecedent(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail"));
+					}
 					if ((WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail")).opEgal(true,0))) {
 						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_idniveau_detail = null;
 						vWD_niveau_detail_idniveau_detail = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("idniveau_detail");

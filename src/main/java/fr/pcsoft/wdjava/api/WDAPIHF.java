@@ -152,6 +152,14 @@ public final class WDAPIHF
 		});
 	}
 
+	public static WDBooleen hLitPrecedent(WDObjet f)
+	{
+		return faire(() -> {
+			HfCursor c = lu(f);
+			return c.lireSuivantPrecedent(null, false, 1);
+		});
+	}
+
 	/** Reads the first record whose item rub equals valeur. */
 	public static WDBooleen hLitRecherchePremier(WDObjet f, WDObjet rub, WDObjet valeur)
 	{
