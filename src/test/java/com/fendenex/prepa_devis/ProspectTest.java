@@ -167,5 +167,11 @@ public class ProspectTest
 			assertTrue(etudes.moveToFirst());
 			assertEquals("LEROY", etudes.getString(0));
 		}
+		try (SQLiteDatabase base = SQLiteDatabase.openDatabase(copie.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+				Cursor points = base.rawQuery("SELECT nom FROM gps_coordonnees JOIN prospect_entete USING (idprospect_entete)", null))
+		{
+			assertTrue(points.moveToFirst());
+			assertEquals("LEROY", points.getString(0));
+		}
 	}
 }

@@ -22,6 +22,7 @@ import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+import java.util.HashMap;
 
 /**
  * Tools window: a column of buttons that reset, import, reindex or copy the local data, plus a
@@ -581,6 +582,9 @@ public class GWDFFEN_Outils extends WDFenetre
       
       WDObjet vL_idniveau_entete = new WDEntier8();
       
+      // Local header key for each server header key, used to link the GPS rows.
+      HashMap<String,WDObjet> vL_cles_prospect = new HashMap<String,WDObjet>();
+      
       try
       {
         if (WDAPIDialogue.ouiNon("Importer toutes les données du serveur ?").opEgal(true,0))
@@ -645,6 +649,9 @@ public class GWDFFEN_Outils extends WDFenetre
               // added below store this value, so it must stay after the add and before the detail
               // loop.
               vL_idprospect_entete.setValeur(WDAPIHF.getFichierSansCasseNiAccent("prospect_entete").getRubriqueSansCasseNiAccent("idprospect_entete"));
+              WDObjet vL_cle_locale = new WDEntier8();
+              vL_cle_locale.setValeur(vL_idprospect_entete);
+              vL_cles_prospect.put(WDAPIHF.getFichierSansCasseNiAccent("req_exp_prospect_entete_serveur").getRubriqueSansCasseNiAccent("idprospect_entete").getString(), vL_cle_locale);
               
 
               // The server query is filtered by the server header key (idprospect_entete of the
@@ -762,11 +769,11 @@ public class GWDFFEN_Outils extends WDFenetre
             while (!WDAPIHF.hEnDehors(WDAPIHF.getRequeteSansCasseNiAccent("req_exp_coordonnees_gps_serveur")).getBoolean())
             {
 
-              // Unlike the other tables, GPS rows keep the server's own key and the server's
-              // idprospect_entete. They are not remapped to the local header keys assigned earlier
-              // in this import.
+              // GPS rows keep the server's own key, but idprospect_entete is remapped to the local
+              // header key assigned earlier in this import.
               WDAPIHF.getFichierSansCasseNiAccent("gps_coordonnees").getRubriqueSansCasseNiAccent("idgps_coordonnees").setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_exp_coordonnees_gps_serveur").getRubriqueSansCasseNiAccent("idgps_coordonnees"));
-              WDAPIHF.getFichierSansCasseNiAccent("gps_coordonnees").getRubriqueSansCasseNiAccent("idprospect_entete").setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_exp_coordonnees_gps_serveur").getRubriqueSansCasseNiAccent("idprospect_entete"));
+              WDObjet vL_cle_gps = vL_cles_prospect.get(WDAPIHF.getFichierSansCasseNiAccent("req_exp_coordonnees_gps_serveur").getRubriqueSansCasseNiAccent("idprospect_entete").getString());
+              WDAPIHF.getFichierSansCasseNiAccent("gps_coordonnees").getRubriqueSansCasseNiAccent("idprospect_entete").setValeur(vL_cle_gps != null ? vL_cle_gps : WDAPIHF.getFichierSansCasseNiAccent("req_exp_coordonnees_gps_serveur").getRubriqueSansCasseNiAccent("idprospect_entete"));
               WDAPIHF.getFichierSansCasseNiAccent("gps_coordonnees").getRubriqueSansCasseNiAccent("num_ligne").setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_exp_coordonnees_gps_serveur").getRubriqueSansCasseNiAccent("num_ligne"));
               WDAPIHF.getFichierSansCasseNiAccent("gps_coordonnees").getRubriqueSansCasseNiAccent("latitude").setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_exp_coordonnees_gps_serveur").getRubriqueSansCasseNiAccent("latitude"));
               WDAPIHF.getFichierSansCasseNiAccent("gps_coordonnees").getRubriqueSansCasseNiAccent("longitude").setValeur(WDAPIHF.getFichierSansCasseNiAccent("req_exp_coordonnees_gps_serveur").getRubriqueSansCasseNiAccent("longitude"));
