@@ -61,9 +61,8 @@ public class GWDFFEN_Preparation_Chantier extends WDFenetre
 
 			// Déclarations
 			WDObjet vWD_Surface_Restante = new WDReel();
-			// This is declared once, outside both loops, and is only overwritten when a row's
-			// comment is not empty. A row with an empty sCommentaires therefore shows the previous
-			// row's comment in "niveau", including across the two loops.
+			// This is declared once, outside both loops, and is emptied at the start of each row
+			// before the row's comment, if any, is copied into it.
 			WDObjet vWD_Commentaires = new WDChaineU();
 			//[PCSDOC 532]// Déclaration des variables[PCSDOC /]
 			WDObjet vWD_Carte = WDVarNonAllouee.ref;
@@ -92,11 +91,12 @@ public class GWDFFEN_Preparation_Chantier extends WDFenetre
 						// This value is only used further down, to decide whether a row that
 						// matches no other rule goes into LISTE_Devis.
 						vWD_Surface_Restante.setValeur(vWD_boucle_Lignes.getVariableParcours().get("rSurfaceRestante"));
+						vWD_Commentaires.setValeur("");
 						// Si le commentaire n'est pas vide alors afficher sur le Kanban - échange par le WebService!
 						if (vWD_boucle_Lignes.getVariableParcours().get("sCommentaires").opDiff(""))
 						{
-							// An empty comment is skipped rather than copied, so the last
-							// non-empty comment carries forward to the following rows.
+							// An empty comment leaves the value emptied above, so the
+							// row shows no comment.
 							vWD_Commentaires.setValeur(vWD_boucle_Lignes.getVariableParcours().get("sCommentaires"));
 						}
 						
@@ -222,6 +222,7 @@ public class GWDFFEN_Preparation_Chantier extends WDFenetre
 						// Rows whose nIDDevis is 0 are skipped and add no card.
 						if (vWD_boucle_Lignes.getVariableParcours().get("nIDDevis").opDiff(0))
 						{
+							vWD_Commentaires.setValeur("");
 							if (vWD_boucle_Lignes.getVariableParcours().get("sCommentaires").opDiff(""))
 							{
 								vWD_Commentaires.setValeur(vWD_boucle_Lignes.getVariableParcours().get("sCommentaires"));
