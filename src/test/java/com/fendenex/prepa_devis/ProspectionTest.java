@@ -89,6 +89,7 @@ public class ProspectionTest
 				"tap BTN_Nouveau", "type SAI_Nom Garnier", "type SAI_Prenom Luc", "select COMBO_Fonction 2", "tap BTN_Enregistrer");
 		assertEquals("4", hote.champ("LIB_ID").getString());
 		assertEquals("  Garnier Luc |  | Gérant |  | ", lignes("ZR_Contact"));
+		assertTrue("la liste des contacts se montre", hote.champ("ZR_Contact").getCompPrincipal().isShown());
 		assertEquals("CARRELEUR", lire("prospection_compagnie", "idprospection_compagnie", 4, "etiquettes"));
 		assertEquals("7", lire("prospection_compagnie", "idprospection_compagnie", 4, "cree_par_id"));
 		WDAPIFenetre.ouvreFille(GWDPTechnisol_Commerciaux.getInstance().mWD_FEN_Prospection_Detail, new WDEntier4(1));

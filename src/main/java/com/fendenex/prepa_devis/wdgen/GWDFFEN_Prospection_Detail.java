@@ -2949,10 +2949,9 @@ public class GWDFFEN_Prospection_Detail extends WDFenetre
 			// Clears the timeline every time so repeated calls do not pile up duplicate rows.
 			WDAPIZoneRepetee.zoneRepeteeSupprimeTout(
 				GWDPTechnisol_Commerciaux.getInstance().getFI_Activite_TimeLine().mWD_ZR_TimeLine);
-			// Reads the prospect by the ID passed to the window, not by LIB_ID, so a record
-			// created in this session is not found until the window is reopened with its ID.
+			// Reads the prospect by LIB_ID, so a record created in this session is found as well.
 			WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie"),
-				WDAPIHF.getRubriqueSansCasseNiAccent("idprospection_compagnie"), vWD_gVarProspectID);
+				WDAPIHF.getRubriqueSansCasseNiAccent("idprospection_compagnie"), mWD_LIB_ID);
 			if(!(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("prospection_compagnie"))
 				.opEgal(true, 0)))
 			{
@@ -3075,6 +3074,7 @@ public class GWDFFEN_Prospection_Detail extends WDFenetre
 			if(WDAPIHF.hTrouve(
 				WDAPIHF.getRequeteSansCasseNiAccent("req_prospection_contact_liste")).opEgal(true, 0))
 			{
+				mWD_DISP_BAS_DE_PAGE.get(1).setProp(EWDPropriete.PROP_VISIBLE, true);
 				while(!(WDAPIHF.hEnDehors(
 					WDAPIHF.getRequeteSansCasseNiAccent("req_prospection_contact_liste"))
 					.getBoolean()))
@@ -3102,7 +3102,7 @@ public class GWDFFEN_Prospection_Detail extends WDFenetre
 			}
 			else
 			{
-				// Hides the contact cell when there are no contacts, but never shows it again once
+				// Hides the contact cell when there are no contacts; it is shown again once
 				// contacts exist.
 				mWD_DISP_BAS_DE_PAGE.get(1).setProp(EWDPropriete.PROP_VISIBLE, false);
 			}
