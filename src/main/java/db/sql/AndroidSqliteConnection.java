@@ -149,8 +149,10 @@ public class AndroidSqliteConnection extends DatabaseAccess {
 		try {
 			// Reopening closes the previous base first, so only one base is ever held.
 			Logger.warnUnlessNull(database, "Connexion à une base SQLite déja ouverte.");
-			if( database != null )
+			if( database != null ) {
 				database.close();
+				database = null;
+			}
 
 			SQLiteDatabase newBase = null;
 
@@ -208,7 +210,7 @@ public class AndroidSqliteConnection extends DatabaseAccess {
 				newBase = SQLiteDatabase.openDatabase( databaseFile.getPath(), null,
 						SQLiteDatabase.CREATE_IF_NECESSARY
 								| SQLiteDatabase.NO_LOCALIZED_COLLATORS
-								| SQLiteDatabase.OPEN_READONLY );
+								| SQLiteDatabase.OPEN_READWRITE );
 
 			}
 
@@ -260,7 +262,7 @@ public class AndroidSqliteConnection extends DatabaseAccess {
 			database.close();
 		
 		// The database reference is dropped only once isOpen() confirms it is closed.
-		b =  ! database.isOpen();
+		b = database == null || ! database.isOpen();
 		if (b)
 			database = null;
 		
@@ -567,7 +569,8 @@ public class AndroidSqliteConnection extends DatabaseAccess {
 
 		try {
 			// On se positionne sur l'enregistrement suivant
-			cursor.moveToNext();
+			if (!cursor.moveToNext())
+				return new Integer(0);
 			int tmp = cursor.getInt(column);
 			return new Integer(tmp);
 
@@ -604,10 +607,10 @@ public class AndroidSqliteConnection extends DatabaseAccess {
 			int i = 0;
 			b = true;
 			// i is incremented even after a failed move, so a failure on the last step still
-			// leaves i equal to startRow. The check below only rejects a cursor that ran out
-			// earlier.
+			// leaves i equal to startRow. The check below therefore also requires the last
+			// move to have succeeded.
 			for (; b && i < startRow; i++) b = cursor.moveToNext();
-			if (i >= startRow) {
+			if (b && i >= startRow) {
 				Object[] vals = new Object[nbrubriques];
 				// Les rubriques sans colonne dans le curseur décalent l'index des suivantes
 				int nbrHyperFileAdded	=	0;
