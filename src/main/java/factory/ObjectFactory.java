@@ -80,7 +80,7 @@ public class ObjectFactory
    public static WDObjet createByType(int nTypeElement)
    {
       // No allocator is passed, so for types 36/37/111 this always gives an empty
-      // WDInstanceDynamique. Type 153 dereferences the null allocator and fails.
+      // WDInstanceDynamique. Type 153 gives one too.
       return allocateByTypeWithFlags(nTypeElement, null, ALLOCATION_CREATE);
    }
 
@@ -346,8 +346,12 @@ public class ObjectFactory
          }
 
          case 153:
-            // Needs a non-null allocator. Called with null, as createByType does, this throws a
-            // NullPointerException.
+            // With no allocator, as from createByType, there is no class, so an empty dynamic
+            // instance is returned.
+            if( objetAAllouer == null )
+            {
+               return new WDInstanceDynamique();
+            }
             return new WDInterface(objetAAllouer.getClasseWD());
 
          case 20:
