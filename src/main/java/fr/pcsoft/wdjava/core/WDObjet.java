@@ -596,7 +596,7 @@ public abstract class WDObjet
 	protected static WDObjet calculer(WDObjet a, WDObjet b, char op)
 	{
 		boolean entiers = (a.isEntier() || a.isBooleen() || !a.isNumerique() && estEntier(a)) && (b.isEntier() || b.isBooleen() || !b.isNumerique() && estEntier(b));
-		if (op == '/' && b.getDouble() == 0)
+		if ((op == '/' || op == '%') && b.getDouble() == 0)
 		{
 			WDErreurManager.raiseError(Messages.getErrorMessage("DIVISION_PAR_ZERO"));
 		}
