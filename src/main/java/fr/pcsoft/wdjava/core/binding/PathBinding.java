@@ -113,7 +113,7 @@ public class PathBinding implements Bindable {
         bindings.add(new BindingPath(chemin));
       }
       // A path that splits into no expression disables the binding.
-      setEnabled(!bindings.isEmpty());
+      setEnabled(enabled && !bindings.isEmpty());
     }
   }
 
