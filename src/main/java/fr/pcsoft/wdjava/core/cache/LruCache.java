@@ -162,11 +162,14 @@ public class LruCache<C,V> implements BoundedCache<C,V>
   @Override
   public void clear()
   {
-    // Unlike the other methods, clear takes no lock.
-    if (map != null)
+    // Like the other methods, clear takes the lock.
+    synchronized (this)
     {
-      map.clear();
+      if (map != null)
+      {
+        map.clear();
+      }
+      size = 0;
     }
-    size = 0;
   }
 }
