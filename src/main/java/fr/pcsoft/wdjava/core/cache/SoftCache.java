@@ -112,10 +112,13 @@ public class SoftCache<C, V> implements BoundedCache<C, V>
   @Override
   public void clear()
   {
-    // Unlike the other methods, clear takes no lock.
+    // Like the other methods, clear takes the lock on this cache.
     if (refs != null)
     {
-      refs.clear();
+      synchronized (this)
+      {
+        refs.clear();
+      }
     }
   }
 
