@@ -241,6 +241,7 @@ public class Messages {
 			variableBundle = null;
 			// Cleared so that a second call with the same locale does not reload again.
 			wdmLoaded = false;
+			currentLocale = locale;
 			AppContext.getApplication().onLocaleChanged(_codeLocale);
 		}
 		currentLocale = locale;
