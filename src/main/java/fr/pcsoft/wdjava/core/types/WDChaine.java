@@ -75,7 +75,7 @@ public class WDChaine extends WDTypeBase
 	{
 		if (propriete == EWDPropriete.PROP_OCCURRENCE)
 		{
-			return new WDEntier4(valeur.length());
+			return new WDEntier4(isMemoBinaire() ? getDonneeBinaire().length : valeur.length());
 		}
 		return super.getProp(propriete);
 	}
