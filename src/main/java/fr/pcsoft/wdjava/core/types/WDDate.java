@@ -176,7 +176,7 @@ public class WDDate extends WDTypeBase
 			// An out-of-range day or month carries over to the next month or year.
 			LocalDate debut = d.withDayOfMonth(1);
 			d = propriete == EWDPropriete.PROP_JOUR ? debut.plusDays(v.getLong() - 1)
-				: debut.withMonth(1).plusMonths(v.getLong() - 1).plusDays(Math.min(d.getDayOfMonth(), 28) - 1);
+				: d.withMonth(1).plusMonths(v.getLong() - 1);
 			valeur = d.format(FORMAT);
 			return;
 		}
