@@ -25,7 +25,7 @@ public class WDDuree extends WDEntier
 	/** A duration of these days, hours, minutes, seconds and milliseconds, negative if signe < 0. */
 	public WDDuree(int jours, int heures, int minutes, int secondes, int millisecondes, int signe)
 	{
-		valeur = Long.signum(signe) * (jours * JOUR + heures * 3600000L + minutes * 60000L + secondes * 1000L + millisecondes);
+		valeur = (signe < 0 ? -1L : 1L) * (jours * JOUR + heures * 3600000L + minutes * 60000L + secondes * 1000L + millisecondes);
 	}
 
 	public int getDays()
