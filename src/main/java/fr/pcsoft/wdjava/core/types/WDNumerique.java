@@ -98,6 +98,8 @@ public class WDNumerique extends WDTypeBase implements b_2
 	@Override
 	public WDObjet getClone()
 	{
-		return new WDNumerique(valeur);
+		WDNumerique clone = new WDNumerique(valeur);
+		clone.nbDecimales = nbDecimales;
+		return clone;
 	}
 }
