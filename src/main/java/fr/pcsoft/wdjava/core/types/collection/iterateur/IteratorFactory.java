@@ -193,8 +193,8 @@ public class IteratorFactory {
 					public void reset() {
 						firstParcours.reset();
 						secondParcours.reset();
-						// The uniqueness set is not cleared, so after a reset already-seen values
-						// are skipped.
+						// The uniqueness set is cleared, so after a reset the sequence starts again.
+						set.clear();
 						currentParcours = firstParcours;
 					}
 
