@@ -241,10 +241,10 @@ public final class FormatUtils
 			int n = 1;
 			while (i + n < masque.length() && Character.toUpperCase(masque.charAt(i + n)) == c)
 				n++;
-			char avant = sb.length() > 0 ? sb.charAt(sb.length() - 1) : ' ';
+			char avant = i > 0 ? Character.toUpperCase(masque.charAt(i - 1)) : ' ';
 			if (c == 'H')
 				sb.append(String.format(Locale.ROOT, "%0" + n + "d", h));
-			else if (c == 'M' && (mToutes || avant == ':'))
+			else if (c == 'M' && (mToutes || avant == ':' || avant == 'H'))
 				sb.append(String.format(Locale.ROOT, "%0" + n + "d", mn));
 			else if (c == 'S')
 				sb.append(String.format(Locale.ROOT, "%0" + n + "d", s));
