@@ -23,6 +23,7 @@ public abstract class ResultWaiter<T>
 	private boolean fini;
 	private int mode;
 	private String label = "";
+	private int generation;
 
 	/** Asks for the result. */
 	protected abstract void onStart();
@@ -70,10 +71,12 @@ public abstract class ResultWaiter<T>
 	private void demarrer()
 	{
 		fini = false;
+		error = null;
+		final int gen = ++generation;
 		if (timeout > 0)
 		{
 			ThreadUtils.getUiHandler().postDelayed(() -> {
-				if (!fini)
+				if (!fini && gen == generation)
 				{
 					error = new WDErrorCodeException(CODE_TIMEOUT, Messages.getErrorMessage("ERR_TIMEOUT"));
 					complete();
