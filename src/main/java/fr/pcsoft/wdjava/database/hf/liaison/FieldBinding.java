@@ -178,9 +178,10 @@ public class FieldBinding implements DataBinding
 	@Override
 	public void setFieldName(String pName) {
 		fieldName = StringUtils.cleanName(StringUtils.normalize(pName));
-		// The lookup goes through getLinkedTable, so for this class it uses the table itself. It
-		// throws if that table cannot be resolved.
-		HfPosition rubrique = (HfPosition)((HfCursor)getLinkedTable()).getRubriqueByName(pName);
+		// The lookup goes through getLinkedTable, so for this class it uses the table itself. If
+		// that table cannot be resolved, the binding is disabled.
+		HfCursor linkedTable = (HfCursor)getLinkedTable();
+		HfPosition rubrique = linkedTable!=null ? (HfPosition)linkedTable.getRubriqueByName(pName) : null;
 		// on vérifie que la rubrique existe dans l'analyse lexico.
 		setEnabled(rubrique!=null);
 		cachedName = null;
