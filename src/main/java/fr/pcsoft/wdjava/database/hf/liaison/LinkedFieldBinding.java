@@ -62,9 +62,8 @@ public class LinkedFieldBinding extends FieldBinding
 				// on continue l'extraction.
 				if(pNameLinked!=null) {
 					names = pNameLinked.split("[\\.:]");
-					// Names with exactly two parts pass the length test but throw on names[2];
-					// three parts, in the form Table.Rubrique.Champ, are expected.
-					if(names.length>1) {
+					// Three parts, in the form Table.Rubrique.Champ, are expected.
+					if(names.length>2) {
 						linkTableName 	   = StringUtils.cleanName(StringUtils.normalize(names[0]));
 						linkRubriqueName   = StringUtils.cleanName(StringUtils.normalize(names[1]));
 						linkFieldName 	   = StringUtils.cleanName(StringUtils.normalize(names[2]));
@@ -92,8 +91,8 @@ public class LinkedFieldBinding extends FieldBinding
 	public void setFieldName(String pName) {
 		linkFieldName = StringUtils.cleanName(StringUtils.normalize(pName));
 		HfCursor fichier = (HfCursor)getLinkedTable();
-		// Throws if the linked table cannot be resolved, because fichier is not checked for null.
-		HfPosition rubrique = (HfPosition)fichier.getRubriqueByName(pName);
+		// If the linked table cannot be resolved, the binding is disabled.
+		HfPosition rubrique = fichier!=null ? (HfPosition)fichier.getRubriqueByName(pName) : null;
 		// on vérifie que la rubrique existe dans l'analyse lexico.
 		setEnabled(rubrique!=null);
 		cachedName = null;
