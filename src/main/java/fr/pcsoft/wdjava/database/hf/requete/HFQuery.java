@@ -915,7 +915,7 @@ public class HFQuery extends HfCursor
 						Iterator<HfPosition> iterator = rubriques.values().iterator();						
 						while (iterator.hasNext()){
 							HfPosition next = iterator.next();
-							if (position == 0) {
+							if (position == 1) {
 								rub = next;
 								break;
 							}
@@ -1103,7 +1103,7 @@ public class HFQuery extends HfCursor
 					else
 					{ 
 						alias = "expr"+numericCount;
-						ajouterRubrique(new HfPosition(strRub,getExpressionSize(alias)));
+						ajouterRubrique(new HfPosition(strRub,getExpressionSize(strRub)));
 					}					
 					numericCount++;
 				}
@@ -1435,7 +1435,7 @@ public class HFQuery extends HfCursor
 		}
 		
 		if (orderRub != null) {
-			HfPosition rub = (HfPosition)getRubriqueByName2(orderRub.getName());
+			HfPosition rub = (HfPosition)copie.getRubriqueByName2(orderRub.getName());
 			copie.orderRub = rub;
 		}
 		if (extraOrderRubs != null) {
