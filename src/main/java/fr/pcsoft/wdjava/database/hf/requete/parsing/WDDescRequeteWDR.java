@@ -17,7 +17,7 @@ import java.util.Map;
  * A query of the project (a WDR query) described as a tree (initArbre): clauses, files, joins,
  * items, expressions, parameters and literals. genererCodeSQL writes its SQL for SQLite from the
  * tree with the values of its parameters: a condition whose parameter is NULL is left out (an AND
- * or OR keeps its other side), the values are bound as parameters (?, in order; getValeursParametres
+ * or OR keeps its other side), the values are bound as numbered parameters (?1, ?2..., in order; getValeursParametres
  * gives them), TOP n becomes LIMIT n, LIKE a "contains" on an escaped value, an IN on a parameter
  * lists the parts of its value separated by ';', + between texts joins them, and the few language
  * functions become SQLite expressions.
@@ -417,7 +417,7 @@ public abstract class WDDescRequeteWDR extends DescRequete
 		String lier(Object v)
 		{
 			valeurs.add(v);
-			return "?";
+			return "?" + valeurs.size();
 		}
 
 		String requete(Requete r, boolean racine)
@@ -696,7 +696,9 @@ public abstract class WDDescRequeteWDR extends DescRequete
 				return "NULL";
 			}
 			Expression x = (Expression) e;
-			String a = expression(x.element(0));
+			boolean premier = x.code >= 1 && x.code <= 5 || x.code >= 9 && x.code <= 14 || x.code == 22 || x.code == 23 || x.code == 32
+					|| x.code == 33 || x.code == 126 || x.code == 0 && !estTexte(x);
+			String a = premier ? expression(x.element(0)) : null;
 			switch (x.code)
 			{
 				case 0:
