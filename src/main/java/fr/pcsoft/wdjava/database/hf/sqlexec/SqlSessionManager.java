@@ -131,6 +131,7 @@ public final class SqlSessionManager
 			else
 			{
 				connection.setError(0, Messages.getErrorMessage("#PARAMETRE_REQUETE_NON_RENSEIGNE"));
+				paramCount = (params == null) ? 0 : Math.min(params.length, paramCount);
 			}
 		}
 		for (int i = 0; i < paramCount; i++)
@@ -219,6 +220,10 @@ public final class SqlSessionManager
 			if (!connections.isEmpty())
 			{
 				currentConnection = connections.getLast();				
+			}
+			else
+			{
+				currentConnection = null;
 			}
 		}
 	}
