@@ -57,11 +57,14 @@ public class Db2Dialect extends AbstractJdbcDatabase implements SqlDialect
 		vBuffer.append(columnLabels).append(" FROM ").append(dataSource);
 		vBuffer.append(whereClause);
 		vBuffer.append(orderClause);
-		// The row cap is always appended, even when pLimitNb is -1, which other dialects treat as
+		// The row cap is skipped when pLimitNb is -1, which this and other dialects treat as
 		// "no limit".
-		vBuffer.append(" FETCH FIRST ");
-		vBuffer.append(pLimitNb);
-		vBuffer.append(" ROWS ONLY");
+		if (pLimitNb != -1)
+		{
+			vBuffer.append(" FETCH FIRST ");
+			vBuffer.append(pLimitNb);
+			vBuffer.append(" ROWS ONLY");
+		}
 		return vBuffer.toString();
 	}
 
