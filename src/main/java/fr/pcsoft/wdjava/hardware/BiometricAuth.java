@@ -39,10 +39,13 @@ public class BiometricAuth {
 	// BiometricAuthenticationInvite [AsyncMode] FonctionUtilisateur(...)
 	//-----------------------------------------------------------------------------//
 	public static synchronized void authenticate2(CallbackHandler callback, String titreClavier, String texteAnnulation) {
-		// While a prompt is pending, the failure goes to the pending callback, because
-		// notifyResult reads pendingCallback. The new callback is not called.
+		// While a prompt is pending, the failure goes to the new callback, and the pending
+		// callback is kept for the prompt still open.
 		if (pendingCallback !=null) {
+			WDCallback enCours = pendingCallback;
+			pendingCallback = WDCallback.create(callback, -1, true);
 			notifyResult(RESULT_FAILURE, Messages.getErrorMessage("AUTHENTIFICATION_BIOMETRIQUE_EN_COURS"));
+			pendingCallback = enCours;
 			return;
 		}
 
@@ -53,6 +56,7 @@ public class BiometricAuth {
 		Logger.assertInstance(activite, AppCompatActivity.class, "Aucune activité en cours.");
 		if (!(activite instanceof AppCompatActivity)) {
 			notifyResult(RESULT_FAILURE, Messages.getErrorMessage("ECHEC_AUTHENTIFICATION"));
+			pendingCallback = null;
 			return;
 		}
 
