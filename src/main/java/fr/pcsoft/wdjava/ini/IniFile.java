@@ -24,7 +24,7 @@ public final class IniFile
 	public static synchronized String getValue(String section, String cle, String defaut, String fichier)
 	{
 		List<String> lignes = lire(fichier);
-		int debut = chercherSection(lignes, section);
+		int debut = lignes == null ? -1 : chercherSection(lignes, section);
 		if (debut >= 0)
 		{
 			for (int i = debut + 1; i < lignes.size() && !isSection(lignes.get(i)); i++)
@@ -48,6 +48,10 @@ public final class IniFile
 	public static synchronized boolean setValue(String section, WDObjet cle, WDObjet valeur, String fichier)
 	{
 		List<String> lignes = lire(fichier);
+		if (lignes == null)
+		{
+			return false;
+		}
 		int debut = chercherSection(lignes, section);
 		int fin = debut;
 		while (debut >= 0 && fin + 1 < lignes.size() && !isSection(lignes.get(fin + 1)))
@@ -122,7 +126,7 @@ public final class IniFile
 		}
 		catch (IOException e)
 		{
-			return new ArrayList<>();
+			return null;
 		}
 	}
 
