@@ -36,9 +36,13 @@ public class IniPersistence extends Persistence {
         if (!IniFile.getValue(noeud, "Checksum", "", this.filePath).equals(chp.getChecksum())) {
             return null;
         }
-        // A missing "Largeur" key comes back as null and is still wrapped and converted, so an
-        // entry with a matching checksum but no width reaches WDEntier4 from a null string.
-        return new WDEntier4(new WDChaine(IniFile.getValue(noeud, "Largeur", null, this.filePath)).getString());
+        // A missing "Largeur" key comes back as null, so an entry with a matching checksum but no
+        // width gives no stored width.
+        String largeur = IniFile.getValue(noeud, "Largeur", null, this.filePath);
+        if (largeur == null) {
+            return null;
+        }
+        return new WDEntier4(new WDChaine(largeur).getString());
     }
 
     @Override
@@ -132,8 +136,8 @@ public class IniPersistence extends Persistence {
     public boolean remove(String chemin) {
         String[] chem = splitPath(chemin);
         // The key joins the two halves again with "." so the whole path can be tried as a section
-        // name.
-        String key = chem[0] + "." + chem[1];
+        // name; a path with no separator names its own section, such as a window's node.
+        String key = chemin != null && chemin.matches(".*[.\\\\/].*") ? chem[0] + "." + chem[1] : chem[1];
         WDNull nul = WDObjet.NULL;
         // first try the whole path as a section, then as a key of its parent section
         boolean success = IniFile.setValue(key, nul, nul, this.filePath);
