@@ -114,10 +114,11 @@ public class PreferencesPersistence extends Persistence {
                 success = true;
             } else {
                 // otherwise remove every direct child key of the given path
+                String noeud = chem[0].length() == 0 ? chem[1] : key2;
                 for (String key3 : preferences.getAll().keySet()) {
                     // Only keys whose last separator falls right after the prefix match, so
                     // "A.B.x" is removed for path "A.B" but "A.B.x.y" is kept.
-                    if (key3.startsWith(key2) && key3.lastIndexOf(separator()) == key2.length()) {
+                    if (key3.startsWith(noeud) && key3.lastIndexOf(separator()) == noeud.length()) {
                         editor.remove(key3);
                         success = true;
                     }
