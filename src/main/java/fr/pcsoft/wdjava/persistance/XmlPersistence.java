@@ -242,8 +242,8 @@ public class XmlPersistence extends Persistence
       }
       else {
          // On regarde s'il contient le noeud cherché
-         NodeList list = pNodeParent.getElementsByTagName(pNomNoeud);
-         if (list == null || list.getLength() < 1) {
+         Element enfant = findChildElement(pNodeParent, pNomNoeud);
+         if (enfant == null) {
             // Si on est autorisé a en créer un, on le fait...
             if (pAjoutSiNonTrouve) {
                Element element = document.createElement(pNomNoeud);
@@ -253,7 +253,7 @@ public class XmlPersistence extends Persistence
          }
          // Sinon on le possède déjà on le renvoie
          else {
-            return (Element)list.item(0);
+            return enfant;
          }
       }
       
@@ -261,6 +261,15 @@ public class XmlPersistence extends Persistence
    }
 
    
+   private Element findChildElement(Element pNodeParent, String pNomNoeud) {
+      for (Node n = pNodeParent.getFirstChild(); n != null; n = n.getNextSibling()) {
+         if (n.getNodeType() == Node.ELEMENT_NODE && pNomNoeud.equals(n.getNodeName())) {
+            return (Element) n;
+         }
+      }
+      return null;
+   }
+
    /**
     * Défini la valeur d'une donnée d'un élément.
     * @param pElement l'élément 
@@ -317,6 +326,7 @@ public class XmlPersistence extends Persistence
          DocumentBuilder db = dbf.newDocumentBuilder();
          Document resultat = db.newDocument();
          racine = resultat.createElement(ROOT_ELEMENT_NAME);
+         resultat.appendChild(racine);
          
          return resultat;
       } catch (ParserConfigurationException e) {
@@ -830,6 +840,7 @@ public class XmlPersistence extends Persistence
    
    @Override
    public boolean supprimerTout() {
+      document = createEmptyDocument();
       // Si on utilise un fichier pour stocker les données de persistance, on tente de supprimer 
       // le fichier de persistance
       if (mode == MODE_FILE) {
