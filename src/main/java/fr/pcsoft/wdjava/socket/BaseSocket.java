@@ -84,7 +84,7 @@ import java.net.SocketException;
 			int posDebutMarqueur = 0;
 			byte[] tbTemp = null;
 			// Matching works byte by byte against the marker. A mismatch restarts at the first
-			// marker byte, and the mismatching byte is not tested again as a possible marker
+			// marker byte, and the mismatching byte is tested again as a possible marker
 			// start.
 			int octetATrouver = tbMarqueurFin[0];
 			
@@ -160,6 +160,8 @@ import java.net.SocketException;
 								
 								ipos = 0;
 								octetATrouver = tbMarqueurFin[0];
+								// on reteste l'octet courant comme début possible du marqueur
+								nOctetLu--;
 							}
 						}
 					}
