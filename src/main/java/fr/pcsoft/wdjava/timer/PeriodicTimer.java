@@ -12,8 +12,8 @@ public class PeriodicTimer extends BaseTimer implements Runnable {
 	
 	public PeriodicTimer( int _nId , int _nIntervalInMilliseconds , WDCallback _cb , WindowFieldImpl _wdw , int _maxExecutions ) {
 		super( _nId , _nIntervalInMilliseconds , _cb , _wdw , _maxExecutions);
-		// The delay and the period start out equal. setDelay() changes only delay, and the repost
-		// interval stays at period.
+		// The delay and the period start out equal. setDelay() changes both, so the repost
+		// interval follows the new value.
 		delay = period = _nIntervalInMilliseconds;
 	}
 	
@@ -27,7 +27,7 @@ public class PeriodicTimer extends BaseTimer implements Runnable {
 
 	@Override
 	public void setDelay( int _nNewDelay ) {
-		delay = _nNewDelay;
+		delay = period = _nNewDelay;
 	}
 	
 	@Override
