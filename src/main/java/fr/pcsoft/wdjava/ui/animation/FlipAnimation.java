@@ -133,8 +133,7 @@ public class FlipAnimation
 					swapped = true;
 					if (target instanceof ImageView) {
 						((ImageView) target).setImageDrawable(drawable);
-					}
-					if (target instanceof CompoundButton){
+					} else if (target instanceof CompoundButton){
 						((CompoundButton)target).setButtonDrawable(drawable);
 					}
 					else if (target instanceof ImageButton) {
