@@ -116,16 +116,16 @@ public class WindowAnimator {
 			openAnim = WindowAnimator.getAnimResId(_res,_in, true);
 			closeAnim = WindowAnimator.getAnimResId(_res,_in, false);
 		}
-		// getIdentifier returns 0 when nothing is found, and 0 still passes this check. Only -1 is
-		// excluded.
-		if(openAnim>=0 && closeAnim>=0) {
+		// getIdentifier returns 0 when nothing is found, and the transition is only overridden
+		// when an animation was found.
+		if(openAnim>0 || closeAnim>0) {
 			_ah.getActivite().overridePendingTransition( openAnim, closeAnim);
 		}
 		// The out type is captured for the finish listener, which removes itself after running
 		// once.
 		final int finishType = _out;
 		final ActivityHolder ahf = _ah;
-		_ah.getFenetre().ajouterEcouteurActivite(new WDActivityListener(){
+		if(_ah.getFenetre()!=null) _ah.getFenetre().ajouterEcouteurActivite(new WDActivityListener(){
 			@Override
 			public void onFinish(Activity _a) {
 				try {
@@ -137,7 +137,7 @@ public class WindowAnimator {
 						_in0 = WindowAnimator.getAnimResId(_res0, finishType, true);
 						_out1 = WindowAnimator.getAnimResId(_res0, finishType, false);
 					}
-					if(_in0>=0 && _out1>=0) {
+					if(_in0>0 || _out1>0) {
 						_a.overridePendingTransition(_in0, _out1);
 					}
 				} finally {
@@ -272,7 +272,7 @@ public class WindowAnimator {
 			_nDuration = Math.max( 0 , 10 * _nDuration);
 			activeSwitcher.playTransition( _nType , (int)_nDuration , true);
 		} finally {
-			if( activeSwitcher.getParent()!=null ) {
+			if( activeSwitcher.getParent()!=null && activeSwitcher.currentAnimation==null ) {
 				activeSwitcher.dismiss();
 			}
 			activeSwitcher=null;
@@ -465,6 +465,7 @@ public class WindowAnimator {
 								currentAnimation.execute();
 							} catch (Exception e) {
 								Logger.logException( "Erreur exception durant l'animation." , e);
+								currentAnimation = null;
 							}
 						} else
 							setImageDrawable( toDrawable );					
