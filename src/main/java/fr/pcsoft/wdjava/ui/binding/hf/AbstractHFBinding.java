@@ -161,7 +161,7 @@ public abstract class AbstractHFBinding
 				throw e;
 			}
 		}
-		if (!ascending){
+		if (!ascending && iRsl > -1){
 			// The position is read on a 0..1000 scale, and descending order mirrors it.
 			iRsl = 1000 - iRsl;
 		}

@@ -225,7 +225,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 			}
 
 			// Position en millièmes, inversée selon le sens de parcours
-			hPos = ascending ? hPos : 1000 - hPos;
+			hPos = ascending || hPos < 0 ? hPos : 1000 - hPos;
 			if (hPos > -1) {
 				int index = hPos * getSize() / 1000;
 				// Correction en fonction de l'offset
