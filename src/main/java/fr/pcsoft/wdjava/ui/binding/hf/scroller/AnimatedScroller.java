@@ -127,6 +127,7 @@ public class AnimatedScroller extends MemoryScroller
         public void stop()
         {
             running = false;
+            ThreadUtils.getHandler().removeCallbacks(this);
         }
 
         public void start()
@@ -146,8 +147,8 @@ public class AnimatedScroller extends MemoryScroller
         {
             findLastMatch();
 
-            // Reposts itself every timeBudgetMs until stop clears running; the step already posted
-            // still runs once more.
+            // Reposts itself every timeBudgetMs until stop clears running and removes the posted
+            // step.
             if (running)
             {
                 // On re-poste pour examen de la suite à venir
