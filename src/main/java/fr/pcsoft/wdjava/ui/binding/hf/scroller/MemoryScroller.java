@@ -176,7 +176,7 @@ public abstract class MemoryScroller extends ListScrollerBase {
 				}
 				long duration = System.currentTimeMillis() - tick;
 				// Si le chargement a été rapide, on double le nombre de lectures
-				if(duration < timeBudgetMs / 2) {
+				if(duration < timeBudgetMs / 2 && maxRounds != -1) {
 					maxRounds *= 2;
 				}
 			}
