@@ -263,6 +263,10 @@ public abstract class ChampBase extends FenetreInterne implements ChampWidget
 	protected void appliquerCouleurFondTransparent()
 	{
 		couleurFond = CouleurWL.DEFAUT;
+		if (vue != null && (cadreExterieur == null || cadreExterieur.isTransparent()))
+		{
+			vue.setBackground(null);
+		}
 		majVue();
 	}
 
