@@ -360,6 +360,10 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 	/** Assigns column k of the current row and shows it. */
 	public void setValeurCourante(int k, WDObjet valeur)
 	{
+		if (courante < 0 && rubriques.get(k).valeurLibre == null)
+		{
+			rubriques.get(k).valeurLibre = copie(rubriques.get(k).defaut);
+		}
 		getValeurCourante(k).setValeur(valeur);
 		if (courante >= 0)
 		{
