@@ -75,11 +75,11 @@ public class AgencementItem {
         boolean portraitDisplay = displayWidth < displayHeight;
 
         if (!ignoreOrientation) {
-            // A landscape item is accepted only on a portrait display, and an ORIENT_ANY item is
-            // always accepted; a portrait item is never accepted.
-            boolean accept1 = orientation == ORIENT_LANDSCAPE ? portraitDisplay : orientation == ORIENT_ANY;
+            // An ORIENT_ANY item takes the display's orientation; a portrait item counts as portrait
+            // and a landscape item never does.
+            boolean accept1 = orientation == ORIENT_ANY ? portraitDisplay : orientation == ORIENT_PORTRAIT;
 
-            boolean accept2 = other.orientation == ORIENT_LANDSCAPE ? portraitDisplay : other.orientation == ORIENT_ANY;
+            boolean accept2 = other.orientation == ORIENT_ANY ? portraitDisplay : other.orientation == ORIENT_PORTRAIT;
 
             if ((portraitDisplay == accept2) && (portraitDisplay != accept1)) {
                 return other;
