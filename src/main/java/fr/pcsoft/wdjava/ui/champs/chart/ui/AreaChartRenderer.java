@@ -84,6 +84,10 @@ public class AreaChartRenderer extends ChartSeriesRenderer {
 				canvas.drawPath(path, p);
 
 				path.rewind();
+				if(smooth) {
+					previousControlX = Integer.MIN_VALUE;
+					previousControlY = Integer.MIN_VALUE;
+				}
 				if(i+1<COUNT)
 					path.moveTo(values.get(i + 1), ly);
 				else
@@ -92,11 +96,12 @@ public class AreaChartRenderer extends ChartSeriesRenderer {
 			} else {
 				int iValueY = values.get(i + 1);
 
-				if(smooth && i>0) {
+				if(smooth && i>0 && values.get(i - 1) != Integer.MIN_VALUE) {
 					int xEnd = iValue;
 					int yEnd = iValueY;
-					int xStart = (i < values.size() - 2) ? values.get(i + 2): xEnd;
-					int yStart = (i < values.size() - 2) ? values.get(i + 3) : yEnd;
+					boolean hasNext = i + 3 < values.size() && values.get(i + 2) != Integer.MIN_VALUE;
+					int xStart = hasNext ? values.get(i + 2): xEnd;
+					int yStart = hasNext ? values.get(i + 3) : yEnd;
 
 					addSmoothCurveSegment(path, values.get(i - 2), values.get(i - 1), iValue, iValueY, xStart, yStart);
 				} else {
