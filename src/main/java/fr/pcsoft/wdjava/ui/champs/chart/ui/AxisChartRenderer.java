@@ -797,7 +797,7 @@ public class AxisChartRenderer extends ChartRenderer {
 						leftPadding -= (dLeft - axisRenderer.getStartInset());
 					} else {
 						leftPadding = axisRenderer.getStartInset();
-						origin = dLeft;
+						origin += dLeft;
 					}
 				}
 				originX = (int) (Math.ceil(origin));
