@@ -214,6 +214,8 @@ public abstract class AxisRenderer
           else
             TextDrawUtils.drawText(canvas, sLabel, labelX, labelY+LABEL_MARGIN, Paint.Align.CENTER, paint);
         }
+        else
+          x += (i == 0 && timeScale != null && !timeScale.isCompatMode()) ? timeScale.scaleValue(stepSize, step) : stepSize;
       }
       
       // The time scale draws its extra rows below the first row of labels.
@@ -275,8 +277,8 @@ public abstract class AxisRenderer
             }
             TextDrawUtils.drawText(canvas, sLabel, x, labelPosY - fntHeight/2,labelAlign, paint);
           }
-          labelY -= stepSize;
         }
+        labelY -= stepSize;
       } 
     }
   }
