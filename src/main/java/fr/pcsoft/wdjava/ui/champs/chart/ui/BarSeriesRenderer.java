@@ -199,7 +199,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 				if (indexValue < serie.getNbValues()) {
 					double yValue = serie.getValueAt(indexValue);
 					double lowerValue = owner.getYAxisOrigin(serie.isOnSecondaryAxis());
-					layoutBar(barRect, yValue, i, indexValue, lowerValue, serie.isOnSecondaryAxis());
+					layoutBar(barRect, yValue, model.getSeriesIndex(i, chartType), indexValue, lowerValue, serie.isOnSecondaryAxis());
 					if (barRect.contains(px, py)) {
 						nbSeries = i;
 						break;
@@ -507,7 +507,7 @@ public class BarSeriesRenderer extends ChartRendererBase {
 				}
 			} else {
 				// With no data kind, the width is divided by the rounded interval.
-				barWidth = barWidth / (int) Math.round(tickIntervalWidth);
+				barWidth = barWidth / Math.max(1, (int) Math.round(tickIntervalWidth));
 			}
 			barWidth = Math.max(1, barWidth);
 		}
