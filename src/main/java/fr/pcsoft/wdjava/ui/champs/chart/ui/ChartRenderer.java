@@ -272,11 +272,11 @@ public abstract class ChartRenderer implements ChartConstants, ChartPainter {
 				}
 
 				break;
-			// A continuous style returns before setPathEffect, so any dash effect already on the
-			// paint stays in place.
+			// A continuous style sets no dash effect, so any dash effect already on the paint is
+			// removed.
 			default:
-				// Trait continu : l'effet de trait courant est conservé.
-				return;
+				// Trait continu : aucun effet de trait.
+				break;
 		}
 		textPaint.setPathEffect(trait);
 	}
