@@ -74,6 +74,9 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 				// On dessine ce qu'on a collecté jusqu'ici
 				pCanvas.drawPath(pPath, vPaint);
 				pPath.rewind();
+				if (smooth) {
+					previousControlX = previousControlY = Integer.MIN_VALUE;
+				}
 				// Et on passe après ce point
 				while (i + 1 < nb) {
 					if (pPoints.get(i + 1) == Integer.MIN_VALUE) {
@@ -92,7 +95,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 					// On trace une courbe de Bézier ...
 					int x3 = x;
 					int y3 = y;
-					if (i < pPoints.size() - 2) {
+					if (i < pPoints.size() - 2 && pPoints.get(i + 2) != Integer.MIN_VALUE) {
 						x3 = pPoints.get(i + 2);
 						y3 = pPoints.get(i + 3);
 					}
@@ -267,6 +270,7 @@ public class ChartSeriesRenderer extends ChartRendererBase {
 					// On ignore ce point
 					continue;
 				}
+				val = 0;
 			} else if (owner.getScale() < 1) {
 				// On applique la valeur de la série à l'index précédent.
 				double previousVal = ws.getPreviousValueAt(xIndex);
