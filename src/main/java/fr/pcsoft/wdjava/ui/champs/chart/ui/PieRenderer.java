@@ -262,9 +262,9 @@ public class PieRenderer extends ChartRenderer {
       double start = startAngle(chartModel.getOptions());
       int n = series.getNbValues();
       for (int i = 0; i < n; i++) {
-        // Sweeps are computed from raw values while drawBody sizes slices from absolute values,
-        // and total is the value left by the last drawBody.
-        double sweep = valueToAngle(series.getValueAt(i), total);
+        // Sweeps are computed from absolute values as in drawBody, and total is the value left by
+        // the last drawBody.
+        double sweep = valueToAngle(Math.abs(series.getValueAt(i)), total);
         double end = start + sweep;
         if (angleDeg >= start && angleDeg <= end) {
           categoryIndex = i;
@@ -377,6 +377,7 @@ public class PieRenderer extends ChartRenderer {
     boolean drawLabels = drawCategory || drawPercent || drawValue;
 
     if (drawLabels) {
+      ((FontPaintStyle) model.getLabelFont()).applyTo(textPaint);
       pieLabels = new PieSliceLabel[nbData];
       double currentAngle = startAngle;
       Mask valueMask = null;
