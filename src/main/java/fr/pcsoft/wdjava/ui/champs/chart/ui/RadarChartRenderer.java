@@ -154,7 +154,7 @@ public class RadarChartRenderer extends ChartRenderer {
 
 			((FontPaintStyle) pOptions.getFont()).applyTo(textPaint);
 			int h = (int)Math.ceil(ChartUtils.getTextHeight(textPaint));
-			for (int i=firstIndex; i < nMax; ++i) {
+			for (int i=0; i < nMax; ++i) {
 				double pi=angleOf(i);
 				String szLabel=chartModel.getCategoryLabel(i);
 				if (!StringUtils.isEmpty(szLabel)) {
@@ -164,10 +164,10 @@ public class RadarChartRenderer extends ChartRenderer {
 					// near-zero sine or cosine. When both apply, the cosine result replaces the
 					// sine one.
 					if (Math.abs(Math.sin(pi))>0.01) {
-						r=(int)Math.ceil((plotRect.getWidth()/2-w-ChartConstants.LABEL_MARGIN)/Math.abs(Math.sin(pi)));
+						r=(int)Math.ceil((plotRect.getHeight()/2-h-ChartConstants.LABEL_MARGIN)/Math.abs(Math.sin(pi)));
 					}
 					if (Math.abs(Math.cos(pi))>0.01) {
-						r=(int)Math.ceil((plotRect.getHeight()/2-h-ChartConstants.LABEL_MARGIN)/Math.abs(Math.cos(pi)));
+						r=(int)Math.ceil((plotRect.getWidth()/2-w-ChartConstants.LABEL_MARGIN)/Math.abs(Math.cos(pi)));
 					}
 					// Labels can only reduce the radius.
 					if (r<radius) {
@@ -221,7 +221,7 @@ public class RadarChartRenderer extends ChartRenderer {
 		}
 		// Rounds to the nearest axis. An angle just under 360 rounds past the last index and wraps
 		// to 0.
-		int ix=firstIndex+(int)Math.round(angle/angleStep);
+		int ix=(int)Math.round(angle/angleStep);
 		if (ix>=chartModel.getMaxPointCount()) {
 			ix=0;
 		}
@@ -340,7 +340,7 @@ public class RadarChartRenderer extends ChartRenderer {
 		
 				// Ring values are written along axis 0 only.
 				if (no==0) {
-					double value=no2*ringStep+firstIndex;
+					double value=no2*ringStep;
 					y2-=(fontH/2);
 					if (bHasLabel && no2==lastRing) {
 						if (!StringUtils.isEmpty(chartModel.getCategoryLabel(no))) {
