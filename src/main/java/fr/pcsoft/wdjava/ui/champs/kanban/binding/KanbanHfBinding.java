@@ -239,6 +239,11 @@ public class KanbanHfBinding extends KanbanBinding
 	@Override
 	protected void chargerCartes(List<KanbanCard> pMap)
 	{
+		if (hfCursor==null)
+		{
+			return;
+		}
+		
 		WDAppelContexte contexte = WDAppelContexte.getContexte();
 		contexte.ouvrir(1159, kanban);
 		try
