@@ -663,7 +663,14 @@ public class WDChampPlanning extends ChampCalendrier
 					{
 						if (c >= 0)
 						{
-							deposer(rdv, positions.get(c)[0], lundi.plusDays(positions.get(c)[1]));
+							int depart = indiceEn(cellules, xDepart, yDepart);
+							LocalDateTime debutRdv = rdv.getDebut();
+							LocalDate jour = lundi.plusDays(positions.get(c)[1]);
+							if (depart >= 0 && debutRdv != null)
+							{
+								jour = debutRdv.toLocalDate().plusDays(positions.get(c)[1] - positions.get(depart)[1]);
+							}
+							deposer(rdv, positions.get(c)[0], jour);
 						}
 					}
 					else if (rdv != null)
