@@ -239,13 +239,12 @@ public class ImageLoader {
          }
          try {
             // The task runs on the platform executor. If that executor rejects it, the task runs
-            // synchronously on the calling thread, and onPostExecute and release are then not
-            // called.
+            // synchronously on the calling thread, followed by onPostExecute.
             PlatformCompat.getInstance().executeTask(this, new Object[0]);
          } catch (RejectedExecutionException rejet) {
             //Cela signifie qu'une tache a été soumise mais n'a pas été exécutée car le pool est saturé
             //On la réalise alors synchroniquement
-            task.run();
+            onPostExecute(doInBackground());
          }
       }
 
@@ -756,10 +755,20 @@ public class ImageLoader {
          options.inDensity = 160;
       }
       if (options.shouldSampleBounds()) {
+         if (!is.markSupported()) {
+            is = new BufferedInputStream(is);
+         }
+         is.mark(128 * 1024);
          options.inJustDecodeBounds = true;
          BitmapFactory.decodeStream(is, null, options);
          options.applySampleSize();
          options.inJustDecodeBounds = false;
+         try {
+            is.reset();
+         } catch (IOException e) {
+            Logger.error("Echec du chargement de l'image.", e);
+            return null;
+         }
       }
       return options.postProcess(BitmapFactory.decodeStream(is, null, options));
    }
@@ -1344,11 +1353,10 @@ public class ImageLoader {
       String key;
       ImageCache<Bitmap> cache;
       if (options.useCache) {
-         // With scaleToFit set, the key carries the sample factor computed from outWidth/outHeight
-         // as they are at this point. These may still be 0 or stale before any decode, so the same
-         // file can be cached under different keys. Keep this key in step with the one passed to
+         // With scaleToFit set, the key carries the requested target size, so loads for different
+         // target sizes are cached apart. Keep this key in step with the one passed to
          // put further down.
-         key = (options.scaleToFit) ? (fic + "|" + options.computeInSampleSize()) : fic;
+         key = (options.scaleToFit) ? (fic + "|" + options.reqWidth + "x" + options.reqHeight) : fic;
          // Voir s'il est possible d'obtenir une image en cache
          cache = getImageCache();
          Bitmap b = cache.get(key, options.sampleFactor, options.rotation);
@@ -1541,16 +1549,14 @@ public class ImageLoader {
       String key;
       ImageCache<Bitmap> cache;
       // The cache key is the byte count, then '|' and the CRC32 of the data, plus '|' and
-      // inSampleSize when scaleToFit is set. For a 2048-byte buffer it reads "2048|<crc>". Note
-      // that inSampleSize is only computed during loadBytes, which runs after this key is built,
-      // so a first load can store under a key made with the previous sample size.
+      // the requested target size when scaleToFit is set. For a 2048-byte buffer it reads "2048|<crc>".
       if (options.useCache) {
          CRC32 checksumCalculator = new CRC32();
          checksumCalculator.update(imageData);
          StringBuilder sb = new StringBuilder(imageData.length).append('|').
                append(checksumCalculator.getValue());
          if (options.scaleToFit) {
-            sb.append('|').append(options.inSampleSize);
+            sb.append('|').append(options.reqWidth).append('x').append(options.reqHeight);
          }
          key = sb.toString();
          // Voir s'il est possible d'obtenir une image en cache
