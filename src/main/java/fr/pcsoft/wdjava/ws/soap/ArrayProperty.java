@@ -15,6 +15,8 @@ import org.ksoap2clone.serialization.PropertyInfo;
  */
 public abstract class ArrayProperty extends ComplexProperty implements KvmSerializable, Cloneable {
 
+  private boolean childrenShared;
+
   public ArrayProperty() {
     super( 0 );
   }
@@ -25,25 +27,28 @@ public abstract class ArrayProperty extends ComplexProperty implements KvmSerial
   }
 
   private void clearChildren() {
-    if (children!=null) {
+    if (children!=null && !childrenShared) {
       for (SoapValue soapValue : children) {
         soapValue.release();
       }
       children.clear();
-      children=null;
     }
+    children=null;
+    childrenShared=false;
   }
 
   @Override
   public boolean assign( Object val ) {
 
-    // Every assignment first drops the existing items and releases each one.
+    // Every assignment first drops the existing items and releases each one it owns.
     clearChildren();
 
     if( val instanceof ComplexProperty ) {
       // This path runs after children has been set to null, so the parent shares the source's list
       // in its place.
-      return super.assign( val );
+      boolean result = super.assign( val );
+      childrenShared = children != null;
+      return result;
     }
     else if( val instanceof KvmSerializable ) {
       KvmSerializable serializable = (KvmSerializable) val;
