@@ -117,6 +117,7 @@ public class SoapDurationValue extends SoapValue2 {
         }
         else {
           final int value_;
+          final int digitCount = temp.length();
           if (temp.length() > 0) {
             try {
               // A digit run that overflows an int is reported as an invalid value.
@@ -130,8 +131,8 @@ public class SoapDurationValue extends SoapValue2 {
             value_ = 0;
           temp.setLength(0);
           // After a '.', the next designator must be an 'S' placed after the 'T'. For example,
-          // "PT1.250S" gives seconds 1 and milliseconds 250, with the fraction digits read as an
-          // integer.
+          // "PT1.250S" gives seconds 1 and milliseconds 250, with the fraction digits read as
+          // thousandths of a second.
           if (durationEncodedMilliseconds >= 0) {
             if (cIter != 'S')
               throw new IllegalArgumentException("Position invalide du séparateur décimal");
@@ -140,7 +141,12 @@ public class SoapDurationValue extends SoapValue2 {
             else if (iWDDureeThms != -1)
               throw new IllegalArgumentException("Secondes spécifiées deux fois");
             // La partie avant le séparateur décimal donne les secondes, celle après les millisecondes.
-            iWDDureeEhms = value_;
+            int scaledMilliseconds = value_;
+            for (int n = digitCount; n < 3; n++)
+              scaledMilliseconds *= 10;
+            for (int n = digitCount; n > 3; n--)
+              scaledMilliseconds /= 10;
+            iWDDureeEhms = scaledMilliseconds;
             iWDDureeThms = durationEncodedMilliseconds;
             durationEncodedMilliseconds = -1;
           }
@@ -279,6 +285,8 @@ public class SoapDurationValue extends SoapValue2 {
   public String toString() {
     // Every component is always written, even zeros. For example: P0Y1M10DT2H0M5S.
     final StringBuilder temp = new StringBuilder(32);
+    if (negative)
+      temp.append('-');
     temp.append('P');
     temp.append(years);
     temp.append('Y');
