@@ -85,13 +85,15 @@ public class WsdlDocument {
 
     /**
      * Built-in XSD types are resolved first, by local name only. A block without a types element
-     * makes getTypes return null and causes a failure here.
+     * makes getTypes return null and is skipped here.
      */
     public final XsdType resolveType(QName _fullName) {
         if(XsdBuiltinType.isXsdNamespace(_fullName))
             return XsdBuiltinType.forName(_fullName.getLocalName());
 
         for(WsdlDefinitions def : definitions) {
+            if(def.getTypes()==null)
+                continue;
             XsdType type = def.getTypes().resolveType(_fullName);
             if(type!=null)
                 return type;
@@ -101,10 +103,12 @@ public class WsdlDocument {
     }
 
     /**
-     * Same rule: every definitions block is assumed to have a types element.
+     * Same rule: a definitions block without a types element is skipped.
      */
     public final XsdComponent findXsdElement(Object _fullName) {
         for(WsdlDefinitions def : definitions) {
+            if(def.getTypes()==null)
+                continue;
             XsdComponent elt = def.getTypes().resolveElement(_fullName);
 
             if(elt!=null)
