@@ -333,7 +333,7 @@ public class ResourceManager {
 				for (int i = 0; i < prefix.length; i++) {
 					if (destination.startsWith(prefix[i])) {
 						// The case number is the index in the prefix array; index 0, the FILES
-						// prefix, takes the default branch and maps to the cache directory.
+						// prefix, takes the default branch and maps to the files directory.
 						switch (i) {
 						case 1:
 							refDir = AppContext.getInstance().getDatabaseDir();
@@ -352,7 +352,7 @@ public class ResourceManager {
 							}
 							break;
 						default:
-							refDir = AppContext.getInstance().getCacheDir();
+							refDir = AppContext.getInstance().getFilesDir();
 							break;
 						}
 
