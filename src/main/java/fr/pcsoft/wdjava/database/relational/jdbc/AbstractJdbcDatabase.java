@@ -1076,14 +1076,13 @@ public abstract class AbstractJdbcDatabase
       boolean fin = true;
       int nb = 0;
       // This skips forward so the cursor lands on row number raw, counted from 1. If the result
-      // set ends first, fin becomes false. Since nb is still incremented, nb >= raw can hold on a
-      // cursor past the end.
+      // set ends first, fin becomes false and no row is read.
       while (fin && nb < raw)
       {
         fin = res.next();
         nb++;
       }
-      if (nb >= raw)
+      if (fin && nb >= raw)
       {
         oneVal = new Object[nbColonnes];
         int nbind = 0;
