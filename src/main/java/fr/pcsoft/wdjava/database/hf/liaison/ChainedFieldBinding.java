@@ -38,16 +38,15 @@ public class ChainedFieldBinding extends LinkedFieldBinding
 				// on continue l'extraction.
 				if(pNameLinked!=null) {
 					names = pNameLinked.split("[\\.:]");
-					if(names.length>1) {
+					if(names.length>2) {
 						linkTableName 	   = StringUtils.cleanName(StringUtils.normalize(names[0]));
 						linkRubriqueName   = StringUtils.cleanName(StringUtils.normalize(names[1]));
-						// As in the parent class, the linked and chained names each need three
-						// parts, or names[2] throws.
+						// As in the parent class, the linked and chained names each need three parts.
 						linkFieldName 	   = StringUtils.cleanName(StringUtils.normalize(names[2]));
 						
 						if(pNameDesc!=null) {
 							names = pNameDesc.split("[\\.:]");
-							if(names.length>1) {
+							if(names.length>2) {
 								chainTableName 	  = StringUtils.cleanName(StringUtils.normalize(names[0]));
 								chainRubriqueName = StringUtils.cleanName(StringUtils.normalize(names[1]));
 								targetFieldName	  = StringUtils.cleanName(StringUtils.normalize(names[2]));
@@ -100,7 +99,7 @@ public class ChainedFieldBinding extends LinkedFieldBinding
 	public void setFieldName(String pName) {
 		targetFieldName = StringUtils.cleanName(StringUtils.normalize(pName));
 		HfCursor fichier = (HfCursor)getLinkedTable();
-		HfPosition rubrique = (HfPosition)fichier.getRubriqueByName(pName);
+		HfPosition rubrique = fichier!=null ? (HfPosition)fichier.getRubriqueByName(pName) : null;
 		// on vérifie que la rubrique existe dans l'analyse lexico.
 		setEnabled(rubrique!=null);
 		cachedName = null;
