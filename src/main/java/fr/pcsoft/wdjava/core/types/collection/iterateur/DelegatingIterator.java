@@ -74,6 +74,7 @@ abstract public class DelegatingIterator extends WDTypeBase implements IWDIterab
 
 			public void reset() {
 				delegateParcours.reset();
+				recommencer();
 			}
 
 			public boolean testParcours() {
@@ -98,6 +99,10 @@ abstract public class DelegatingIterator extends WDTypeBase implements IWDIterab
 	}
 
 	protected abstract boolean accept(WDObjet _valeur);
+
+	/** Called when a walk is reset, so that a filter can start again. */
+	protected void recommencer() {
+	}
 
 	/**
 	 * Renvoie la valeur à renvoyé comme valeur du parcours. Par défaut on renvoie l'objet tel quel.

@@ -29,14 +29,18 @@ public class IteratorFactory {
 			@Override
 			protected boolean accept(WDObjet _valeur) {
 				// Uniqueness is by getHashCode, so two distinct values with the same hash count as
-				// duplicates. The set is never cleared, so a second pass over the same iterator
-				// yields nothing already seen.
+				// duplicates.
 				int hash = _valeur.getHashCode();
 				if (!list.contains(hash)) {
 					list.add(hash);
 					return true;
 				}
 				return false;
+			}
+
+			@Override
+			protected void recommencer() {
+				list.clear();
 			}
 
 		};
