@@ -2,7 +2,7 @@ package app.serial.xml;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.xml.XmlException;
-import fr.pcsoft.wdjava.xml.classic.a_2;
+import fr.pcsoft.wdjava.xml.classic.XmlCursor;
 
 import app.serial.SerialException;
 import app.serial.SerialReader;
@@ -14,9 +14,9 @@ import app.serial.SerialReader;
 public interface XmlContext extends SerialReader
 {
 	/** The object an element refers to (href="#idN"), or the element's text when it refers to none. */
-	Object readReference(a_2 reader) throws SerialException, XmlException;
+	Object readReference(XmlCursor reader) throws SerialException, XmlException;
 
 	WDObjet getObject(String id);
 
-	a_2 getReader();
+	XmlCursor getReader();
 }

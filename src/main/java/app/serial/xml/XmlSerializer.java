@@ -5,8 +5,8 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.poo.IWDClasse;
 import fr.pcsoft.wdjava.core.poo.h_2;
 import fr.pcsoft.wdjava.xml.XmlException;
-import fr.pcsoft.wdjava.xml.classic.a_2;
-import fr.pcsoft.wdjava.xml.classic.b_2;
+import fr.pcsoft.wdjava.xml.classic.XmlCursor;
+import fr.pcsoft.wdjava.xml.classic.DomXmlCursor;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class XmlSerializer implements XmlContext
 	public HashMap positionsById = new HashMap();
 
 	// Le lecteur XML en cours de lecture
-	private b_2 xmlReader = null;
+	private DomXmlCursor xmlReader = null;
 
 	// Le constructeur de documents XML
 	private DocumentBuilder documentBuilder = null;
@@ -56,25 +56,25 @@ public class XmlSerializer implements XmlContext
 	 * @throws SerialException Exception de sérialisation
 	 */
 	@Override
-	public Object readReference( final a_2 reader ) throws SerialException,XmlException {
+	public Object readReference( final XmlCursor reader ) throws SerialException,XmlException {
 		Object objectReference;
 		// The reader position is saved so the reader can be restored after the href attribute has
 		// been looked up.
-		int position = reader.f();
-		reader.a("href", false, 2, 16, false, 1);
+		int position = reader.getPosition();
+		reader.find("href", false, 2, 16, false, 1);
 		// When the href is found, its value must be an id registered during parse, for example
 		// "#id1"; an unknown id is a format error. Otherwise the element's text itself is
 		// returned.
-		if( reader.b(null) ) {
-			objectReference = (WDObjet) objectsById.get(reader.h());
+		if( reader.isFound(null) ) {
+			objectReference = (WDObjet) objectsById.get(reader.getText());
 			if( objectReference == null ) {
 				throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT") );
 			}
 		} else {
-			objectReference = reader.h();
+			objectReference = reader.getText();
 		}
-		reader.b();
-		reader.a(position, 0);
+		reader.toParent();
+		reader.setPosition(position, 0);
 		return objectReference;
 	}
 
@@ -90,11 +90,11 @@ public class XmlSerializer implements XmlContext
 	{
 		try {
 			// Création du lecteur XML
-			xmlReader = new b_2("WDDocXML_Serialisation", fr.pcsoft.wdjava.xml.XmlDomUtils.parseDocument(documentBuilder, output, null));
+			xmlReader = new DomXmlCursor("WDDocXML_Serialisation", fr.pcsoft.wdjava.xml.XmlDomUtils.parseDocument(documentBuilder, output, null));
 			// Déplacement sur le premier élément
-			xmlReader.w();
+			xmlReader.first();
 			// The root must be a DOCUMENT element, or the input is rejected.
-			if (!xmlReader.d().equals("DOCUMENT") || xmlReader.c() != 1 || !xmlReader.a()) {
+			if (!xmlReader.getName().equals("DOCUMENT") || xmlReader.getType() != 1 || !xmlReader.hasNode()) {
 				throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"));
 			}
 			// Récupération des objets références de champ
@@ -102,15 +102,15 @@ public class XmlSerializer implements XmlContext
 
 			// Moves forward to the next element node; running out of nodes before one is found
 			// means the document is malformed.
-			while( xmlReader.c() != 1 ) {
-				if( !xmlReader.g() ) {
+			while( xmlReader.getType() != 1 ) {
+				if( !xmlReader.next() ) {
 					throw new SerialException(fr.pcsoft.wdjava.core.ressources.messages.Messages.getErrorMessage("#FORMAT_SERIALISATION_INCORRECT"));
 				}
 			}
 
-			xmlReader.d();
+			xmlReader.getName();
 
-			int position = xmlReader.f();
+			int position = xmlReader.getPosition();
 			String key = "";
 
 			// Dans le cas d'un objet de type IWDClasse, on référence sa zone
@@ -126,10 +126,10 @@ public class XmlSerializer implements XmlContext
 			Constructor constructor;
 			// Each element whose name matches a GWDC class is created empty and given the next id,
 			// in document order, matching the ids written by the writer.
-			while( xmlReader.g() ) {
-				if( xmlReader.c() == 1 ) {
+			while( xmlReader.next() ) {
+				if( xmlReader.getType() == 1 ) {
 					Class documentClass = null;
-					String name = xmlReader.d();
+					String name = xmlReader.getName();
 					try {
 						documentClass = h_2.b("GWDC" + name );
 					} catch( ClassNotFoundException e ) {
@@ -144,7 +144,7 @@ public class XmlSerializer implements XmlContext
 								// Création du document
 								final Object thisObject = constructor.newInstance( null );
 								// Enregistrement de la zone et de sa position
-								position = xmlReader.f();
+								position = xmlReader.getPosition();
 								key = "#id" + (id++);
 								objectsById.put( key, thisObject );
 								positionsById.put( key, new Integer(position));
@@ -173,7 +173,7 @@ public class XmlSerializer implements XmlContext
 				if( storedPosition != null ) {
 					// Moves the reader back to the recorded element before each object reads
 					// itself.
-					xmlReader.a(storedPosition.intValue(), 0);
+					xmlReader.setPosition(storedPosition.intValue(), 0);
 					SerialObject instance = (SerialObject) objectsById.get( key );
 					instance.deserialize(this);
 				}
@@ -200,7 +200,7 @@ public class XmlSerializer implements XmlContext
 	 * @return Le reader XML
 	 */
 	@Override
-	public a_2 getReader() {
+	public XmlCursor getReader() {
 		return xmlReader;
 	}
 
@@ -218,7 +218,7 @@ public class XmlSerializer implements XmlContext
 			positionsById = null;
 		}
 		if ( xmlReader != null ) {
-			xmlReader.x();
+			xmlReader.release();
 			xmlReader = null;
 		}
 		documentBuilder = null;

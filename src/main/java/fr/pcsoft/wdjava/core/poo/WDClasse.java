@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 import fr.pcsoft.wdjava.xml.XmlException;
-import fr.pcsoft.wdjava.xml.classic.a_2;
+import fr.pcsoft.wdjava.xml.classic.XmlCursor;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -235,12 +235,12 @@ public abstract class WDClasse extends WDObjet implements IWDClasse
 			return;
 		}
 		XmlContext contexte = (XmlContext) reader;
-		a_2 xml = contexte.getReader();
-		int position = xml.f();
+		XmlCursor xml = contexte.getReader();
+		int position = xml.getPosition();
 		for (Membre m : getMembresSerialisables())
 		{
-			xml.a(nomSerialisation(m), false, 1, 0, false, 1);
-			if (xml.b(null))
+			xml.find(nomSerialisation(m), false, 1, 0, false, 1);
+			if (xml.isFound(null))
 			{
 				Object valeur;
 				try
@@ -265,7 +265,7 @@ public abstract class WDClasse extends WDObjet implements IWDClasse
 				{
 					m.m_refMembre.setValeur(valeur.toString());
 				}
-				xml.a(position, 0);
+				xml.setPosition(position, 0);
 			}
 		}
 		for (WDClasse copie : copiesApresLecture)

@@ -11,14 +11,14 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 /** The cursor over a parsed DOM document. */
-public class b_2 extends a_2
+public class DomXmlCursor extends XmlCursor
 {
 	private List<Node> noeuds = new ArrayList<Node>();
 	private int position = -1;
 	private boolean trouve;
 
 	/** The cursor over document, named nom as the language names its XML documents. */
-	public b_2(String nom, Document document)
+	public DomXmlCursor(String nom, Document document)
 	{
 		if (document.getDocumentElement() != null)
 		{
@@ -51,19 +51,19 @@ public class b_2 extends a_2
 	}
 
 	/** Moves to the first node, the root element. */
-	public void w()
+	public void first()
 	{
 		position = noeuds.isEmpty() ? -1 : 0;
 	}
 
 	/** Whether the cursor is on a node. */
-	public boolean a()
+	public boolean hasNode()
 	{
 		return position >= 0 && position < noeuds.size();
 	}
 
 	/** Moves to the next node in document order; false past the last. */
-	public boolean g()
+	public boolean next()
 	{
 		if (position + 1 < noeuds.size())
 		{
@@ -75,19 +75,19 @@ public class b_2 extends a_2
 	}
 
 	@Override
-	public int f()
+	public int getPosition()
 	{
 		return position;
 	}
 
 	@Override
-	public void a(int position, int reserve)
+	public void setPosition(int position, int reserve)
 	{
 		this.position = position;
 	}
 
 	@Override
-	public void a(String nom, boolean sousNiveaux, int type, int options, boolean reserve, int occurrence)
+	public void find(String nom, boolean sousNiveaux, int type, int options, boolean reserve, int occurrence)
 	{
 		trouve = false;
 		Node depart = courant();
@@ -118,13 +118,13 @@ public class b_2 extends a_2
 	}
 
 	@Override
-	public boolean b(String document)
+	public boolean isFound(String document)
 	{
 		return trouve;
 	}
 
 	@Override
-	public void b()
+	public void toParent()
 	{
 		int i = noeuds.indexOf(parent(courant()));
 		if (i >= 0)
@@ -134,25 +134,25 @@ public class b_2 extends a_2
 	}
 
 	@Override
-	public String d()
+	public String getName()
 	{
 		return courant().getNodeName();
 	}
 
 	@Override
-	public int c()
+	public int getType()
 	{
 		return courant().getNodeType();
 	}
 
 	@Override
-	public String h()
+	public String getText()
 	{
 		return XmlDomUtils.getText(courant(), false);
 	}
 
 	/** Frees the document's nodes. */
-	public void x()
+	public void release()
 	{
 		noeuds.clear();
 		position = -1;
