@@ -1,6 +1,6 @@
 package assertion;
 
-import fr.pcsoft.wdjava.core.application.i_2;
+import fr.pcsoft.wdjava.core.application.RuntimeSettings;
 import fr.pcsoft.wdjava.core.utils.ArrayUtils;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
@@ -25,8 +25,8 @@ public class Logger {
    * Both settings are read once when the class loads, and nothing in this class changes them
    * afterwards.
    */
-  private static int     mode                = i_2.a(i_2.a_2.DEBUG, "assert.mode", LEVEL_OFF);
-  private static boolean logExceptions = i_2.a(i_2.a_2.DEBUG, "log.exception", false);
+  private static int     mode                = RuntimeSettings.getInt(RuntimeSettings.Category.DEBUG, "assert.mode", LEVEL_OFF);
+  private static boolean logExceptions = RuntimeSettings.getBoolean(RuntimeSettings.Category.DEBUG, "log.exception", false);
 
   public static void fail() {
     fail2("");

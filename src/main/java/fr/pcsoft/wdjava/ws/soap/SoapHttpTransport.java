@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ws.soap;
 
 import fr.pcsoft.wdjava.core.application.AppContext;
-import fr.pcsoft.wdjava.core.application.i_2;
+import fr.pcsoft.wdjava.core.application.RuntimeSettings;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.utils.PlatformUtils;
@@ -51,7 +51,7 @@ public class SoapHttpTransport extends HttpTransportSE {
 		} catch(IOException _e) {
 			throw new WSException(Messages.getErrorMessage("#MESSAGE_ERREUR_SERVEUR",_e.getMessage()));
 		} finally {
-			if(i_2.a(i_2.a_2.DEBUG,"log.soap",false))
+			if(RuntimeSettings.getBoolean(RuntimeSettings.Category.DEBUG,"log.soap",false))
 				PlatformUtils.logDebug(requestDump);
 		}
 	}

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.ApplicationPlatform;
-import fr.pcsoft.wdjava.core.application.i_2;
+import fr.pcsoft.wdjava.core.application.RuntimeSettings;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -71,7 +71,7 @@ public class HFQuery extends HfCursor
 	private static Pattern limitPattern;
 	private static Pattern joinPattern;
 
-	private static final boolean LOG_SQL = i_2.a(i_2.a_2.DEBUG,"log.sql",false);
+	private static final boolean LOG_SQL = RuntimeSettings.getBoolean(RuntimeSettings.Category.DEBUG,"log.sql",false);
 	
 	private DescRequete descRequete;
 	

@@ -4,24 +4,24 @@ package fr.pcsoft.wdjava.core.application;
  * The runtime's own configuration values, read from system properties named
  * "wdjava.<category>.<key>" (e.g. -Dwdjava.debug.assert.mode=1).
  */
-public final class i_2
+public final class RuntimeSettings
 {
 	/** Configuration categories. */
-	public enum a_2
+	public enum Category
 	{
 		DEBUG
 	}
 
-	private i_2()
+	private RuntimeSettings()
 	{
 	}
 
-	private static String lire(a_2 categorie, String cle)
+	private static String lire(Category categorie, String cle)
 	{
 		return System.getProperty("wdjava." + categorie.name().toLowerCase(java.util.Locale.ROOT) + "." + cle);
 	}
 
-	public static int a(a_2 categorie, String cle, int defaut)
+	public static int getInt(Category categorie, String cle, int defaut)
 	{
 		String v = lire(categorie, cle);
 		try
@@ -34,7 +34,7 @@ public final class i_2
 		}
 	}
 
-	public static boolean a(a_2 categorie, String cle, boolean defaut)
+	public static boolean getBoolean(Category categorie, String cle, boolean defaut)
 	{
 		String v = lire(categorie, cle);
 		return v == null ? defaut : Boolean.parseBoolean(v.trim()) || v.trim().equals("1");
