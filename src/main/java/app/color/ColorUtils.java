@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.types.b_2;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.core.utils.q_2;
+import fr.pcsoft.wdjava.core.utils.HexUtils;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
 
 import java.lang.ref.WeakReference;
@@ -316,9 +316,9 @@ public class ColorUtils
 				if (imax == 7)
 				{
 					//Le format est #RRGGBB
-					red = (int)q_2.a(pHtml.substring(1,3));
-					green = (int)q_2.a(pHtml.substring(3,5));
-					blue = (int)q_2.a(pHtml.substring(5,7));
+					red = (int)HexUtils.parseHex(pHtml.substring(1,3));
+					green = (int)HexUtils.parseHex(pHtml.substring(3,5));
+					blue = (int)HexUtils.parseHex(pHtml.substring(5,7));
 					ok = true;
 				}
 				else if (imax == 4)
@@ -330,7 +330,7 @@ public class ColorUtils
 					// Each #RGB digit is doubled, so #F80 reads as #FF8800.
 					char c = pHtml.charAt(1);
 					stringBuffer.append(c).append(c);
-					red = (int)q_2.a(stringBuffer.toString());
+					red = (int)HexUtils.parseHex(stringBuffer.toString());
 
 					c = pHtml.charAt(2);
 					stringBuffer.setCharAt(0,c);
@@ -338,13 +338,13 @@ public class ColorUtils
 					// The two setCharAt calls already hold the pair; the append makes the string
 					// four characters long before parsing.
 					stringBuffer.append(c).append(c);
-					green = (int)q_2.a(stringBuffer.toString());
+					green = (int)HexUtils.parseHex(stringBuffer.toString());
 
 					c = pHtml.charAt(3);
 					stringBuffer.setCharAt(0,c);
 					stringBuffer.setCharAt(1,c);
 					stringBuffer.append(c).append(c);
-					blue = (int)q_2.a(stringBuffer.toString());
+					blue = (int)HexUtils.parseHex(stringBuffer.toString());
 
 					ok = true;
 				}

@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.core.utils;
 
 /** Hexadecimal text. */
-public final class q_2
+public final class HexUtils
 {
-	private q_2()
+	private HexUtils()
 	{
 	}
 
 	/** The number a hexadecimal text reads as: its leading hex digits ("FF" gives 255, none 0). */
-	public static long a(String hexa)
+	public static long parseHex(String hexa)
 	{
 		long valeur = 0;
 		for (char c : hexa.trim().toCharArray())
