@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.poo.WDAbstractInstance;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDNull;
 import fr.pcsoft.wdjava.core.types.WDTypeBase;
-import fr.pcsoft.wdjava.json.c_2;
+import fr.pcsoft.wdjava.json.JsonText;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -107,7 +107,7 @@ public class JsonReaderImpl implements JsonReader {
 		// The root value is pushed and never popped, so a reader instance serves a single parse.
 		try {
 			// Lecture du document JSON
-			final JSONTokener tokener = new JSONTokener(c_2.a(data));
+			final JSONTokener tokener = new JSONTokener(JsonText.getText(data));
 			// Parcours du document JSON
 			stack.addFirst(tokener.nextValue());
 			serializable.deserialize(this);

@@ -3,7 +3,7 @@ package app.serial.json;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.json.c_2;
+import fr.pcsoft.wdjava.json.JsonText;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -147,7 +147,7 @@ public class JsonWriterImpl implements JsonWriter {
 
 	@Override
 	public String toString() {
-		return c_2.a(stringer.toString());
+		return JsonText.unescapeSlashes(stringer.toString());
 	}
 
 }

@@ -7,14 +7,14 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /** JSON text in and out of the language's values. */
-public final class c_2
+public final class JsonText
 {
-	private c_2()
+	private JsonText()
 	{
 	}
 
 	/** The JSON text a value holds: a buffer's bytes read in the charset of its byte order mark (UTF-8 without one), else its text. */
-	public static String a(WDObjet donnees)
+	public static String getText(WDObjet donnees)
 	{
 		WDObjet valeur = donnees.getValeur();
 		if (!valeur.isMemoBinaire())
@@ -29,7 +29,7 @@ public final class c_2
 	}
 
 	/** JSON text as the builder wrote it, with its escaped slashes ("\/") written back as "/". */
-	public static String a(String json)
+	public static String unescapeSlashes(String json)
 	{
 		StringBuilder sb = new StringBuilder(json.length());
 		for (int i = 0; i < json.length(); i++)
