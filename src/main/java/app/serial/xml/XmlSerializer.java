@@ -3,7 +3,7 @@ package app.serial.xml;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.poo.IWDClasse;
-import fr.pcsoft.wdjava.core.poo.h_2;
+import fr.pcsoft.wdjava.core.poo.ProjectClasses;
 import fr.pcsoft.wdjava.xml.XmlException;
 import fr.pcsoft.wdjava.xml.classic.XmlCursor;
 import fr.pcsoft.wdjava.xml.classic.DomXmlCursor;
@@ -131,14 +131,14 @@ public class XmlSerializer implements XmlContext
 					Class documentClass = null;
 					String name = xmlReader.getName();
 					try {
-						documentClass = h_2.b("GWDC" + name );
+						documentClass = ProjectClasses.forName("GWDC" + name );
 					} catch( ClassNotFoundException e ) {
 						// Classe inconnue : élément ignoré
 					}
 					if( documentClass != null && IWDClasse.class.isAssignableFrom( documentClass ) ) {
 						try {
 							// Récupération du constructeur par défaut
-							constructor = h_2.c( h_2.b( documentClass ) );
+							constructor = ProjectClasses.getDefaultConstructor( ProjectClasses.getInstanceClass( documentClass ) );
 
 							try {
 								// Création du document

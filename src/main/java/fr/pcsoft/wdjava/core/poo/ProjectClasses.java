@@ -6,14 +6,14 @@ import fr.pcsoft.wdjava.core.application.ApplicationConfig;
 import java.lang.reflect.Constructor;
 
 /** The project's classes by name, and how to create one. */
-public final class h_2
+public final class ProjectClasses
 {
-	private h_2()
+	private ProjectClasses()
 	{
 	}
 
 	/** The project's class of this name (GWDC...): it lives beside the project class. */
-	public static Class<?> b(String nom) throws ClassNotFoundException
+	public static Class<?> forName(String nom) throws ClassNotFoundException
 	{
 		ApplicationConfig projet = AppContext.getApplication();
 		if (projet == null)
@@ -24,13 +24,13 @@ public final class h_2
 	}
 
 	/** The class whose objects are created for a declared class: the class itself. */
-	public static Class<?> b(Class<?> classe)
+	public static Class<?> getInstanceClass(Class<?> classe)
 	{
 		return classe;
 	}
 
 	/** The constructor without parameters of a class, usable whatever its visibility. */
-	public static Constructor<?> c(Class<?> classe) throws NoSuchMethodException
+	public static Constructor<?> getDefaultConstructor(Class<?> classe) throws NoSuchMethodException
 	{
 		Constructor<?> constructeur = classe.getDeclaredConstructor();
 		constructeur.setAccessible(true);
