@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.CallbackHandler;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.core.types.b_2;
+import fr.pcsoft.wdjava.core.types.IWDNombre;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 public class Traversals {
@@ -22,7 +22,7 @@ public class Traversals {
 
     // Sum and average are reported as unavailable when the source does not check as type b_2.
     if ((nTypeParcours == IWDIterable.MODE_SUM || nTypeParcours == IWDIterable.MODE_AVERAGE)
-        && wdAgregat.checkType(b_2.class) == null) {
+        && wdAgregat.checkType(IWDNombre.class) == null) {
       WDErreurManager
           .b(Messages.getErrorMessage("FONCTION_NON_DISPO", wdZoneReference.getNomType()));
     }

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ErrorCodes;
-import fr.pcsoft.wdjava.core.types.b_2;
+import fr.pcsoft.wdjava.core.types.IWDNombre;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.core.utils.HexUtils;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
@@ -685,7 +685,7 @@ public class ColorUtils
 	public static String toColorString(WDObjet pCouleur,boolean pIsFromTagOrWdProgramme)
 	{
 		String result=null;
-		b_2 wdcouleur=(b_2)pCouleur.checkType(b_2.class);
+		IWDNombre wdcouleur=(IWDNombre)pCouleur.checkType(IWDNombre.class);
 		if (wdcouleur!=null)
 		{
 			int color=resolveColor(wdcouleur.getInt());

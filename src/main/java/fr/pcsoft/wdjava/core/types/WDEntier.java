@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import java.math.BigDecimal;
 
 /** An integer value; each size keeps what is assigned to it within its range. */
-public abstract class WDEntier extends WDTypeBase implements b_2
+public abstract class WDEntier extends WDTypeBase implements IWDNombre
 {
 	protected long valeur;
 

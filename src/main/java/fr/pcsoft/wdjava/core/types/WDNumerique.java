@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /** A decimal value with a number of digits and of decimals (Numérique (digits, decimals)). */
-public class WDNumerique extends WDTypeBase implements b_2
+public class WDNumerique extends WDTypeBase implements IWDNombre
 {
 	protected BigDecimal valeur = BigDecimal.ZERO;
 	private int nbDecimales = -1;

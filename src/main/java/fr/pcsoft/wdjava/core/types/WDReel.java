@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import java.math.BigDecimal;
 
 /** A real (double) value. */
-public class WDReel extends WDTypeBase implements b_2
+public class WDReel extends WDTypeBase implements IWDNombre
 {
 	private double valeur;
 
