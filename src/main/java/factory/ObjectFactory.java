@@ -628,7 +628,7 @@ public class ObjectFactory
     *           L'allocateur des éléments du tableau.<br>
     * @return Une instance de WDTableauSimple<br>
     */
-   public final static fr.pcsoft.wdjava.core.types.collection.tableau.a_2 createTableauSimple(int[] dimensions, int nNbTypesParElement, IWDAllocateur objetReference)
+   public final static fr.pcsoft.wdjava.core.types.collection.tableau.WDAbstractTableau createTableauSimple(int[] dimensions, int nNbTypesParElement, IWDAllocateur objetReference)
    {
       Class<?> classe;
       try
@@ -642,7 +642,7 @@ public class ObjectFactory
 
          // The number of dimensions comes from the array's length, and the third argument is
          // always 0.
-         return (fr.pcsoft.wdjava.core.types.collection.tableau.a_2) constructeur.newInstance(new Object[] { dimensions.length, dimensions, 0, nNbTypesParElement, objetReference });
+         return (fr.pcsoft.wdjava.core.types.collection.tableau.WDAbstractTableau) constructeur.newInstance(new Object[] { dimensions.length, dimensions, 0, nNbTypesParElement, objetReference });
       }
       catch (Exception e)
       {

@@ -18,7 +18,7 @@ import java.util.Random;
  * A one-dimension array, indexed from 1. Its elements are of one simple type, or objects and
  * structures that its allocator creates.
  */
-public class WDTableauSimple extends a_2
+public class WDTableauSimple extends WDAbstractTableau
 {
 	private final List<WDObjet> elements = new ArrayList<>();
 	private final int typeElement;
