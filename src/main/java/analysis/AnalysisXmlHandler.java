@@ -17,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * registers them in the context. Nesting is tracked by boolean flags, so elements of one kind are
  * assumed not to nest inside themselves.
  */
-public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdjava.database.hf.a_2 {
+public class AnalysisXmlHandler extends DefaultHandler implements fr.pcsoft.wdjava.database.hf.IAnalysisAccess {
 	private static final String TAG_INDEX_RUBRIQUE = "INDICERUBRIQUE";
 	private static final String TAG_CONNEXION = "CONNEXION";
 	private static final String TAG_SOURCE = "SOURCE";

@@ -1,7 +1,7 @@
 package db.sql;
 
 import fr.pcsoft.wdjava.core.ErrorCodes;
-import fr.pcsoft.wdjava.database.hf.a_2;
+import fr.pcsoft.wdjava.database.hf.IAnalysisAccess;
 import fr.pcsoft.wdjava.database.hf.HfCursor;
 import fr.pcsoft.wdjava.database.hf.HfPosition;
 import fr.pcsoft.wdjava.database.hf.IndexQueryBuilder;
@@ -13,7 +13,7 @@ import java.util.LinkedList;
  * Utility class to build SQL statements for table definitions and queries.
  */
 
-public class SqlStatements implements a_2
+public class SqlStatements implements IAnalysisAccess
 {
 	/**
 	 * Returns a String rapresentation of the position /table column.
