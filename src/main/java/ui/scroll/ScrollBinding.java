@@ -2,9 +2,9 @@ package ui.scroll;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.binding.DataSource;
-import fr.pcsoft.wdjava.ui.scroll.c_2;
+import fr.pcsoft.wdjava.ui.scroll.ScrollTarget;
 
-public interface ScrollBinding<T> extends c_2, DataSource<T>
+public interface ScrollBinding<T> extends ScrollTarget, DataSource<T>
 {	
 	/**
 	 * Scroll operations that the field calls on its data source.
