@@ -937,7 +937,7 @@ public class ColorUtils
 	{
 		// A predefined lighter colour for this value takes precedence; otherwise each channel
 		// gains 64, capped at 255, with alpha kept.
-		WDCouleur result = fr.pcsoft.wdjava.ui.couleur.a_2.b(pColor);
+		WDCouleur result = fr.pcsoft.wdjava.ui.couleur.ColorShades.getLighter(pColor);
 		if (result==null) {
 			result=getCachedColor(packArgb(Math.min(255, getRed(pColor)+64),Math.min(255, getGreen(pColor)+64),Math.min(255, getBlue(pColor)+64),getAlpha(pColor)));
 		}
@@ -955,7 +955,7 @@ public class ColorUtils
 	{
 		// A predefined darker colour takes precedence; otherwise each channel loses 64, floored at
 		// 0, with alpha kept.
-		WDCouleur result= fr.pcsoft.wdjava.ui.couleur.a_2.c(pColor);
+		WDCouleur result= fr.pcsoft.wdjava.ui.couleur.ColorShades.getDarker(pColor);
 		if (result==null) {
 			result=getCachedColor(packArgb(Math.max(0, getRed(pColor)-64),Math.max(0, getGreen(pColor)-64),Math.max(0, getBlue(pColor)-64),getAlpha(pColor)));
 		}
