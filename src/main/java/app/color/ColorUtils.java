@@ -1120,7 +1120,7 @@ public class ColorUtils
 	{
 		// A WDCouleur known for this value takes precedence; otherwise the cached colour uses the
 		// red/blue-swapped value.
-		WDCouleur result=WDCouleur.a(pColor);
+		WDCouleur result=WDCouleur.fromConstant(pColor);
 		if (result==null)
 		{
 			result=getCachedColor(swapRedBlue(pColor));
@@ -1131,7 +1131,7 @@ public class ColorUtils
 	/**
 	 * Resolves a color value to ARGB format.
 	 * The special values -2 and -16777215 are returned unchanged,
-	 * other system colors are resolved via {@link WDCouleur#a(int)}, and
+	 * other system colors are resolved via {@link WDCouleur#fromConstant(int)}, and
 	 * the remaining values get their red/blue channels swapped.
 	 *
 	 * @param pCouleur the color value (may be a WinDev system color constant or an RGB integer)
@@ -1144,7 +1144,7 @@ public class ColorUtils
 		// These two values pass through unchanged.
 		if (result!=-2 && result!=-16777215)
 		{
-			WDCouleur wdCouleur=WDCouleur.a(result);
+			WDCouleur wdCouleur=WDCouleur.fromConstant(result);
 			if (wdCouleur!=null)
 			{
 				result=wdCouleur.f();

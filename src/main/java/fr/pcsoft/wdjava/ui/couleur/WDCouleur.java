@@ -38,7 +38,7 @@ public class WDCouleur implements app.color.Color
 	}
 
 	/** The colour a constant of the language (-1: transparent) stands for; null for a plain RGB value. */
-	public static WDCouleur a(int valeurWL)
+	public static WDCouleur fromConstant(int valeurWL)
 	{
 		return valeurWL == -1 ? TRANSPARENT : null;
 	}
