@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDVoid;
-import fr.pcsoft.wdjava.database.hf.requete.b_2;
+import fr.pcsoft.wdjava.database.hf.requete.WDRequete;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
@@ -514,7 +514,7 @@ public class GWDFFEN_Appel_Suivi extends WDFenetre {
 					// Clearing first keeps rows from being duplicated when the list is rebuilt
 					// after the detail window closes.
 					WDAPIZoneRepetee.zoneRepeteeSupprimeTout(this);
-					b_2 requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
+					WDRequete requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
 					WDEntier4 modeExecution = new WDEntier4(0);
 					WDObjet[] parametres = new WDObjet[3];
 					parametres[0] = WDObjet.NULL;
@@ -565,7 +565,7 @@ public class GWDFFEN_Appel_Suivi extends WDFenetre {
 			WDObjet picto = new WDChaineU();
 			try{
 				WDAPIZoneRepetee.zoneRepeteeSupprimeTout(this);
-				b_2 requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
+				WDRequete requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
 				WDEntier4 modeExecution = new WDEntier4(0);
 				WDObjet[] parametres = new WDObjet[3];
 				parametres[0] = WDObjet.NULL;
@@ -746,7 +746,7 @@ public class GWDFFEN_Appel_Suivi extends WDFenetre {
 					// This runs in the menu, not in the repeated zone, so it targets the zone
 					// through the window field. That field must already be created by creerChamps.
 					WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_ZR_Appel_Suivi);
-					b_2 requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
+					WDRequete requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
 					WDEntier4 modeExecution = new WDEntier4(0);
 					WDObjet[] parametres = new WDObjet[3];
 					parametres[0] = WDObjet.NULL;
@@ -798,7 +798,7 @@ public class GWDFFEN_Appel_Suivi extends WDFenetre {
 		WDObjet picto = new WDChaineU();
 		try{
 			WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_ZR_Appel_Suivi);
-			b_2 requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
+			WDRequete requeteSansCasseNiAccent = WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_cherche");
 			WDEntier4 modeExecution = new WDEntier4(0);
 			WDObjet[] parametres = new WDObjet[3];
 			parametres[0] = WDObjet.NULL;

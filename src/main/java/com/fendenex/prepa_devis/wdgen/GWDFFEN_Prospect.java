@@ -113,7 +113,7 @@ public class GWDFFEN_Prospect extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenet
 				fr.pcsoft.wdjava.core.WDObjet prm_enServeur = new fr.pcsoft.wdjava.core.types.WDEntier4();
 				try {
 					fr.pcsoft.wdjava.api.WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_ZR_Prospect);
-					fr.pcsoft.wdjava.database.hf.requete.b_2 hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
+					fr.pcsoft.wdjava.database.hf.requete.WDRequete hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
 					fr.pcsoft.wdjava.core.types.WDEntier4 hfIntPassageModeObjet = new fr.pcsoft.wdjava.core.types.WDEntier4(0);
 					// The second parameter is 0, as in Proc_Affiche, and the search text is NULL.
 					// The difference from Proc_Affiche is the Client column, built as "nom
@@ -180,7 +180,7 @@ public class GWDFFEN_Prospect extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenet
 				fr.pcsoft.wdjava.core.WDObjet prm_enServeur = new fr.pcsoft.wdjava.core.types.WDEntier4();
 				try {
 					fr.pcsoft.wdjava.api.WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_ZR_Prospect);
-					fr.pcsoft.wdjava.database.hf.requete.b_2 hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
+					fr.pcsoft.wdjava.database.hf.requete.WDRequete hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
 					fr.pcsoft.wdjava.core.types.WDEntier4 hfIntPassageModeObjet = new fr.pcsoft.wdjava.core.types.WDEntier4(0);
 					// This is the same query and loop as "Voir En Cours", except that the second
 					// parameter is 1 instead of 0.
@@ -383,7 +383,7 @@ public class GWDFFEN_Prospect extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenet
 					prm_Recherche.setValeur(mWD_SAI_Prospect_Nom);
 				}
 				fr.pcsoft.wdjava.api.WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_ZR_Prospect);
-				fr.pcsoft.wdjava.database.hf.requete.b_2 hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
+				fr.pcsoft.wdjava.database.hf.requete.WDRequete hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
 				fr.pcsoft.wdjava.core.types.WDEntier4 hfIntPassageModeObjet = new fr.pcsoft.wdjava.core.types.WDEntier4(0);
 				// The second parameter is 0, so the search only covers the list that "Voir En
 				// Cours" shows.
@@ -1121,7 +1121,7 @@ public class GWDFFEN_Prospect extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenet
 			// the previous ones.
 			fr.pcsoft.wdjava.api.WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_ZR_Prospect);
 			
-			fr.pcsoft.wdjava.database.hf.requete.b_2 hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
+			fr.pcsoft.wdjava.database.hf.requete.WDRequete hfRequeteEnCours = fr.pcsoft.wdjava.api.WDAPIHF.getRequeteSansCasseNiAccent("req_prospect_entete_cherche");
 			fr.pcsoft.wdjava.core.types.WDEntier4 hfIntPassageModeObjet = new fr.pcsoft.wdjava.core.types.WDEntier4(0);
 			// The query parameters are positional. The second is 0 for this list, matching "Voir
 			// En Cours", and the third (search text) is NULL, so no name filter applies. The

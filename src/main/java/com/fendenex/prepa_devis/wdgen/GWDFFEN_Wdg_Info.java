@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.database.hf.requete.b_2;
+import fr.pcsoft.wdjava.database.hf.requete.WDRequete;
 import fr.pcsoft.wdjava.widget.WDServiceWidget;
 import fr.pcsoft.wdjava.widget.WDWidgetProvider;
 import fr.pcsoft.wdjava.widget.ui.WDChampImageWidget;
@@ -305,7 +305,7 @@ public class GWDFFEN_Wdg_Info extends WDFenetreWidget
 				// The query is looked up by name without regard to case or accents. The same name
 				// is looked up again for the read, the found test and the column, so all four must
 				// stay identical.
-				b_2 lReq0=WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_compte_notification");
+				WDRequete lReq0=WDAPIHF.getRequeteSansCasseNiAccent("req_appel_suivi_compte_notification");
 				WDEntier4 lE1=new WDEntier4(0);
 				WDObjet[] aoParam2;
 				WDObjet[] aoParamTmp2 = new WDObjet[1];

@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.database.hf.HfPosition;
 import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
 import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
-import fr.pcsoft.wdjava.database.hf.requete.b_2;
+import fr.pcsoft.wdjava.database.hf.requete.WDRequete;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,14 +32,14 @@ public final class WDAPIHF
 	}
 
 	/** The query of this name. */
-	public static b_2 getRequeteSansCasseNiAccent(String nom)
+	public static WDRequete getRequeteSansCasseNiAccent(String nom)
 	{
 		HFQuery q = WDHF_Contexte.getInstance().getRequete(nom);
-		if (!(q instanceof b_2))
+		if (!(q instanceof WDRequete))
 		{
 			WDErreurManager.raiseError(Messages.getErrorMessage("#REQUETE_INEXISTANTE", nom));
 		}
-		return (b_2) q;
+		return (WDRequete) q;
 	}
 
 	/** An item named without its file: the file it is used with resolves it. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.database.hf.requete.b_2;
+import fr.pcsoft.wdjava.database.hf.requete.WDRequete;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.jni.WDJNIException;
 
@@ -82,7 +82,7 @@ public final class WDHF_Manager
 		WDHF_Contexte contexte = WDHF_Contexte.getInstance();
 		for (WDDescRequeteWDR d : descriptions)
 		{
-			b_2 requete = new b_2(d);
+			WDRequete requete = new WDRequete(d);
 			contexte.ajouterRequete(d.getNomFichierWDR(), requete);
 			contexte.ajouterRequete(d.getNomLogique(), requete);
 		}
