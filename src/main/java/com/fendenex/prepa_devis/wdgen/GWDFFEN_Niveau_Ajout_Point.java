@@ -197,28 +197,28 @@ public class GWDFFEN_Niveau_Ajout_Point extends WDFenetre
 					// A height of 0 is not stored; the click then does nothing, and the field
 					// clears 0 on display.
 					if ((mWD_SAI_Point_Hauteur.opDiff(0))) {
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_idniveau_entete = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_idniveau_entete = null;
 						vWD_niveau_detail_idniveau_entete = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("idniveau_entete");
 						vWD_niveau_detail_idniveau_entete.setValeur(vWD_gVarNiveauID);
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_prospect_id = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_prospect_id = null;
 						vWD_niveau_detail_prospect_id = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("prospect_id");
 						vWD_niveau_detail_prospect_id.setValeur(vWD_gVarProspectID);
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_devis_id = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_devis_id = null;
 						vWD_niveau_detail_devis_id = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("devis_id");
 						// A point added here is not yet tied to a quote, so devis_id starts at 0.
 						vWD_niveau_detail_devis_id.setValeur(0);
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_nom = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_nom = null;
 						vWD_niveau_detail_nom = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("nom");
 						vWD_niveau_detail_nom.setValeur("");
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_niveau = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_niveau = null;
 						vWD_niveau_detail_niveau = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("niveau");
 						vWD_niveau_detail_niveau.setValeur(mWD_SAI_Point_Hauteur);
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_export = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_export = null;
 						vWD_niveau_detail_export = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("export");
 						// export is set to 0 on every add and every change, so the row is picked
 						// up again by the export step.
 						vWD_niveau_detail_export.setValeur(0);
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_user_id = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_user_id = null;
 						vWD_niveau_detail_user_id = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("user_id");
 						GWDPTechnisol_Commerciaux vWD_NomElement = GWDPTechnisol_Commerciaux.getInstance();
 						// The user id comes from the project-wide instance, not from the window
@@ -244,10 +244,10 @@ public class GWDFFEN_Niveau_Ajout_Point extends WDFenetre
 					// If the point being edited no longer exists, nothing is saved, but the window
 					// still drops back to add mode below.
 					if ((WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail"),WDAPIHF.getRubriqueSansCasseNiAccent("idniveau_detail"),vWD_gVarNiveauDetailID).opEgal(true,0))) {
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_niveau_2 = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_niveau_2 = null;
 						vWD_niveau_detail_niveau_2 = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("niveau");
 						vWD_niveau_detail_niveau_2.setValeur(mWD_SAI_Point_Hauteur);
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_export_2 = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_export_2 = null;
 						vWD_niveau_detail_export_2 = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("export");
 						vWD_niveau_detail_export_2.setValeur(0);
 						// As in add mode, a failed hModifie is reported but does not stop the
@@ -345,13 +345,13 @@ public class GWDFFEN_Niveau_Ajout_Point extends WDFenetre
 						WDAPIHF.hLitPrecedent(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail"));
 					}
 					if ((WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail")).opEgal(true,0))) {
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_idniveau_detail = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_idniveau_detail = null;
 						vWD_niveau_detail_idniveau_detail = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("idniveau_detail");
 						// Switching the window into edit mode: the next click on BTN_Ajouter
 						// updates this row instead of adding a new one.
 						vWD_gVarNiveauDetailID.setValeur(vWD_niveau_detail_idniveau_detail);
 						mWD_BTN_Ajouter.setProp(EWDPropriete.PROP_LIBELLE,"Modifier");
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_niveau = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_niveau = null;
 						vWD_niveau_detail_niveau = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("niveau");
 						mWD_SAI_Point_Hauteur.setValeur(vWD_niveau_detail_niveau);
 						WDAPIDivers.donneFocusEtRetourUtilisateur(mWD_SAI_Point_Hauteur);
@@ -449,12 +449,12 @@ public class GWDFFEN_Niveau_Ajout_Point extends WDFenetre
 				if ((WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("niveau_entete")).getBoolean())) {
 					// Guard against dividing by zero: with no points the average is not computed.
 					if ((vWD_ITERATEUR.opSup(0))) {
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_entete_epaisseur = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_entete_epaisseur = null;
 						vWD_niveau_entete_epaisseur = WDAPIHF.getFichierSansCasseNiAccent("niveau_entete").getRubriqueSansCasseNiAccent("epaisseur");
 						// Average thickness rounded to 2 decimals, e.g. points 120, 130 and 125.5
 						// give 375.5 / 3 = 125.17.
 						vWD_niveau_entete_epaisseur.setValeur(WDAPIMath.arrondi(vWD_TOTAL_NIVEAU.opDiv(vWD_ITERATEUR),2));
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_entete_point_qte = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_entete_point_qte = null;
 						vWD_niveau_entete_point_qte = WDAPIHF.getFichierSansCasseNiAccent("niveau_entete").getRubriqueSansCasseNiAccent("point_qte");
 						vWD_niveau_entete_point_qte.setValeur(vWD_ITERATEUR);
 						// The result of hModifie is not checked here, unlike in the button
@@ -464,10 +464,10 @@ public class GWDFFEN_Niveau_Ajout_Point extends WDFenetre
 					else {
 						// No remaining points: thickness and count are both reset to 0 so the
 						// header does not keep stale totals after the last point is gone.
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_entete_epaisseur_2 = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_entete_epaisseur_2 = null;
 						vWD_niveau_entete_epaisseur_2 = WDAPIHF.getFichierSansCasseNiAccent("niveau_entete").getRubriqueSansCasseNiAccent("epaisseur");
 						vWD_niveau_entete_epaisseur_2.setValeur(0);
-						fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_entete_point_qte_2 = null;
+						fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_entete_point_qte_2 = null;
 						vWD_niveau_entete_point_qte_2 = WDAPIHF.getFichierSansCasseNiAccent("niveau_entete").getRubriqueSansCasseNiAccent("point_qte");
 						vWD_niveau_entete_point_qte_2.setValeur(0);
 						WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("niveau_entete"));
@@ -529,7 +529,7 @@ public class GWDFFEN_Niveau_Ajout_Point extends WDFenetre
 			if ((vWD_gVarNiveauDetailID.opDiff(0))) {
 				mWD_BTN_Ajouter.setProp(EWDPropriete.PROP_LIBELLE,"Modifier");
 				if ((WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("niveau_detail"),WDAPIHF.getRubriqueSansCasseNiAccent("idniveau_detail"),vWD_gVarNiveauDetailID).opEgal(true,0))) {
-					fr.pcsoft.wdjava.core.types.database.b_2 vWD_niveau_detail_niveau = null;
+					fr.pcsoft.wdjava.core.types.database.WDValeurRubrique vWD_niveau_detail_niveau = null;
 					vWD_niveau_detail_niveau = WDAPIHF.getFichierSansCasseNiAccent("niveau_detail").getRubriqueSansCasseNiAccent("niveau");
 					mWD_SAI_Point_Hauteur.setValeur(vWD_niveau_detail_niveau);
 					WDAPIDivers.donneFocusEtRetourUtilisateur(mWD_SAI_Point_Hauteur);

@@ -6,6 +6,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
  * A value of a data source as the generated windows declare it (their variables of a data-file
  * item); every such value is a DbField.
  */
-public abstract class b_2 extends WDObjet
+public abstract class WDValeurRubrique extends WDObjet
 {
 }
