@@ -1,9 +1,9 @@
 package print.noop;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.print.a_2;
-import fr.pcsoft.wdjava.print.b_2;
-import fr.pcsoft.wdjava.print.d_2;
+import fr.pcsoft.wdjava.print.PrintDevice;
+import fr.pcsoft.wdjava.print.PrintException;
+import fr.pcsoft.wdjava.print.PrintFont;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
 import fr.pcsoft.wdjava.ui.dessin.peintre.c_2;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Null object that implements the printer interface but does nothing
  */
-public class NoOpPrintDevice implements a_2 {
+public class NoOpPrintDevice implements PrintDevice {
 
 /**
  * Every method returns 0, false or null, or does nothing, so callers must accept null fonts and
@@ -24,12 +24,12 @@ public double a() {
 }
 
 @Override
-public double a(String format, double largeur, b_2 font) {
+public double a(String format, double largeur, PrintFont font) {
 	return 0;
 }
 
 @Override
-public int a(String txt, double xi, double yi, double xf, double yf, int formatAlign, int decoration) throws d_2 {
+public int a(String txt, double xi, double yi, double xf, double yf, int formatAlign, int decoration) throws PrintException {
 	return 0;
 }
 
@@ -37,7 +37,7 @@ public int a(String txt, double xi, double yi, double xf, double yf, int formatA
  * Returns no font object; callers that pass the result on receive null.
  */
 @Override
-public b_2 a(String nomPolice, double taillePoliceEnPixel, boolean isGras, boolean isItalique, boolean isSoulignee, boolean isBarree, int valeurJeu) {
+public PrintFont a(String nomPolice, double taillePoliceEnPixel, boolean isGras, boolean isItalique, boolean isSoulignee, boolean isBarree, int valeurJeu) {
 	return null;
 }
 
@@ -57,59 +57,59 @@ public void a(double xi, double yi, double xf, double yf) {
 }
 
 @Override
-public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, WDCouleur c2, c_2.f_2 formeArc) throws d_2 {
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, WDCouleur c2, c_2.f_2 formeArc) throws PrintException {
 	
 }
 
 @Override
-public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur strokeCouleur, WDCouleur fillCouleur, c_2.f_2 formeArc, int brushStyle, double angleDebut, double angleFin) throws d_2 {
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur strokeCouleur, WDCouleur fillCouleur, c_2.f_2 formeArc, int brushStyle, double angleDebut, double angleFin) throws PrintException {
 	
 }
 
 @Override
-public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, c_2.f_2 formeArc, c_2.d_2 formeMarqueur) throws d_2 {
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, c_2.f_2 formeArc, c_2.d_2 formeMarqueur) throws PrintException {
 	
 }
 
 @Override
-public void a(int orientation) throws d_2 {
+public void a(int orientation) throws PrintException {
 	
 }
 
 @Override
-public void a(a_2.a_3 format) {
+public void a(PrintDevice.PageFormat format) {
 	
 }
 
 @Override
-public void a(b_2 font) throws d_2 {
+public void a(PrintFont font) throws PrintException {
 	
 }
 
 @Override
-public void a(fr.pcsoft.wdjava.ui.dessin.peintre.b_2 imageOpaque, double xi, double yi, double xf, double yf) throws d_2 {
+public void a(fr.pcsoft.wdjava.ui.dessin.peintre.b_2 imageOpaque, double xi, double yi, double xf, double yf) throws PrintException {
 	
 }
 
 @Override
-public void a(InputStream stream, int xi, int yi, long xf, double yf, double tailleTracePixels, double decalageHorlegne, double decalageVertical) throws d_2 {
-	
-}
-
-@Override
-@Deprecated
-public void a(Object txt, double xi, double yi, double xf, double yf, double tailleTrace, double decalageHo, double decalageVe, double zoomHo, int align) throws d_2 {
+public void a(InputStream stream, int xi, int yi, long xf, double yf, double tailleTracePixels, double decalageHorlegne, double decalageVertical) throws PrintException {
 	
 }
 
 @Override
 @Deprecated
-public void a(Object txt, double xi, double yi, double xf, double yf, int formatAlign) throws d_2 {
+public void a(Object txt, double xi, double yi, double xf, double yf, double tailleTrace, double decalageHo, double decalageVe, double zoomHo, int align) throws PrintException {
 	
 }
 
 @Override
-public void a(String cheminImageOuCode, int rotation) throws d_2 {
+@Deprecated
+public void a(Object txt, double xi, double yi, double xf, double yf, int formatAlign) throws PrintException {
+	
+}
+
+@Override
+public void a(String cheminImageOuCode, int rotation) throws PrintException {
 	
 }
 
@@ -119,7 +119,7 @@ public boolean a(int val, WDObjet where) {
 }
 
 @Override
-public boolean a(String nomImprimante) throws d_2 {
+public boolean a(String nomImprimante) throws PrintException {
 	return false;
 }
 
@@ -134,7 +134,7 @@ public WDObjet b(int color) {
 }
 
 @Override
-public void b() throws d_2 {
+public void b() throws PrintException {
 	
 }
 
@@ -149,7 +149,7 @@ public String c() {
 }
 
 @Override
-public boolean c(String nomImprimante) throws d_2 {
+public boolean c(String nomImprimante) throws PrintException {
 	return false;
 }
 
@@ -164,7 +164,7 @@ public double e() {
 }
 
 @Override
-public b_2 f() {
+public PrintFont f() {
 	return null;
 }
 
@@ -184,7 +184,7 @@ public double i() {
 }
 
 @Override
-public void j() throws d_2 {
+public void j() throws PrintException {
 	
 }
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.print;
 
 /** A font of a printing device. */
-public interface b_2
+public interface PrintFont
 {
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.print;
 
 /** A printing device failed. */
-public class d_2 extends Exception
+public class PrintException extends Exception
 {
 }
