@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.print.PrintDevice;
 import fr.pcsoft.wdjava.print.PrintException;
 import fr.pcsoft.wdjava.print.PrintFont;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
-import fr.pcsoft.wdjava.ui.dessin.peintre.c_2;
+import fr.pcsoft.wdjava.ui.dessin.peintre.DrawingShapes;
 
 import java.io.InputStream;
 
@@ -57,17 +57,17 @@ public void a(double xi, double yi, double xf, double yf) {
 }
 
 @Override
-public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, WDCouleur c2, c_2.f_2 formeArc) throws PrintException {
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, WDCouleur c2, DrawingShapes.Shape formeArc) throws PrintException {
 	
 }
 
 @Override
-public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur strokeCouleur, WDCouleur fillCouleur, c_2.f_2 formeArc, int brushStyle, double angleDebut, double angleFin) throws PrintException {
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur strokeCouleur, WDCouleur fillCouleur, DrawingShapes.Shape formeArc, int brushStyle, double angleDebut, double angleFin) throws PrintException {
 	
 }
 
 @Override
-public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, c_2.f_2 formeArc, c_2.d_2 formeMarqueur) throws PrintException {
+public void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, DrawingShapes.Shape formeArc, DrawingShapes.LineEnd formeMarqueur) throws PrintException {
 	
 }
 
@@ -87,7 +87,7 @@ public void a(PrintFont font) throws PrintException {
 }
 
 @Override
-public void a(fr.pcsoft.wdjava.ui.dessin.peintre.b_2 imageOpaque, double xi, double yi, double xf, double yf) throws PrintException {
+public void a(fr.pcsoft.wdjava.ui.dessin.peintre.OpaqueImage imageOpaque, double xi, double yi, double xf, double yf) throws PrintException {
 	
 }
 

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.print;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.couleur.WDCouleur;
-import fr.pcsoft.wdjava.ui.dessin.peintre.c_2;
+import fr.pcsoft.wdjava.ui.dessin.peintre.DrawingShapes;
 
 import java.io.InputStream;
 
@@ -28,11 +28,11 @@ public interface PrintDevice
 
 	void a(double xi, double yi, double xf, double yf);
 
-	void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, WDCouleur c2, c_2.f_2 forme) throws PrintException;
+	void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, WDCouleur c2, DrawingShapes.Shape forme) throws PrintException;
 
-	void a(double xi, double yi, double xf, double yf, double taille, WDCouleur trait, WDCouleur fond, c_2.f_2 forme, int brosse, double angleDebut, double angleFin) throws PrintException;
+	void a(double xi, double yi, double xf, double yf, double taille, WDCouleur trait, WDCouleur fond, DrawingShapes.Shape forme, int brosse, double angleDebut, double angleFin) throws PrintException;
 
-	void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, c_2.f_2 forme, c_2.d_2 marqueur) throws PrintException;
+	void a(double xi, double yi, double xf, double yf, double taille, WDCouleur c1, DrawingShapes.Shape forme, DrawingShapes.LineEnd marqueur) throws PrintException;
 
 	void a(int orientation) throws PrintException;
 
@@ -40,7 +40,7 @@ public interface PrintDevice
 
 	void a(PrintFont police) throws PrintException;
 
-	void a(fr.pcsoft.wdjava.ui.dessin.peintre.b_2 image, double xi, double yi, double xf, double yf) throws PrintException;
+	void a(fr.pcsoft.wdjava.ui.dessin.peintre.OpaqueImage image, double xi, double yi, double xf, double yf) throws PrintException;
 
 	void a(InputStream flux, int xi, int yi, long xf, double yf, double taille, double decalageH, double decalageV) throws PrintException;
 

@@ -1,19 +1,19 @@
 package fr.pcsoft.wdjava.ui.dessin.peintre;
 
 /** What the drawing and printing devices draw with: the kinds of shapes and of line ends. */
-public final class c_2
+public final class DrawingShapes
 {
-	private c_2()
+	private DrawingShapes()
 	{
 	}
 
 	/** A shape (rectangle, ellipse, arc...). */
-	public interface f_2
+	public interface Shape
 	{
 	}
 
 	/** A line end's mark. */
-	public interface d_2
+	public interface LineEnd
 	{
 	}
 }

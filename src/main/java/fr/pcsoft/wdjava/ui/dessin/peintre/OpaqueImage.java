@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.dessin.peintre;
 
 /** An image drawn on a device as it is (no transparency). */
-public interface b_2
+public interface OpaqueImage
 {
 }
