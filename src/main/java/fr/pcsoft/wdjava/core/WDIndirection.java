@@ -26,7 +26,7 @@ public final class WDIndirection
 		}
 		for (HfCursor f : contexte.getFichiers())
 		{
-			WDObjet r = f.getRubriqueByName2(nom);
+			WDObjet r = f.getRubriqueExacte(nom);
 			if (r != null)
 			{
 				return r;

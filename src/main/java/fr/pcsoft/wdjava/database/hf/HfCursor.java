@@ -130,7 +130,7 @@ public class HfCursor extends WDObjet implements HfDataSource
 	/** The item of this name (a query column also answers to the name without its file). */
 	public HfPosition getRubriqueByName(String nom)
 	{
-		HfPosition r = getRubriqueByName2(nom);
+		HfPosition r = getRubriqueExacte(nom);
 		if (r == null && nom != null)
 		{
 			for (HfPosition p : rubriques.values())
@@ -146,7 +146,7 @@ public class HfCursor extends WDObjet implements HfDataSource
 	}
 
 	/** The item of exactly this name, or null. */
-	public HfPosition getRubriqueByName2(String nom)
+	public HfPosition getRubriqueExacte(String nom)
 	{
 		return nom == null ? null : rubriques.get(StringUtils.normalizeName(StringUtils.cleanName(nom)));
 	}
@@ -192,7 +192,7 @@ public class HfCursor extends WDObjet implements HfDataSource
 		List<Object> l = new ArrayList<>();
 		for (Map.Entry<String, Boolean> e : rub.getComponents().entrySet())
 		{
-			HfPosition p = getRubriqueByName2(e.getKey());
+			HfPosition p = getRubriqueExacte(e.getKey());
 			if (p != null)
 			{
 				p.setAscending(e.getValue());
@@ -770,7 +770,7 @@ public class HfCursor extends WDObjet implements HfDataSource
 			{
 				continue;
 			}
-			HfPosition c = cible == this ? p : cible.getRubriqueByName2(p.getFullName(false, null));
+			HfPosition c = cible == this ? p : cible.getRubriqueExacte(p.getFullName(false, null));
 			if (c != null && !m.containsKey(c))
 			{
 				m.put(c, p);

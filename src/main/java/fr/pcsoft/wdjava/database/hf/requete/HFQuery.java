@@ -640,7 +640,7 @@ public class HFQuery extends HfCursor
 						rub   = null;
 						table = WDHF_Contexte.getInstance().resolveFile(fileName);
 						if (table!=null){
-							final HfPosition d = (HfPosition)table.getRubriqueByName2(!StringUtils.isEmpty(originalName) ? originalName : title);
+							final HfPosition d = (HfPosition)table.getRubriqueExacte(!StringUtils.isEmpty(originalName) ? originalName : title);
 							if (d != null) {
 								if (!d.isSpecial()) {
 									rub = d.copy();
@@ -753,8 +753,8 @@ public class HFQuery extends HfCursor
 			{
 				strSql = iter.next().toString();
 				table = WDHF_Contexte.getInstance().getFile(strSql);
-				if (table.getRubriqueByName2(rub) != null && (file == null || table.getNomLogiqueFichier().equalsIgnoreCase(file))) {
-					return ((HfPosition)table.getRubriqueByName2(rub)).getSize();
+				if (table.getRubriqueExacte(rub) != null && (file == null || table.getNomLogiqueFichier().equalsIgnoreCase(file))) {
+					return ((HfPosition)table.getRubriqueExacte(rub)).getSize();
 				}					
 			}
 		}
@@ -923,7 +923,7 @@ public class HFQuery extends HfCursor
 						}
 					}
 					else 
-						rub = (HfPosition)getRubriqueByName2(dotName);
+						rub = (HfPosition)getRubriqueExacte(dotName);
 					
 					if (rub == null && queryParams != null && dotName.startsWith("{") && dotName.endsWith("}") && dotName.contains("#"))
 					{
@@ -933,7 +933,7 @@ public class HFQuery extends HfCursor
 							if (dotName.indexOf(' ')>0) {
 								dotName = dotName.substring(0,dotName.indexOf(' '));
 							}
-							rub = (HfPosition)getRubriqueByName2(dotName);							
+							rub = (HfPosition)getRubriqueExacte(dotName);							
 						}						
 					}
 					if (rub == null) {
@@ -1046,7 +1046,7 @@ public class HFQuery extends HfCursor
 						m3.group(3).trim();
 						table  = WDHF_Contexte.getInstance().getFile(file);
 						strRub = m3.group(3).trim();
-						rub    = table.getRubriqueByName2(strRub);
+						rub    = table.getRubriqueExacte(strRub);
 						if (rub != null)
 						{
 							rub = ((HfPosition)rub).copy();
@@ -1075,8 +1075,8 @@ public class HFQuery extends HfCursor
 							}
 						}
 						else 
-						if (table.getRubriqueByName2(strRub) != null){
-							rub = ((HfPosition)table.getRubriqueByName2(strRub)).copy();
+						if (table.getRubriqueExacte(strRub) != null){
+							rub = ((HfPosition)table.getRubriqueExacte(strRub)).copy();
 							
 							((HfPosition)rub).setFileName(table.getNomLogiqueFichier());
 							break;
@@ -1148,7 +1148,7 @@ public class HFQuery extends HfCursor
 	@Override
 	public void ajouterRubrique(HfPosition rub)
 	{
-		if (getRubriqueByName2(rub.getName()) != null) return;
+		if (getRubriqueExacte(rub.getName()) != null) return;
 		super.ajouterRubrique(rub);
 	}
 	/**
@@ -1369,7 +1369,7 @@ public class HFQuery extends HfCursor
 			if (orderBy != null){
 				final String fileName = orderBy.getNomOuAliasPremierFichier();
 				if (!StringUtils.isEmpty(fileName)) {					
-					r = (HfPosition)getRubriqueByName2(fileName);
+					r = (HfPosition)getRubriqueExacte(fileName);
 				}
 			}
 		}
@@ -1435,7 +1435,7 @@ public class HFQuery extends HfCursor
 		}
 		
 		if (orderRub != null) {
-			HfPosition rub = (HfPosition)copie.getRubriqueByName2(orderRub.getName());
+			HfPosition rub = (HfPosition)copie.getRubriqueExacte(orderRub.getName());
 			copie.orderRub = rub;
 		}
 		if (extraOrderRubs != null) {
@@ -1804,7 +1804,7 @@ public class HFQuery extends HfCursor
 				title    = stInfo.getTitle();
 				
 				table = WDHF_Contexte.getInstance().resolveFile(fileName);
-				if (table!=null && (rub = (HfPosition)table.getRubriqueByName2(title)) != null){
+				if (table!=null && (rub = (HfPosition)table.getRubriqueExacte(title)) != null){
 					rub = rub.copy();
 					rub.setFileName(table.getNomLogiqueFichier());	
 					ajouterRubrique(rub);

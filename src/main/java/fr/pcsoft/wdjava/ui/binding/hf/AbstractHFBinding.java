@@ -241,13 +241,13 @@ public abstract class AbstractHFBinding
 			if (source != null && source.isRequete() && !((HFQuery) source).isInit()){
 				return true;
 			}
-			titleRub = (HfPosition) source.getRubriqueByName2(fields[3]);
+			titleRub = (HfPosition) source.getRubriqueExacte(fields[3]);
 			if (fields[1].equals("")){
 				keyRub = source.getBestRub();
 			}else {
 				setKeyName(fields[1]);
 			}
-			valueRub = (HfPosition) source.getRubriqueByName2(fields[2]);
+			valueRub = (HfPosition) source.getRubriqueExacte(fields[2]);
 			// Success needs a key, and a value rubric unless the value name is empty.
 			if ((keyRub != null) && (valueRub != null || fields[2].equals(""))){
 				if (filter!=null && !filter.opEgal("",0)){

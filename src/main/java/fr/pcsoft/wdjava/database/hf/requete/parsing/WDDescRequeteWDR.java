@@ -575,7 +575,7 @@ public abstract class WDDescRequeteWDR extends DescRequete
 			if (src instanceof Fichier)
 			{
 				HfCursor f = WDHF_Contexte.getInstance().getFichier(((Fichier) src).nom);
-				return f != null ? f.getRubriqueByName2(r.colonne()) : null;
+				return f != null ? f.getRubriqueExacte(r.colonne()) : null;
 			}
 			return null;
 		}

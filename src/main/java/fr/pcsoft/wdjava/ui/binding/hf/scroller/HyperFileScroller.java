@@ -159,7 +159,7 @@ public abstract class HyperFileScroller extends ListScrollerBase {
 		int flags = status == 0 ? 4096 : 0;
 
 		// La rubrique de recherche doit exister
-		if (source.getRubriqueByName2(record.getName()) == null) {
+		if (source.getRubriqueExacte(record.getName()) == null) {
 			return -1;
 		}
 
