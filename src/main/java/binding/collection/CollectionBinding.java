@@ -208,7 +208,7 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 			expression = expression.substring(1);
 		}
 
-		WDObjet resultValue = WDIndirection.get2(expression, 5);
+		WDObjet resultValue = WDIndirection.get(expression, 5);
 		if (resultValue != null)
 		{
 			m_source = (IWDCollection) resultValue.checkType(IWDCollection.class);

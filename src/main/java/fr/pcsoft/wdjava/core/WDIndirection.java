@@ -11,7 +11,7 @@ public final class WDIndirection
 	}
 
 	/** The element named, or null when there is none. */
-	public static WDObjet get2(String nom, int options)
+	public static WDObjet get(String nom, int options)
 	{
 		if (nom == null)
 		{

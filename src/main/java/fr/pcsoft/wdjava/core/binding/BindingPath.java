@@ -230,9 +230,9 @@ public final class BindingPath {
         if (current == null) {
           // Tries the name as a variable first (mode 5), then as a container (mode 4) whose scope
           // is searched for the next name.
-          result = WDIndirection.get2(sequence, 5);
+          result = WDIndirection.get(sequence, 5);
           // À défaut de variable, l'élément trouvé sert de conteneur pour la séquence suivante.
-          if(result==null && (current = WDIndirection.get2(sequence, 4))==null) {
+          if(result==null && (current = WDIndirection.get(sequence, 4))==null) {
             return false;
           }
         }

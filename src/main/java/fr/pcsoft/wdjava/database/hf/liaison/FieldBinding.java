@@ -66,7 +66,7 @@ public class FieldBinding implements DataBinding
 				splitIndexSuffix(pName);
 				// On essai de retrouver l'information de la table dans le nom de la rubrique.
 				// Ok, on va effectuer une recherche à partir du nom de la rubrique.
-				HfPosition rubrique = (HfPosition)WDIndirection.get2(fieldName,6);
+				HfPosition rubrique = (HfPosition)WDIndirection.get(fieldName,6);
 				if(rubrique!=null) {
 					tableName = StringUtils.cleanName(StringUtils.normalize(rubrique.getFichier().getNomLogiqueFichier()));
 					fieldName = StringUtils.cleanName(StringUtils.normalize(rubrique.getNom()));

@@ -485,7 +485,7 @@ public class HFQuery extends HfCursor
 							String colName = m.group(1);
 							if (colName != null)
 							{
-								HfPosition rub = (HfPosition)WDIndirection.get2(colName,6);
+								HfPosition rub = (HfPosition)WDIndirection.get(colName,6);
 								if (rub != null && rub.needsFormatting())
 								{
 									tmpValue = dbAccess.formatValue(rub, rub.convertValue(p), 0);

@@ -200,7 +200,7 @@ public class KanbanCollectionBinding extends KanbanBinding
 				nomObj = nomObj.substring(1);
 			}
 			// On tente d'obtenir la variable correspondante au binding commun
-			WDObjet obj = WDIndirection.get2(nomObj,5);
+			WDObjet obj = WDIndirection.get(nomObj,5);
 			if (obj!=null)
 			{
 				if ((collection = obj.checkType(IWDCollection.class))==null)
