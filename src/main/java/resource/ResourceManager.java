@@ -395,7 +395,7 @@ public class ResourceManager {
 			destinationFile.createNewFile();
 
 			in = new BufferedInputStream(
-					openRawResource2(idRessourceAExtraire));
+					openRawResource(idRessourceAExtraire));
 			out = new BufferedOutputStream(
 					new FileOutputStream(destinationFile));
 
@@ -465,7 +465,7 @@ public class ResourceManager {
 		return id;
 	}
 
-	public static final Drawable getDrawable2(String pNomIcone) {
+	public static final Drawable getDrawable(String pNomIcone) {
 		// 1) VÈrifier s'il existe une ressource possible associÈ
 		int id = getDrawableId(pNomIcone);
 		// Logs the warning only when id equals 0, meaning the drawable is missing.
@@ -479,7 +479,7 @@ public class ResourceManager {
 		return null;
 	}
 
-	public static InputStream openRawResource2(int id) throws IOException {
+	public static InputStream openRawResource(int id) throws IOException {
 		// Rejects the -1 not-found value from findResourceId before asking Resources.
 		if (id < 0) {
 			throw new IOException("Identifiant de ressource invalide");
@@ -718,7 +718,7 @@ public class ResourceManager {
 		}
 		byte[] buffer;
 		try {
-			buffer = StreamUtils.readAll(openRawResource2(rawRes));
+			buffer = StreamUtils.readAll(openRawResource(rawRes));
 		} catch (IOException e) {
 			// A read failure yields an empty array, but an unknown name throws.
 			buffer = new byte[0];

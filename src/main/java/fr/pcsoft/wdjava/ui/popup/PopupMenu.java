@@ -65,7 +65,7 @@ public class PopupMenu implements View.OnClickListener {
         this.itemsLayout = new LinearLayout(context);
 
         // Ajout d'un fond
-        this.itemsLayout.setBackgroundDrawable(ResourceManager.getDrawable2(BACKGROUND_KEY));
+        this.itemsLayout.setBackgroundDrawable(ResourceManager.getDrawable(BACKGROUND_KEY));
 
         // Définition des paramètres du layout
         RelativeLayout.LayoutParams itemsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -78,12 +78,12 @@ public class PopupMenu implements View.OnClickListener {
 
         // Fléche du haut
         this.upArrow = new ImageView(context);
-        this.upArrow.setImageDrawable(ResourceManager.getDrawable2(ARROW_UP_KEY));
+        this.upArrow.setImageDrawable(ResourceManager.getDrawable(ARROW_UP_KEY));
         RelativeLayout.LayoutParams upArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Fléche du bas
         this.downArrow = new ImageView(context);
-        this.downArrow.setImageDrawable(ResourceManager.getDrawable2(ARROW_DOWN_KEY));
+        this.downArrow.setImageDrawable(ResourceManager.getDrawable(ARROW_DOWN_KEY));
         RelativeLayout.LayoutParams dowArrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A negative margin pulls the down arrow up so it overlaps the bottom edge of the item
         // background by ARROW_OVERLAP.

@@ -49,7 +49,7 @@ public class PdfPageDrawable
 	{
 		try
 		{
-			return fromStream( ResourceManager.openRawResource2( _rawResourceId ) );
+			return fromStream( ResourceManager.openRawResource( _rawResourceId ) );
 		}
 		catch( IOException e )
 		{
