@@ -233,7 +233,7 @@ public class GeoLocator implements LocationListener
 		return instance != null;
 	}
 
-	public synchronized int addProximityAlert2(CallbackHandler pCallbackHandler, double pLatitude, double pLongitude, double pRayon, int pTimeOut) throws GeoException
+	public synchronized int addProximityAlert(CallbackHandler pCallbackHandler, double pLatitude, double pLongitude, double pRayon, int pTimeOut) throws GeoException
 	{
 		if (pRayon<0)
 		{
@@ -644,8 +644,8 @@ public class GeoLocator implements LocationListener
      */
 	public int getPowerLevel() throws GeoException 
 	{
-		// getProvider2 checks permission and that the provider is enabled, and throws otherwise.
-		final LocationProvider p_Provider = getProvider2();
+		// getProvider checks permission and that the provider is enabled, and throws otherwise.
+		final LocationProvider p_Provider = getProvider();
 		if (p_Provider==null)
 		{
 			return 0;
@@ -756,11 +756,11 @@ public class GeoLocator implements LocationListener
 	 */
 	public int getAccuracyLevel() throws GeoException
 	{
-		final LocationProvider p_Provider = getProvider2();
+		final LocationProvider p_Provider = getProvider();
 		return p_Provider==null?0:p_Provider.getAccuracy()==Criteria.ACCURACY_FINE?2:1;
 	}
 	
-	public LocationProvider getProvider2() throws GeoException
+	public LocationProvider getProvider() throws GeoException
 	{
         checkPermission();
 		return getLocationManager(true).getProvider(getProviderName());
@@ -784,7 +784,7 @@ public class GeoLocator implements LocationListener
 	 */
 	public boolean isAltitudeSupported() throws GeoException
 	{
-		final LocationProvider p_Provider = getProvider2();
+		final LocationProvider p_Provider = getProvider();
 		return p_Provider==null?false:p_Provider.supportsAltitude();
 	}
 	
@@ -796,7 +796,7 @@ public class GeoLocator implements LocationListener
 	 */
 	public boolean isBearingSupported() throws GeoException
 	{
-		final LocationProvider p_Provider = getProvider2();
+		final LocationProvider p_Provider = getProvider();
 		return p_Provider==null?false:p_Provider.supportsBearing();
 	}
 	
@@ -808,7 +808,7 @@ public class GeoLocator implements LocationListener
 	 */
 	public boolean isSpeedSupported() throws GeoException
 	{
-		final LocationProvider p_Provider = getProvider2();
+		final LocationProvider p_Provider = getProvider();
 		return p_Provider==null?false:p_Provider.supportsSpeed();
 	}
 	
