@@ -38,7 +38,7 @@ public class BiometricAuth {
 	//-----------------------------------------------------------------------------//
 	// BiometricAuthenticationInvite [AsyncMode] FonctionUtilisateur(...)
 	//-----------------------------------------------------------------------------//
-	public static synchronized void authenticate2(CallbackHandler callback, String titreClavier, String texteAnnulation) {
+	public static synchronized void authenticate(CallbackHandler callback, String titreClavier, String texteAnnulation) {
 		// While a prompt is pending, the failure goes to the new callback, and the pending
 		// callback is kept for the prompt still open.
 		if (pendingCallback !=null) {
