@@ -362,7 +362,7 @@ public class ImageLoader {
       /**
        * @return la hauteur
        */
-      public final int getHeight2() {
+      public final int getHeight() {
          return height;
       }
 
@@ -377,7 +377,7 @@ public class ImageLoader {
       /**
        * @return la largeur
        */
-      public final int getWidth2() {
+      public final int getWidth() {
          return width;
       }
 
