@@ -13,8 +13,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
-import org.ksoap2clone.serialization.KvmSerializable;
-import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * Complex SOAP value made of named children; it serializes itself through KvmSerializable by
@@ -295,7 +295,7 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 
 	/*
 	 * (non-Javadoc)
-	 * @see org.ksoap2clone.serialization.KvmSerializable#getNamespace()
+	 * @see org.ksoap2.serialization.KvmSerializable#getNamespace()
 	 */
 	@Override
 	public final String getNamespace() {
@@ -305,7 +305,7 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 	/*
 	 * (non-Javadoc)
 	 * @see
-	 * org.ksoap2clone.serialization.KvmSerializable#getProperty(int)
+	 * org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
 	public Object getProperty(int arg0) {
@@ -314,7 +314,7 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 
 	/*
 	 * (non-Javadoc)
-	 * @see org.ksoap2clone.serialization.KvmSerializable#getPropertyCount()
+	 * @see org.ksoap2.serialization.KvmSerializable#getPropertyCount()
 	 */
 	@Override
 	public int getPropertyCount() {
@@ -323,8 +323,8 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 
 	/*
 	 * (non-Javadoc)
-	 * @see org.ksoap2clone.serialization.KvmSerializable#getPropertyInfo(int ,
-	 * java.util.Hashtable, org.ksoap2clone.serialization.PropertyInfo)
+	 * @see org.ksoap2.serialization.KvmSerializable#getPropertyInfo(int ,
+	 * java.util.Hashtable, org.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
 	public void getPropertyInfo( int arg0, Hashtable prop,
@@ -414,7 +414,7 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 
   /*
    * (non-Javadoc)
-   * @see org.ksoap2clone.serialization.KvmSerializable#setProperty(int,
+   * @see org.ksoap2.serialization.KvmSerializable#setProperty(int,
    * java.lang.Object)
    */
   @Override

@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.core.ErrorCodes;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier8;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Long SOAP value; holds 0 until assigned and after reset, and maps to a 64-bit WDEntier8.

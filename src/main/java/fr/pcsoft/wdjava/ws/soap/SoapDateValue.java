@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.ErrorCodes;
 
 import java.util.Date;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Wrapper pour les attributs de types date.

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (interface serialization.Marshal), which no
+ * Stand-in for the outside library "org.ksoap2" (interface serialization.Marshal), which no
  * registry serves. Written for this project from its callers.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (class SoapEnvelope), which no registry serves.
+ * Stand-in for the outside library "org.ksoap2" (class SoapEnvelope), which no registry serves.
  * Written for this project from its callers and the SOAP 1.1 / 1.2 specifications.
  */
-package org.ksoap2clone;
+package org.ksoap2;
 
 import java.io.IOException;
 

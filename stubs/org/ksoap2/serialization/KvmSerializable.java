@@ -1,8 +1,8 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (interface serialization.KvmSerializable), which
+ * Stand-in for the outside library "org.ksoap2" (interface serialization.KvmSerializable), which
  * no registry serves. Written for this project from its callers.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.Hashtable;
 

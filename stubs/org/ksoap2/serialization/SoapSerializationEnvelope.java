@@ -1,15 +1,15 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (class serialization.SoapSerializationEnvelope),
+ * Stand-in for the outside library "org.ksoap2" (class serialization.SoapSerializationEnvelope),
  * which no registry serves. Written for this project from its callers and the SOAP 1.1 / 1.2 and
  * XML Schema specifications.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.ksoap2clone.SoapEnvelope;
+import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;

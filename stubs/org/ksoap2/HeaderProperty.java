@@ -1,8 +1,8 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (class HeaderProperty), which no registry serves.
+ * Stand-in for the outside library "org.ksoap2" (class HeaderProperty), which no registry serves.
  * Written for this project from its callers.
  */
-package org.ksoap2clone;
+package org.ksoap2;
 
 /** One HTTP header (name and value) sent with a SOAP request or received with its answer. */
 public class HeaderProperty {

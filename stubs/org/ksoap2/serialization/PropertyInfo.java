@@ -1,8 +1,8 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (class serialization.PropertyInfo), which no
+ * Stand-in for the outside library "org.ksoap2" (class serialization.PropertyInfo), which no
  * registry serves. Written for this project from its callers.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 /**
  * Describes one property of a KvmSerializable: its element name, namespace (null: none of its own),

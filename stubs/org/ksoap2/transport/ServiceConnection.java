@@ -1,8 +1,8 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (class transport.ServiceConnection), which no
+ * Stand-in for the outside library "org.ksoap2" (class transport.ServiceConnection), which no
  * registry serves. Written for this project from its callers.
  */
-package org.ksoap2clone.transport;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the outside library "org.ksoap2clone" (class serialization.SoapObject), which no
+ * Stand-in for the outside library "org.ksoap2" (class serialization.SoapObject), which no
  * registry serves. Written for this project from its callers.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
