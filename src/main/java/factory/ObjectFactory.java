@@ -309,7 +309,7 @@ public class ObjectFactory
                   }
                   else
                   {
-                     // Instances whose class is assignable to c_2 are returned as created, without
+                     // Instances whose class is assignable to WDStructure are returned as created, without
                      // wrapping.
                      if( fr.pcsoft.wdjava.core.poo.WDStructure.class.isAssignableFrom(objetAAllouer.getClasseWD()))
                      {
@@ -321,7 +321,7 @@ public class ObjectFactory
                      }
                      else
                      {
-                        // A b_2 result is wrapped in a WDInstance. Any other result is returned as
+                        // A WDClasse result is wrapped in a WDInstance. Any other result is returned as
                         // is.
                         if (instance instanceof fr.pcsoft.wdjava.core.poo.WDClasse)
                            return new WDInstance((fr.pcsoft.wdjava.core.poo.WDClasse) instance);

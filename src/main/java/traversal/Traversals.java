@@ -20,7 +20,7 @@ public class Traversals {
     int nSize = 0;
     WDObjet wdAgregat = wdZoneReference, wdElement;
 
-    // Sum and average are reported as unavailable when the source does not check as type b_2.
+    // Sum and average are reported as unavailable when the source does not check as type IWDNombre.
     if ((nTypeParcours == IWDIterable.MODE_SUM || nTypeParcours == IWDIterable.MODE_AVERAGE)
         && wdAgregat.checkType(IWDNombre.class) == null) {
       WDErreurManager
