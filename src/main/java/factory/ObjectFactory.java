@@ -567,9 +567,9 @@ public class ObjectFactory
 
       // ANSI strings take priority, and the ANSI target also gets the source's C0() value. A
       // source that is neither ANSI nor Unicode falls back to the context default string type.
-      if( (chaineAnsi = (WDChaineA)objetSource.checkType(WDChaineA.class)) != null)
+      if( (chaineAnsi = objetSource.checkType(WDChaineA.class)) != null)
          chaine = new WDChaineA(valeur, chaineAnsi.C0());
-      else if( (chaineUnicode = (WDChaineU)objetSource.checkType(WDChaineU.class)) != null)
+      else if( (chaineUnicode = objetSource.checkType(WDChaineU.class)) != null)
          chaine = new WDChaineU(valeur);
       else
          return createChaine(valeur);
@@ -587,7 +587,7 @@ public class ObjectFactory
       // return type is WDChaine.
       if( (chaineAnsi = objetSource.checkType(WDChaineA.class)) != null)
          chaine = new WDChaineA(valeur);
-      else if( (chaineUnicode = (WDChaineU)objetSource.checkType(WDChaineU.class)) != null)
+      else if( (chaineUnicode = objetSource.checkType(WDChaineU.class)) != null)
          chaine = new WDChaineU(valeur);
       else
          return createBuffer(valeur);

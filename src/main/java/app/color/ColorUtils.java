@@ -685,7 +685,7 @@ public class ColorUtils
 	public static String toColorString(WDObjet pCouleur,boolean pIsFromTagOrWdProgramme)
 	{
 		String result=null;
-		IWDNombre wdcouleur=(IWDNombre)pCouleur.checkType(IWDNombre.class);
+		IWDNombre wdcouleur=pCouleur.checkType(IWDNombre.class);
 		if (wdcouleur!=null)
 		{
 			int color=resolveColor(wdcouleur.getInt());

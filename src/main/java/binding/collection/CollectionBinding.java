@@ -211,7 +211,7 @@ public class CollectionBinding implements ScrollBinding<IWDCollection>
 		WDObjet resultValue = WDIndirection.get(expression, 5);
 		if (resultValue != null)
 		{
-			m_source = (IWDCollection) resultValue.checkType(IWDCollection.class);
+			m_source = resultValue.checkType(IWDCollection.class);
 			if (m_source == null)
 			{
 				WDErreurManager.raiseError(Messages.getMessage("#OBJET_INVALIDE_BINDING_VARIABLE", new String[]{ expression, m_field.getName()}));

@@ -41,20 +41,20 @@ public class JsonReaderImpl implements JsonReader {
 		// null value.
 		if (json == JSONObject.NULL) {
 			// Remise à zero de la zone
-			final WDTypeBase variable = (WDTypeBase) output.checkType(WDTypeBase.class);
+			final WDTypeBase variable = output.checkType(WDTypeBase.class);
 			if (variable != null) {
 				variable.razVariable();
 			} else {
 				output.setValeur(WDNull.A0());
 			}
 		} else {
-			final WDAbstractInstance instance = (WDAbstractInstance) output.checkType(WDAbstractInstance.class);
+			final WDAbstractInstance instance = output.checkType(WDAbstractInstance.class);
 			// An unallocated instance is allocated first so that its fields can receive the
 			// values.
 			if (instance != null && !instance.isAllloue()) {
 				instance.allocationAuto();
 			}
-			final SerialObject serialObject = (SerialObject) output.checkType(SerialObject.class);
+			final SerialObject serialObject = output.checkType(SerialObject.class);
 			if (serialObject != null) {
 				// Désérialisation d'un WDSerialisable
 				if (json instanceof JSONArray || json instanceof JSONObject) {

@@ -36,7 +36,7 @@ public class JsonWriterImpl implements JsonWriter {
 				stringer.value(JSONObject.NULL);
 			} else {
 
-				final SerialObject serializable = (SerialObject) output.checkType(SerialObject.class);
+				final SerialObject serializable = output.checkType(SerialObject.class);
 				// A SerialObject writes its own structure through this writer, for example its own
 				// begin and end calls.
 				if (serializable != null) {
@@ -91,7 +91,7 @@ public class JsonWriterImpl implements JsonWriter {
 			if (output == null || !output.isAllloue()) {
 				stringer.value(JSONObject.NULL);
 			} else {
-				final SerialObject serializable = (SerialObject) output.checkType(SerialObject.class);
+				final SerialObject serializable = output.checkType(SerialObject.class);
 				if (serializable != null) {
 					// Sérialisation de l'instance
 					serializable.serialize(this);

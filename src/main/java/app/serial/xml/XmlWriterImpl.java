@@ -103,7 +103,7 @@ public class XmlWriterImpl implements XmlWriter {
 					line = StringUtils.format( "<%1 href=\"#id%2\"/>", new String[] { name, registerObject( reference, true) } );
 				}
 			} else {
-				SerialObject serializable = (SerialObject) output.checkType(SerialObject.class);
+				SerialObject serializable = output.checkType(SerialObject.class);
 				if( serializable != null ) {
 					// A SerialObject writes its own lines, so no line is written here.
 					serializable.serialize( this );

@@ -98,7 +98,7 @@ public abstract class ArrayProperty extends ComplexProperty implements KvmSerial
   /** Fills the array from a collection of the language: an item for each of its elements. */
   @Override
   public void assignFromWD(WDObjet obj) {
-    IWDCollection collection = (IWDCollection) obj.checkType(IWDCollection.class);
+    IWDCollection collection = obj.checkType(IWDCollection.class);
     clearChildren();
     children = new ArrayList<>();
     for (int i = 0; collection != null && i < collection.getNbElementTotal(); i++) {

@@ -73,7 +73,7 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 	@Override
 	public void assignFromWD(WDObjet obj) {
 		modified=false;
-		IWDCollection collection=(IWDCollection) obj.checkType(IWDCollection.class);
+		IWDCollection collection=obj.checkType(IWDCollection.class);
 		if( collection!=null ) {
 			// on verifie si c'est une array
 			if( getPropertyCount()==1 && collection.getNbElementTotal()>0l) {

@@ -20,7 +20,7 @@ public class SoapDateTimeValue extends AbstractSoapObjectValue {
 	@Override
 	public void assignFromWD(WDObjet value) {
 		super.assignFromWD(value);
-		WDDateHeure valeur=(WDDateHeure)value.checkType(WDDateHeure.class);
+		WDDateHeure valeur=value.checkType(WDDateHeure.class);
 		// WDDateHeure values are cloned, and other types are converted through
 		// ErrorCodes.toWDDateHeure.
 		this.value=valeur==null ? ErrorCodes.toWDDateHeure(value, true, true) : valeur.getClone();

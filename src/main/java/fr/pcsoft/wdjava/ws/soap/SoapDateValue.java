@@ -20,7 +20,7 @@ public class SoapDateValue extends AbstractSoapObjectValue {
 	@Override
 	public void assignFromWD(WDObjet value) {
 		super.assignFromWD(value);
-		WDDate valeur=(WDDate)value.checkType(WDDate.class);
+		WDDate valeur=value.checkType(WDDate.class);
 		// An existing WDDate is cloned so that later changes to the source do not affect the
 		// wrapper. Other types are converted through ErrorCodes.toWDDate.
 		this.value=valeur==null ? ErrorCodes.toWDDate(value, true, true) : valeur.getClone();

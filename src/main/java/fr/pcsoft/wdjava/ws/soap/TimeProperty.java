@@ -16,7 +16,7 @@ public class TimeProperty extends AbstractSoapObjectValue {
   @Override
   public void assignFromWD(WDObjet objet) {
     super.assignFromWD(objet);
-    WDHeure t=(WDHeure) objet.checkType(WDHeure.class);
+    WDHeure t=objet.checkType(WDHeure.class);
     // Non-time input is converted, and a WDHeure source is cloned so that later changes to the
     // source do not affect this value.
     value=t==null ? ErrorCodes.toTime(objet,true) : t.getClone();
