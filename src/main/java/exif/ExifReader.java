@@ -25,7 +25,7 @@ public class ExifReader
   private static int getOrientation(InputStream stream)
     throws IOException
   {
-    File tempFile = FileUtils.createTempFile("", ".jpg", (File)null);
+    File tempFile = FileUtils.createTempFile("", ".jpg", null);
     int orientation;
     try
     {

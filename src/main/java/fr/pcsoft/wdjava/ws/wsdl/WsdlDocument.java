@@ -69,7 +69,7 @@ public class WsdlDocument {
                 return elt;
         }
 
-        return (WsdlPortType)null;
+        return null;
     }
 
     final WsdlPortType findPortTypeNamed(String _name) {
@@ -80,7 +80,7 @@ public class WsdlDocument {
                 return elt;
         }
 
-        return (WsdlPortType)null;
+        return null;
     }
 
     /**
@@ -130,7 +130,7 @@ public class WsdlDocument {
                 return elt;
         }
 
-        return (WsdlPortType2)null;
+        return null;
     }
 
     public final WsdlAttributeList findService(String _name) {
@@ -141,7 +141,7 @@ public class WsdlDocument {
                 return elt;
         }
 
-        return (WsdlAttributeList)null;
+        return null;
     }
 
     /**
