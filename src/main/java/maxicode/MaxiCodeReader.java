@@ -40,18 +40,18 @@ public final class MaxiCodeReader
     int top = bounds[1];
     int width = bounds[2];
     int height = bounds[3];
-    BitMatrix bits = new BitMatrix(30, 33);
-    for (int y = 0; y < 33; y++)
+    BitMatrix bits = new BitMatrix(GRID_COLUMNS, GRID_ROWS);
+    for (int y = 0; y < GRID_ROWS; y++)
     {
       // Samples the vertical centre of each row: a height of 330 puts row 0 at (0 + 165) / 33 = 5
       // pixels below the top.
-      int iy = (y * height + height / 2) / 33 + top;
-      for (int x = 0; x < 30; x++)
+      int iy = (y * height + height / 2) / GRID_ROWS + top;
+      for (int x = 0; x < GRID_COLUMNS; x++)
       {
         // Scaled by 30 before dividing so the half-module offset on odd rows keeps its precision
         // in integer arithmetic.
         int ix = x * width + width / 2 + (y & 0x1) * width / 2;
-        if (image.get(ix / 30 + left, iy)) {
+        if (image.get(ix / GRID_COLUMNS + left, iy)) {
           bits.set(x, y);
         }
       }
