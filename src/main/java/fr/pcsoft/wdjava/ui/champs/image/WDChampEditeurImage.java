@@ -179,10 +179,9 @@ public class WDChampEditeurImage extends ChampBase
 		
 		if (fenetreInterne != null)
 		{
-			// The masks 1, 2, 4 and 8 match the OPTION_* constants; these options are sent before
-			// the load listener is registered.
-			fenetreInterne.invoquerMethode("SetOptionBarreOutils", new WDBooleen((optionsFlags&1)>0), new WDBooleen((optionsFlags&2)>0), new WDBooleen((optionsFlags&4)>0));
-			fenetreInterne.invoquerMethode("SetOptionChargementImage", new WDBooleen((optionsFlags&8)>0));
+			// These options are sent before the load listener is registered.
+			fenetreInterne.invoquerMethode("SetOptionBarreOutils", new WDBooleen((optionsFlags&OPTION_BARRE_OUTILS_A)>0), new WDBooleen((optionsFlags&OPTION_BARRE_OUTILS_B)>0), new WDBooleen((optionsFlags&OPTION_BARRE_OUTILS_C)>0));
+			fenetreInterne.invoquerMethode("SetOptionChargementImage", new WDBooleen((optionsFlags&OPTION_CHARGEMENT_IMAGE)>0));
 			
 			fenetreInterne.addListener(new FenetreInterneAdapter()
 			{
