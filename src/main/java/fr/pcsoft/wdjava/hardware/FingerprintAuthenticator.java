@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -150,10 +151,10 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    // -3 is the neutral button and reports retry; -2 is the negative button and
+                    // The neutral button reports retry; the negative button
                     // goes through cancel, so the cancel listener reports code 1.
-                    if (which != -3) {
-                        if (which == -2) {
+                    if (which != DialogInterface.BUTTON_NEUTRAL) {
+                        if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialogInterface.cancel();
                         }
                     } else {
@@ -172,7 +173,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
             this.dialog.show();
             this.dialog.setCanceledOnTouchOutside(false);
             // The neutral button only appears after a first failed attempt
-            this.dialog.getButton(-3).setVisibility(8);
+            this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setVisibility(View.GONE);
         }
     }
 
@@ -192,9 +193,9 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
         // that button has a label.
         if (++this.failedAttempts == 1) {
             this.dialog.setTitle(Messages.getUiMessage("#REESSAYER", new String[0]));
-            Button neutralButton = this.dialog.getButton(-3);
+            Button neutralButton = this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
             if (neutralButton != null && !StringUtils.isEmpty(neutralButton.getText().toString())) {
-                neutralButton.setVisibility(0);
+                neutralButton.setVisibility(View.VISIBLE);
             }
         }
     }
