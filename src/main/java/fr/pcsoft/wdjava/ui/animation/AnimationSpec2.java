@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.ui.animation;
 
 public class AnimationSpec2 implements AnimationSpec {
-	private int	duration	= 300;
-	private int	type			= 0;
+	private int	duration	= SHORT_DURATION;
+	private int	type			= NONE;
 
 	public AnimationSpec2(int type,int duration) {
 		// Zero falls back to the 300 ms default before clamping, so a spec built here never stores
 		// zero.
-		duration = duration == 0 ? 300 : duration;
+		duration = duration == 0 ? SHORT_DURATION : duration;
 		this.duration = clampDuration(duration);
 		this.type = type;
 	}

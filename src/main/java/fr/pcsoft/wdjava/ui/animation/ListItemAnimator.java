@@ -31,7 +31,7 @@ public class ListItemAnimator
 		if (view != null) {
 			height = view.getHeight();
 		}
-		return new ListItemAnimator(view,300,height,listView,position);
+		return new ListItemAnimator(view,AnimationSpec.SHORT_DURATION,height,listView,position);
 	}
 
 	private void setViewHeight(int height) {

@@ -20,7 +20,7 @@ public abstract class TimedInterpolator
 	private Handler		handler			= ThreadUtils.getHandler();
 
 	public TimedInterpolator() {
-		this(300);
+		this(AnimationSpec.SHORT_DURATION);
 	}
 
 	public TimedInterpolator(int duration) {
@@ -90,14 +90,14 @@ public abstract class TimedInterpolator
 		if (pendingDelay > 0) {
 			// After a delay the clock is backdated by one 16 ms frame, so the first step is
 			// already past zero.
-			startTime = SystemClock.uptimeMillis() - 16;
+			startTime = SystemClock.uptimeMillis() - AnimationSpec.FRAME_DELAY;
 			pendingDelay = 0;
 		}
 		// A zero duration yields NaN or infinity here. The run then resets at once without calling
 		// onStep.
 		final float interpolation = getInterpolation((float) (SystemClock.uptimeMillis() - startTime) / (float) duration);
 		if (interpolation < 1.0 && onStep(interpolation)) {
-			handler.postDelayed(this,16);
+			handler.postDelayed(this,AnimationSpec.FRAME_DELAY);
 		} else {
 			reset();
 		}
