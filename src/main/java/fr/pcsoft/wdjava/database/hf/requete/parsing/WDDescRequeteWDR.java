@@ -403,7 +403,7 @@ public abstract class WDDescRequeteWDR extends DescRequete
 			}
 		}
 
-		static String q(String nom)
+		static String quoteIdentifier(String nom)
 		{
 			return "\"" + nom.replace("\"", "\"\"") + "\"";
 		}
@@ -466,7 +466,7 @@ public abstract class WDDescRequeteWDR extends DescRequete
 					sb.append(i > 0 ? ", " : "").append(x);
 					if (!x.endsWith("*"))
 					{
-						sb.append(" AS ").append(q(nomResultat(e)));
+						sb.append(" AS ").append(quoteIdentifier(nomResultat(e)));
 					}
 				}
 			}
@@ -545,7 +545,7 @@ public abstract class WDDescRequeteWDR extends DescRequete
 				if (r.alias != null)
 				{
 					sources.put(StringUtils.normalizeName(r.alias), r);
-					return sql + " AS " + q(r.alias);
+					return sql + " AS " + quoteIdentifier(r.alias);
 				}
 				return sql;
 			}
@@ -565,7 +565,7 @@ public abstract class WDDescRequeteWDR extends DescRequete
 		{
 			HfCursor fichier = WDHF_Contexte.getInstance().getFichier(f.nom);
 			String nom = fichier != null ? fichier.getNomPhysiqueFichier(false, null) : f.nom;
-			return q(nom) + (f.alias != null && !f.alias.equalsIgnoreCase(nom) ? " AS " + q(f.alias) : "");
+			return quoteIdentifier(nom) + (f.alias != null && !f.alias.equalsIgnoreCase(nom) ? " AS " + quoteIdentifier(f.alias) : "");
 		}
 
 		/** The item of a file of the query (null when unknown). */
@@ -606,8 +606,8 @@ public abstract class WDDescRequeteWDR extends DescRequete
 		private String colonne(Rubrique r)
 		{
 			String col = r.colonne();
-			String c = col.equals("*") ? col : q(col);
-			return r.qualifiant().isEmpty() ? c : q(r.qualifiant()) + "." + c;
+			String c = col.equals("*") ? col : quoteIdentifier(col);
+			return r.qualifiant().isEmpty() ? c : quoteIdentifier(r.qualifiant()) + "." + c;
 		}
 
 		/** An item of GROUP BY or ORDER BY: a column, or a name of the SELECT list. */
@@ -616,7 +616,7 @@ public abstract class WDDescRequeteWDR extends DescRequete
 			if (e instanceof Rubrique)
 			{
 				Rubrique r = (Rubrique) e;
-				return estColonne(r) ? colonne(r) : q(r.colonne());
+				return estColonne(r) ? colonne(r) : quoteIdentifier(r.colonne());
 			}
 			return expression(e);
 		}
