@@ -798,7 +798,7 @@ public class HFQuery extends HfCursor
 			// Nom des fichiers
 			String[] files = s.split(",");
 			String[] subFiles;
-			String file,alias,arg,arg2;
+			String file,alias,fichierTexte,nomTable;
 			HfCursor table;
 						
 			int len1 = files.length;
@@ -808,51 +808,51 @@ public class HFQuery extends HfCursor
 				int len2 = subFiles.length;
 				for (int j=0; j < len2;j++)
 				{
-					arg = subFiles[j].trim();
+					fichierTexte = subFiles[j].trim();
 					// Suppression de l'éventuelle condition de jointure
 					if (j > 0) {
-						int on = StringUtils.indexOfCondition(arg,0);
+						int on = StringUtils.indexOfCondition(fichierTexte,0);
 						if (on >= 0) {
-							arg = arg.substring(0,on);
+							fichierTexte = fichierTexte.substring(0,on);
 						}
 					}
-					m   = getAliasPattern().matcher(arg);
+					m   = getAliasPattern().matcher(fichierTexte);
 					if (m.find() && m.groupCount() >= 5 && m.group( 4)!=null) {
 						// avec AS
 						alias = m.group(1).trim();
-						arg2 = StringUtils.cleanName(StringUtils.normalizeName(alias));
-						if (arg2.equals(PLACEHOLDER_ALIAS)) {
+						nomTable = StringUtils.cleanName(StringUtils.normalizeName(alias));
+						if (nomTable.equals(PLACEHOLDER_ALIAS)) {
 							continue;
 						}
-						table = WDHF_Contexte.getInstance().findFile(arg2);
+						table = WDHF_Contexte.getInstance().findFile(nomTable);
 						if (table==null){
-							table = WDHF_Contexte.getInstance().findFileFallback(arg2);
+							table = WDHF_Contexte.getInstance().findFileFallback(nomTable);
 						}
 						if (table!=null) {
 							file  = StringUtils.normalizeName(StringUtils.cleanName(m.group(4).trim()));
-							aliasToTable.put(file,arg2);
+							aliasToTable.put(file,nomTable);
 						}
 						else
-							WDErreurManager.raiseError(Messages.getErrorMessage("#ERREUR_HF_INIT_REQUETE",getNomLogiqueFichier())+'\n'+Messages.getErrorMessage("#ERREUR_HF_FICHIER_INCONNU",arg));
+							WDErreurManager.raiseError(Messages.getErrorMessage("#ERREUR_HF_INIT_REQUETE",getNomLogiqueFichier())+'\n'+Messages.getErrorMessage("#ERREUR_HF_FICHIER_INCONNU",fichierTexte));
 					}
 					else {
-						int separatorIndex = arg.indexOf(' ');
-						alias = separatorIndex > 0 ? arg.length() > separatorIndex+1 ? arg.substring(separatorIndex+1).trim() : null : null;
+						int separatorIndex = fichierTexte.indexOf(' ');
+						alias = separatorIndex > 0 ? fichierTexte.length() > separatorIndex+1 ? fichierTexte.substring(separatorIndex+1).trim() : null : null;
 						if (separatorIndex > 0) {
-							arg = arg.substring(0,separatorIndex);
+							fichierTexte = fichierTexte.substring(0,separatorIndex);
 						}
-						arg2   = StringUtils.normalizeName(StringUtils.cleanName(arg));
-						table = WDHF_Contexte.getInstance().findFile(arg2);
+						nomTable   = StringUtils.normalizeName(StringUtils.cleanName(fichierTexte));
+						table = WDHF_Contexte.getInstance().findFile(nomTable);
 						if (table==null){
-							table = WDHF_Contexte.getInstance().findFileFallback(arg2);
+							table = WDHF_Contexte.getInstance().findFileFallback(nomTable);
 						}
 	
 						if (table != null) {
-							aliasToTable.put(alias != null ? StringUtils.normalizeName(StringUtils.cleanName(alias)) : arg2,arg2);	
+							aliasToTable.put(alias != null ? StringUtils.normalizeName(StringUtils.cleanName(alias)) : nomTable,nomTable);	
 						}
 						else {
-							if (!arg2.equalsIgnoreCase("dual")) {
-								WDErreurManager.raiseError(Messages.getErrorMessage("#ERREUR_HF_INIT_REQUETE",getNomLogiqueFichier())+'\n'+Messages.getErrorMessage("#ERREUR_HF_FICHIER_INCONNU",arg));
+							if (!nomTable.equalsIgnoreCase("dual")) {
+								WDErreurManager.raiseError(Messages.getErrorMessage("#ERREUR_HF_INIT_REQUETE",getNomLogiqueFichier())+'\n'+Messages.getErrorMessage("#ERREUR_HF_FICHIER_INCONNU",fichierTexte));
 							}
 						}
 					}
