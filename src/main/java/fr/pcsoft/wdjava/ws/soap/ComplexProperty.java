@@ -308,8 +308,8 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 	 * org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
-	public Object getProperty(int arg0) {
-		return children!=null ? children.get(arg0).getValue() : null;
+	public Object getProperty(int index) {
+		return children!=null ? children.get(index).getValue() : null;
 	}
 
 	/*
@@ -327,18 +327,18 @@ public class ComplexProperty extends SoapValueBase implements KvmSerializable, C
 	 * java.util.Hashtable, org.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
-	public void getPropertyInfo( int arg0, Hashtable prop,
-			PropertyInfo arg2 ) {
+	public void getPropertyInfo( int index, Hashtable prop,
+			PropertyInfo info ) {
 
-		if(children!=null && arg0>=0 && arg0<children.size()) {
-			SoapValue child=children.get(arg0);
-			arg2.name=child.getXmlName();
-			arg2.type=child.getJavaClass();
+		if(children!=null && index>=0 && index<children.size()) {
+			SoapValue child=children.get(index);
+			info.name=child.getXmlName();
+			info.type=child.getJavaClass();
 			if( this.namespace!=null){
-				arg2.namespace=this.namespace;
+				info.namespace=this.namespace;
 			}
 			// FLAGS
-			arg2.flags=child.isNillable() ? arg2.flags|0x01 : arg2.flags&~1;
+			info.flags=child.isNillable() ? info.flags|0x01 : info.flags&~1;
 		}
 	}
 
