@@ -637,30 +637,30 @@ public abstract class ListField extends ChampBase implements ChampConteneur
 	private class Cellule extends WDObjetProxy
 	{
 		private final WDObjet[] valeurs;
-		private final int k;
+		private final int colonne;
 
-		Cellule(WDObjet[] valeurs, int k)
+		Cellule(WDObjet[] valeurs, int colonne)
 		{
 			this.valeurs = valeurs;
-			this.k = k;
+			this.colonne = colonne;
 		}
 
 		@Override
 		public WDObjet getRefProxy()
 		{
-			return valeurs[k];
+			return valeurs[colonne];
 		}
 
 		@Override
 		public boolean isNumerique()
 		{
-			return valeurs[k].isNumerique();
+			return valeurs[colonne].isNumerique();
 		}
 
 		@Override
 		public void setValeur(WDObjet v)
 		{
-			valeurs[k].setValeur(v);
+			valeurs[colonne].setValeur(v);
 			if (courante >= 0 && lignes.get(courante) == valeurs)
 			{
 				lier(courante);
