@@ -54,7 +54,7 @@ public class Logger {
   public static void assertInstance(Object object, Class myobject,
       String message) {
     if (mode > 0) {
-      if (myobject.isInstance(object))
+      if (!myobject.isInstance(object))
         report(message);
     }
   }
@@ -69,7 +69,7 @@ public class Logger {
 
   public static void assertNull(Object object, String message) {
     if (mode > 0) {
-      if (object == null)
+      if (object != null)
         report(message);
     }
   }
@@ -81,7 +81,7 @@ public class Logger {
 
   public static void assertBlank(String value, String message) {
     if (mode > 0) {
-      if (StringUtils.isEmpty(value))
+      if (!StringUtils.isEmpty(value))
         report(message);
     }
   }
@@ -119,7 +119,7 @@ public class Logger {
 
   public static void assertNotEmpty(Collection actual, String message) {
     if (mode > 0) {
-      if (!actual.isEmpty()) {
+      if (actual.isEmpty()) {
         report(message);
       }
     }
@@ -163,7 +163,7 @@ public class Logger {
 
   public static void assertNotNull(Object object, String message) {
     if (mode > 0) {
-      if (object != null)
+      if (object == null)
         report(message);
     }
   }

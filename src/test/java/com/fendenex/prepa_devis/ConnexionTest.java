@@ -16,6 +16,7 @@ import fr.pcsoft.wdjava.ws.WDWSManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Collections;
 
@@ -48,9 +49,13 @@ public class ConnexionTest
 		assertTrue(GWDPTechnisol_Commerciaux.getInstance().mWD_FI_Mobile_Saisie_Pin_Visuel.vWD_gnTailleChiffre.getInt() > 0);
 	}
 
+	/** With the runtime's checks on (a failed one throws), as -Dwdjava.debug.assert.mode=2 sets them. */
 	@Test
 	public void aKnownPinLogsInThroughTheServerAndIsKeptForOfflineUse() throws Exception
 	{
+		Field controles = assertion.Logger.class.getDeclaredField("mode");
+		controles.setAccessible(true);
+		controles.setInt(null, 2);
 		try (Serveurs serveurs = new Serveurs(""))
 		{
 			Hote hote = demarrer();
@@ -65,6 +70,10 @@ public class ConnexionTest
 			assertEquals(7, GWDPTechnisol_Commerciaux.getInstance().vWD_gnVarUserID.getInt());
 			WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("parametre"), WDAPIHF.getRubriqueSansCasseNiAccent("user_id"), new WDEntier4(7));
 			assertEquals("1234", WDAPIHF.getFichierSansCasseNiAccent("parametre").getRubriqueSansCasseNiAccent("user_password").getString());
+		}
+		finally
+		{
+			controles.setInt(null, 0);
 		}
 	}
 
