@@ -138,6 +138,8 @@ public class ProspectionTest
 		assertEquals("> 1 | A planifier\n  2 | Terminé\n  3 | En attente\n  0 | ", lignes("TABLE_Prospection_etiquette"));
 		assertEquals("A planifier", lire("prospection_etat", "idprospection_etat", 1, "etat"));
 		assertEquals("En attente", lire("prospection_etat", "idprospection_etat", 3, "etat"));
+		puis("type COL_Etiquettes A faire", "select TABLE_Prospection_etiquette 2");
+		assertEquals("  1 | A faire\n> 2 | Terminé\n  3 | En attente\n  0 | ", lignes("TABLE_Prospection_etiquette"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.fendenex.prepa_devis.wdgen;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPITable;
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -321,10 +322,11 @@ public class GWDFFEN_Activites_Etats extends WDFenetre {
                         WDAPIHF.getFichierSansCasseNiAccent("prospection_etat").getRubriqueSansCasseNiAccent("etat").setValeur(this.mWD_COL_Etiquettes);
                         WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("prospection_etat"));
                     }
-                    // A blank row with ID 0 is appended after every save, so there is always an
-                    // empty line to type the next label into. Saving the same row twice therefore
-                    // leaves two blank rows.
-                    WDAPITable.tableAjouteLigne(this, new Object[]{new WDEntier4(0), ""});
+                    // A blank row with ID 0 is appended after a save unless the last row is one
+                    // already, so there is always one empty line to type the next label into.
+                    if (!this.get(this.getProp(EWDPropriete.PROP_OCCURRENCE)).get("COL_IDprospection_etiquette").opEgal(0, 0)) {
+                        WDAPITable.tableAjouteLigne(this, new Object[]{new WDEntier4(0), ""});
+                    }
                 }
             } catch (WDErreurNonFatale e) {
                 e.catch_GEN();

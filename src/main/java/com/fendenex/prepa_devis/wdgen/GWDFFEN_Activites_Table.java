@@ -3,6 +3,7 @@ package com.fendenex.prepa_devis.wdgen;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPITable;
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -385,9 +386,10 @@ public class GWDFFEN_Activites_Table extends WDFenetre {
 							.getRubriqueSansCasseNiAccent("activite_type").setValeur(mWD_COL_Etiquettes);
 					WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("prospection_activite_type"));
 				}
-				// Every save adds a fresh blank row with ID 0, so there is always a row ready for
-				// the next new label.
-				WDAPITable.tableAjouteLigne(this, new Object[] { new WDEntier4(0), "" });
+				// A save adds a fresh blank row with ID 0 unless the last row is one already, so
+				// there is always one row ready for the next new label.
+				if (!get(getProp(EWDPropriete.PROP_OCCURRENCE)).get("COL_IDprospection_etiquette").opEgal(0, 0))
+					WDAPITable.tableAjouteLigne(this, new Object[] { new WDEntier4(0), "" });
 
 			} catch (fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale e) {
 				e.catch_GEN();

@@ -3,6 +3,7 @@ package com.fendenex.prepa_devis.wdgen;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPITable;
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -388,10 +389,10 @@ public class GWDFFEN_Etiquettes_Table extends WDFenetre
     					WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("prospection_etiquette"));
     					}
     				}
-    			// A blank row with id 0 is appended after every save, so there is always an empty
-    			// row to type the next label into. It is also appended after an update, so several
-    			// blank rows can accumulate.
-    			WDAPITable.tableAjouteLigne(this,new Object[]{new WDEntier4(0)
+    			// A blank row with id 0 is appended after a save unless the last row is one
+    			// already, so there is always one empty row to type the next label into.
+    			if (!get(getProp(EWDPropriete.PROP_OCCURRENCE)).get("COL_IDprospection_etiquette").opEgal(0, 0))
+    				WDAPITable.tableAjouteLigne(this,new Object[]{new WDEntier4(0)
     									,""});
     			}
     		catch(WDErreurNonFatale | WDException e){

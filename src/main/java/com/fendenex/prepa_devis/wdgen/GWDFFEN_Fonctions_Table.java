@@ -3,6 +3,7 @@ package com.fendenex.prepa_devis.wdgen;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPITable;
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -371,11 +372,13 @@ public class GWDFFEN_Fonctions_Table extends WDFenetre {
 							}
 
 						}
-						// A blank row with identifier 0 is appended after every non-empty save,
-						// new or updated. The user always gets a fresh row to type into, and that
-						// 0 sends the next entry down the insert branch. Repeated edits therefore
-						// add one blank row per save.
-						WDAPITable.tableAjouteLigne(this, new Object[]{new WDEntier4(0), ""});
+						// A blank row with identifier 0 is appended after a non-empty save, new or
+						// updated, unless the last row is one already. The user always has one
+						// row to type into, and that 0 sends the next entry down the insert branch.
+						if(!get(getProp(EWDPropriete.PROP_OCCURRENCE)).get("COL_IDprospection_etiquette").opEgal(0, 0))
+						{
+							WDAPITable.tableAjouteLigne(this, new Object[]{new WDEntier4(0), ""});
+						}
 					}
 				}
 			}
