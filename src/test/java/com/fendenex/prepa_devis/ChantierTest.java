@@ -110,11 +110,14 @@ public class ChantierTest
 	public void preparationKanbanFromThePlanningOpensACardToDoAndMovesCards()
 	{
 		Hote hote = hote("tap BTN_Planning", "select PLN_Planning 1", "tap BTN_Preparation_Chantier", "select KANBAN_PrepaChantier 1",
-			"tap BTN_Fermer", "answer OK", "drag KANBAN_PrepaChantier 100 60 500 60", "drag KANBAN_PrepaChantier 900 60 100 60");
+			"tap BTN_Fermer", "answer OK", "drag KANBAN_PrepaChantier 100 60 500 60", "drag KANBAN_PrepaChantier 900 60 100 60",
+			"drag KANBAN_PrepaChantier 500 60 900 60");
 		String s = ecran.toString();
 		assertTrue(s, s.contains("fenêtre FI_CARTE_KANBAN_Edit") && s.contains("LIB_ID [WDLibelle] valeur=\"Ligne de devis n° 2\"")
 				&& s.contains("LIB_Niveau [WDLibelle] valeur=\"Niveau : \""));
-		// "Chape étage" (no preparation) was in "A Réaliser" before the user dragged it; a realised card does not move
+		// "Chape étage" (no preparation) was in "A Réaliser" before the user dragged it; a realised card does not move,
+		// and no card may be dropped among the realised ones
+		assertTrue(s, s.contains("toast : Action non autorisée. !"));
 		assertEquals("LISTE_Devis: Chape RDC | LISTE_Planfier: Chape étage, Chape garage"
 			+ " | LISTE_Deja_Realise: Chape RDC, Chape cave, Chape atelier", cartes((WDChampKanban) hote.champ("KANBAN_PrepaChantier")));
 	}

@@ -673,12 +673,12 @@ public class GWDFFEN_Preparation_Chantier extends WDFenetre
 			WDObjet vWD_Position = WDParametre.traiterParametre(pParamPosition, 3, false, 8);
 
 			try {
-				// The test uses the card's own list name. A card whose list is LISTE_Deja_Realise
-				// is moved with kanbanDeplaceCarte to the given target list and position, a toast
-				// is shown, and Modifié is set back to false.
-				if (vWD_Carte.getProp(EWDPropriete.PROP_NOMLISTE).opEgal("LISTE_Deja_Realise", 0))
+				// The card is still in its own list when the move ends. A card dropped on
+				// LISTE_Deja_Realise is put back at its place in its own list with
+				// kanbanDeplaceCarte, a toast is shown, and Modifié is set back to false.
+				if (vWD_ListeCible.opEgal("LISTE_Deja_Realise", 0))
 				{
-					WDAPIKanban.kanbanDeplaceCarte(this, vWD_Carte, vWD_ListeCible, vWD_Position.getInt());
+					WDAPIKanban.kanbanDeplaceCarte(this, vWD_Carte, getCardListByName(vWD_Carte.getProp(EWDPropriete.PROP_NOMLISTE).getString(), false), vWD_Carte.getProp(EWDPropriete.PROP_INDICE).getInt());
 					fr.pcsoft.wdjava.api.WDAPIToast.toastAffiche(new WDChaineU("Action non autorisée. !"));
 					vWD_Modifie.setValeur(false);
 				} 

@@ -247,6 +247,8 @@ public class KanbanModel
 
 	private final List<KanbanCardList> listes = new ArrayList<>();
 	private final List<KanbanModelListener> listeners = new ArrayList<>();
+	/** The moves made so far, to tell whether code moved a card, even to its own place. */
+	private int nbDeplacements;
 
 	public void addListener(KanbanModelListener listener)
 	{
@@ -321,9 +323,15 @@ public class KanbanModel
 		}
 	}
 
+	public int getNbDeplacements()
+	{
+		return nbDeplacements;
+	}
+
 	/** Moves the card to this place (from 0) of the list, its own or another. */
 	public void moveCard(KanbanCard card, KanbanCardList cible, int index)
 	{
+		nbDeplacements++;
 		KanbanCardList origine = card.cardList;
 		int depart = origine == null ? -1 : origine.cartes.indexOf(card);
 		if (origine != null)

@@ -251,9 +251,9 @@ public class WDChampKanban extends ChampBase
 			kanbanView.rafraichir();
 			return;
 		}
-		int indice = carte.getIndex();
+		int deplacements = model.getNbDeplacements();
 		appelPCode(TRT_FIN_DEPLACEMENT, new WDKBCarte(carte), getListe(liste), new WDEntier4(position + 1));
-		if (carte.getCardList() == origine && carte.getIndex() == indice)
+		if (model.getNbDeplacements() == deplacements)
 		{
 			model.moveCard(carte, liste, position);
 		}
