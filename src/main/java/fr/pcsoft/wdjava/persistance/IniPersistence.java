@@ -60,9 +60,9 @@ public class IniPersistence extends Persistence {
         if (quid.equals("" + chp.getQUID()) && checkSum.equals(chp.getChecksum())) {
             String valeur = IniFile.getValue(noeud, nomCle, null, this.filePath);
             if (valeur != null) {
-                // This reverses the escaping done on write: a stored literal backslash-n becomes a
-                // line feed again, and backslash-r a carriage return.
-                return valeur.replaceAll("(\\\\n)", "\n").replaceAll("(\\\\r)", "\r");
+                // This reverses the escaping done on write: a stored backslash-n becomes a line
+                // feed again, backslash-r a carriage return, and a doubled backslash one backslash.
+                return sansEchappement(valeur);
             }
         }
         return null;
@@ -77,8 +77,9 @@ public class IniPersistence extends Persistence {
             noeud = nodeName(chp);
             chp.setNomNoeudPersistance(noeud, getSupportType());
         }
-        // line breaks are escaped so that the value stays on a single INI line
-        IniFile.setValue(noeud, new WDChaine(nomCle), new WDChaine(val.replaceAll("\n", "\\\\n").replaceAll("\r", "\\\\r")), this.filePath);
+        // backslashes and line breaks are escaped so that the value stays on a single INI line
+        // and reads back as written
+        IniFile.setValue(noeud, new WDChaine(nomCle), new WDChaine(val.replace("\\", "\\\\").replaceAll("\n", "\\\\n").replaceAll("\r", "\\\\r")), this.filePath);
         // QUID and checksum are written on every value write, so the next readValue accepts the
         // value just stored.
         IniFile.setValue(noeud, new WDChaine("QUID"), new WDChaine("" + chp.getQUID()), this.filePath);
@@ -90,7 +91,7 @@ public class IniPersistence extends Persistence {
         String[] resultSplit = splitPath(chemin);
         // Writes by path do not store QUID or checksum, so these values are read back only through
         // readValueByPath.
-        IniFile.setValue(resultSplit[0], new WDChaine(resultSplit[1]), new WDChaine(valeur.replaceAll("\n", "\\\\n").replaceAll("\r", "\\\\r")), this.filePath);
+        IniFile.setValue(resultSplit[0], new WDChaine(resultSplit[1]), new WDChaine(valeur.replace("\\", "\\\\").replaceAll("\n", "\\\\n").replaceAll("\r", "\\\\r")), this.filePath);
     }
 
     @Override
@@ -147,6 +148,20 @@ public class IniPersistence extends Persistence {
         return success;
     }
 
+    /** A stored value as it was written: backslash-n, backslash-r and a doubled backslash undone in one pass. */
+    private static String sansEchappement(String valeur) {
+        StringBuilder sb = new StringBuilder(valeur.length());
+        for (int i = 0; i < valeur.length(); i++) {
+            char c = valeur.charAt(i);
+            if (c == '\\' && i + 1 < valeur.length() && "\\nr".indexOf(valeur.charAt(i + 1)) >= 0) {
+                c = valeur.charAt(++i);
+                c = c == 'n' ? '\n' : c == 'r' ? '\r' : c;
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
     @Override
     public String readDefaultValue(PersistentChamp chp) {
         return readValue(chp, "Val");
@@ -157,7 +172,7 @@ public class IniPersistence extends Persistence {
         String[] resultSplit = splitPath(chemin);
         String valeur = IniFile.getValue(resultSplit[0], resultSplit[1], null, this.filePath);
         if (valeur != null) {
-            return valeur.replaceAll("(\\\\n)", "\n").replaceAll("(\\\\r)", "\r");
+            return sansEchappement(valeur);
         }
         return null;
     }
