@@ -465,7 +465,7 @@ public class XmlPersistence extends Persistence
     * {@inheritDoc}
     */
    @Override
-   public void saveColumnLayout(String pNoeudColonne, String pLargeur, String pIndiceCreation, String pIndiceAffichageOuverture, String pLargeurInitiale, String pLargeurOuvertureSaisie, String pVisibleOuverture, String pVisibleOuvertureFixe, boolean pSaveFullLayout)
+   public void saveColumnLayout(String pNoeudColonne, String pLargeur, String pIndiceCreation, String pIndiceAffichageOuverture, String pLargeurInitiale, String pLargeurOuvertureSaisie, String pVisibleOuverture, String pChecksum, boolean pSaveFullLayout)
    {
       Element element = findElementByPath(pNoeudColonne, true);    
       if (element != null) {
@@ -473,7 +473,7 @@ public class XmlPersistence extends Persistence
          // when pSaveFullLayout is true.
          if (!pSaveFullLayout) {       
             setElementText(element, "Largeur", pLargeur);
-            setElementText(element, "Checksum",  pLargeur);
+            setElementText(element, "Checksum",  pChecksum);
          }
          else {
             setElementText(element, "IndiceCreation", pIndiceCreation);

@@ -85,7 +85,9 @@ public class PersistenceTest
 		f.ouvrir(null);
 		p.writeDefaultValue(f.saisie, "ligne 1\nligne 2");
 		p.writeValueByPath("Options/Mode", "autonome");
+		p.writeValueByPath("Options/Dossier", "C:\\nouveau\\rapports\\");
 		assertEquals("ligne 1\nligne 2", new IniPersistence(ini.getPath()).readDefaultValue(f.saisie));
+		assertEquals("C:\\nouveau\\rapports\\", p.readValueByPath("Options.Dossier"));
 		assertEquals("autonome", p.readValueByPath("Options.Mode"));
 		f.saisie.setChecksum("8");
 		assertNull(p.readDefaultValue(f.saisie));
@@ -102,5 +104,9 @@ public class PersistenceTest
 		p.writeValueByPath("Options/Mode", "autonome");
 		AppContext.getInstance().evenement();
 		assertEquals("autonome", new XmlPersistence(xml.getPath(), XmlPersistence.MODE_FILE).readValueByPath("Options/Mode"));
+		Fenetre f = new Fenetre();
+		f.ouvrir(null);
+		p.writeChampState(p.getNodePath(f.saisie), "240", "", "", "", "", "", f.saisie.getChecksum(), false);
+		assertEquals(240, p.getWidth(f.saisie).getInt());
 	}
 }
