@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.collection.IWDCollection;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.database.hf.sqlexec.SqlConnection;
@@ -136,7 +137,8 @@ public class WSRecordSet implements SqlRequest {
 
 	/**
 	 * Overwrites the cells of an existing row from a tab-separated string; extra values beyond
-	 * columnCount are ignored and missing ones leave cells unchanged.
+	 * columnCount are ignored and missing ones leave cells unchanged. A cell the loaded response
+	 * lacked gets the value as text.
 	 */
 	@Override
 	public void setLine(int numLine, String sData) {
@@ -150,7 +152,12 @@ public class WSRecordSet implements SqlRequest {
 		
 		int nLgMax = Math.min(columnCount, parts.length);
 		for (int i=0;i<nLgMax;i++) {
-			cells[numLine][i].setValeur(parts[i]);
+			if (cells[numLine][i] == null) {
+				cells[numLine][i] = new WDChaineU(parts[i]);
+			}
+			else {
+				cells[numLine][i].setValeur(parts[i]);
+			}
 		}
 	}
 

@@ -85,7 +85,7 @@ public class SqlExecTest
 		f.delete();
 		resultat.getElement("Description").setValeur("IDClients\tN\t1\r\nCL_Nom\tT\t2");
 		WDXSDEntiteJNI donnees = resultat.getElement("DataSet");
-		donnees.getElement("n").setValeur(2);
+		donnees.getElement("n").setValeur(3);
 		String[][] lignes = {{"7", "Martin"}, {"9", "Petit"}};
 		for (int i = 0; i < lignes.length; i++)
 		{
@@ -107,11 +107,15 @@ public class SqlExecTest
 		assertEquals(9, id.getInt());
 		assertEquals("Petit", requete.getColumnValue(1).getString());
 		assertEquals(2, WDAPISQL.EnCours.getInt());
+		// the third row, which the response lacked, is written by the program
+		requete.setLine(2, "11\tDurand");
+		requete.moveNext();
+		assertEquals("Durand", nom.getString());
 		requete.moveNext();
 		assertTrue(WDAPISQL.EnDehors.getBoolean());
 		assertEquals("IDClients\r\nCL_Nom", requete.getDescription(false));
 		requete.fillSQLInfo();
-		assertEquals(2, WDAPISQL.NbLig.getInt());
+		assertEquals(3, WDAPISQL.NbLig.getInt());
 		assertEquals("CL_Nom", WDAPISQL.TitreCol.get(2).getString());
 		assertEquals("Technisol", WDAPISQL.Base.getString());
 	}
