@@ -246,7 +246,10 @@ public class BitmapWindowCache
             }
             else
             {
-                // INTERSECT can only shrink the clip, so clipped records that resetClip must run.
+                // INTERSECT can only shrink the clip, so the clip is taken back to the whole
+                // canvas first, then reduced in a saved state that resetClip restores.
+                resetClip();
+                save();
                 clipRect(left, top, right, bottom, Region.Op.INTERSECT);
                 clipped = true;
             }
@@ -273,14 +276,8 @@ public class BitmapWindowCache
         {
             if (clipped)
             {
-                int width = getWidth();
-                int height = getHeight();
-                // With a zero size the clip stays marked as reduced, to be reset later.
-                if (width > 0 && height > 0)
-                {
-                    clipRect(0, 0, width, height, Region.Op.INTERSECT);
-                    clipped = false;
-                }
+                restore();
+                clipped = false;
             }
         }
 
@@ -306,6 +303,9 @@ public class BitmapWindowCache
         public final void resize(final int newWidth, final int newHeight)
         {
             contentValid = false;
+            // The saved clip is given back before the bitmap is wiped or replaced (a new bitmap
+            // resets the canvas' saved states).
+            resetClip();
 
             // A bitmap of the same size is wiped and reused; otherwise it is recycled and
             // recreated, and a zero or negative size leaves the canvas without one.
