@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.AppContext;
 import fr.pcsoft.wdjava.core.exception.WDException2;
@@ -20,9 +22,11 @@ public final class WDAppUtils
 	{
 	}
 
+	/** The file's content URI, served by the app's file provider to the apps it is granted to. */
 	public static Uri getUriFromFile(File fichier)
 	{
-		return Uri.fromFile(fichier);
+		Context contexte = AppContext.getInstance().getContext();
+		return FileProvider.getUriForFile(contexte, contexte.getPackageName() + ".fichiers", fichier);
 	}
 
 	/** Starts the app of this package (LanceAppli). */
@@ -56,6 +60,7 @@ public final class WDAppUtils
 		}
 		Intent envoi = new Intent(fichiers.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
 		envoi.setType(fichiers.isEmpty() ? "text/plain" : "*/*");
+		envoi.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		if (fichiers.size() == 1)
 		{
 			envoi.putExtra(Intent.EXTRA_STREAM, fichiers.get(0));
