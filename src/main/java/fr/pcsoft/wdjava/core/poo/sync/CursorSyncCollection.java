@@ -138,9 +138,9 @@ public abstract class CursorSyncCollection<T extends SyncBatchElement, E extends
 	public IWDParcours createTraversal(WDObjet variable, WDObjet variableCle, WDObjet countVariable,
 			WDObjet filter, boolean impactResultat, boolean fromEnd)
 	{
-		// The traversal rejects a loop variable whose type differs from the element type of the
-		// collection.
-		return new KeyedCollectionTraversal(this, variable, variableCle, countVariable, filter, impactResultat, fromEnd)
+		// The traversal runs from the end when asked, and rejects a loop variable whose type
+		// differs from the element type of the collection.
+		return new KeyedCollectionTraversal(this, variable, variableCle, countVariable, filter, fromEnd, false)
 		{
 			@Override
 			protected void init()
